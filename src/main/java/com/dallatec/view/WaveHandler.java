@@ -1,0 +1,7 @@
+package com.dallatec.view;
+
+/**
+ * Marker interface with no methods; EcgWaveView holds one as a field.
+ */
+public interface WaveHandler {
+}

@@ -1,0 +1,143 @@
+package com.sylevo.cp365.network;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.sylevo.cp365.CaiboApp;
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.caibodata.BaseData;
+import com.sylevo.cp365.network.exception.ConversionThrowable;
+import com.sylevo.cp365.network.exception.NetErrorThrowable;
+import com.sylevo.cp365.network.exception.ParseThrowable;
+import com.sylevo.cp365.network.exception.SecurityThrowable;
+import com.sylevo.cp365.network.exception.ServerErrorThrowable;
+import com.sylevo.cp365.service.apn.LogUtil;
+import com.sylevo.cp365.ui.activity.BaseActivity;
+import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
+import com.sylevo.cp365.ui.activity.MainActivity;
+import com.sylevo.cp365.ui.fragment.BaseFragment;
+
+import rx.functions.Action1;
+
+/**
+ * Closes any open dialog, then shows a toast chosen by the Throwable's type.
+ */
+public class ErrorAction implements Action1<Throwable> {
+    public static final String TAG;
+
+    Context context;
+
+    static 
+    {
+        TAG = LogUtil.makeLogTag(ErrorAction.class);
+    }
+
+    public ErrorAction(Context context1)
+    {
+        context = context1;
+    }
+
+    public ErrorAction(BaseActivity baseactivity)
+    {
+        context=baseactivity;
+    }
+
+    public ErrorAction(BaseFragment basefragment)
+    {
+        context = basefragment.getActivity();
+    }
+    
+    /**
+     * For anything other than a BaseActivity or BaseFragment, the context stays null.
+     */
+    public ErrorAction(Object obj)
+    {
+        if(obj instanceof BaseActivity)
+        {
+            context = (BaseActivity)obj;
+        } else
+        if(obj instanceof BaseFragment)
+        {
+            context = ((BaseFragment)obj).getActivity();
+        }
+    }
+
+    private void closeDialog()
+    {
+        if(context != null && (context instanceof BaseActivity))
+            ((BaseActivity)context).closeDialog();
+    }
+
+    public void call(Throwable throwable)
+    {
+        closeDialog();
+		if(throwable instanceof ParseThrowable)
+		{
+			context.getString(R.string.parseerror);
+			try
+			{
+				BaseData basedata3;
+				// A ParseThrowable's message is the response text, so it is parsed again to show
+				// the server's own message.
+				basedata3 = (BaseData) (new Gson()).fromJson(throwable.getMessage(), com.sylevo.cp365.caibodata.BaseData.class);
+				if(basedata3.getMessage().length() > 0 && !basedata3.getCode().equals("0000"))
+				{
+					// Duration 1 is Toast.LENGTH_LONG.
+					Toast.makeText(context, basedata3.getMessage(), 1).show();//显示服务器出错信息
+				}
+			}
+			catch(Exception exception1)
+			{
+				exception1.printStackTrace();
+			}
+		} else
+		if(throwable instanceof SecurityThrowable)
+		{
+			// Logs out, then finishes the current screen unless it is the main or login screen.
+			CaiboApp.getInstance().logoutDemo();
+			if(!(context instanceof MainActivity) && !(context instanceof MGNewLoginActivity))
+			{
+				((BaseActivity)context).finish();
+			}
+			if(throwable.getMessage().length() > 0)
+			{
+				Toast.makeText(context, throwable.getMessage(), 1).show();
+			}
+		} else
+		if(throwable instanceof NetErrorThrowable)
+		{
+			Toast.makeText(context, context.getString(R.string.neterror), 1).show();
+		} else
+		if(throwable instanceof ServerErrorThrowable)
+		{
+			Toast.makeText(context, R.string.servererror, 1).show();
+		} else
+		if(throwable instanceof ConversionThrowable)
+		{
+			Toast.makeText(context, context.getString(R.string.conversionerror), 1).show();
+		} else
+		if(throwable.getMessage().length() > 0)
+		{
+			BaseData basedata = null;
+			try
+			{
+				BaseData basedata2;
+				basedata2 = (BaseData) (new Gson()).fromJson(throwable.getMessage(), com.sylevo.cp365.caibodata.BaseData.class);
+				basedata = basedata2;
+			}
+			catch(Exception exception)
+			{
+			}
+			// A message that parses as a non-success response shows its inner message; otherwise
+			// the raw message is shown.
+			if(basedata != null && basedata.getMessage().length() > 0 && !basedata.getCode().equals("0000"))
+			{
+				Toast.makeText(context, basedata.getMessage(), 1).show();
+			} else
+			{
+				Toast.makeText(context, throwable.getMessage(), 1).show();
+			}
+		}
+    }
+}

@@ -1,0 +1,31 @@
+package com.sylevo.cp365.ui.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.sylevo.cp365.R;
+
+public class DossierHeartRateSelectAutoTypeFragment$$ViewBinder<T extends DossierHeartRateSelectAutoTypeFragment> extends BaseFragment$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    // Base class bindings are done first, then this fragment's two images.
+    super.bind(finder, target, source);
+
+    View view;
+    // Throws if the layout lacks this id; the message names the field and method needing it.
+    view = finder.findRequiredView(source, R.id.img_auto_one, "field 'imgAutoOne' and method 'onClick'");
+    target.imgAutoOne = finder.castView(view, R.id.img_auto_one, "field 'imgAutoOne'");
+    view.setOnClickListener(new DossierHeartRateSelectAutoTypeFragment$$ViewBinder$1(this, target));
+    view = finder.findRequiredView(source, R.id.img_auto_two, "field 'imgAutoTwo' and method 'onClick'");
+    target.imgAutoTwo = finder.castView(view, R.id.img_auto_two, "field 'imgAutoTwo'");
+    view.setOnClickListener(new DossierHeartRateSelectAutoTypeFragment$$ViewBinder$2(this, target));
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    // Drops the view references so the fragment does not keep them after unbinding.
+    target.imgAutoOne = null;
+    target.imgAutoTwo = null;
+  }
+}

@@ -1,0 +1,63 @@
+package com.sylevo.cp365.ui.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.sylevo.cp365.R;
+
+/**
+ * Binds the views declared in ECGHealthFragment. It extends the base binder so the inherited
+ * bindings are set as well.
+ */
+public class ECGHealthFragment$$ViewBinder<T extends ECGHealthFragment> extends BaseFragment$$ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        // Base bindings come first, so inherited fields are set before this class's own.
+        super.bind(finder, target, source);
+        // findRequiredView throws when the id is absent from the inflated layout, so every id here
+        // must exist in fragment_ecghealth. The string names the field and method in that error.
+        View view = (View) finder.findRequiredView(source, R.id.tv_more, "field 'tvMore' and method 'gotoMaore'");
+        target.tvMore = (TextView) finder.castView(view, R.id.tv_more, "field 'tvMore'");
+        // The same view serves as both the bound field and the click target, so it is held in view
+        // between the lookup, the cast and the listener.
+        view.setOnClickListener(new ECGHealthFragment$$ViewBinder$1(this, target));
+        target.tvStartTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime'"), R.id.tv_start_time, "field 'tvStartTime'");
+        target.tvZhi = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_zhi, "field 'tvZhi'"), R.id.tv_zhi, "field 'tvZhi'");
+        target.tvStopTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_stop_time, "field 'tvStopTime'"), R.id.tv_stop_time, "field 'tvStopTime'");
+        target.mChatContainer = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_chat_container, "field 'mChatContainer'"), R.id.ll_chat_container, "field 'mChatContainer'");
+        target.tvHeatRateMin = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_heat_rate_min, "field 'tvHeatRateMin'"), R.id.tv_heat_rate_min, "field 'tvHeatRateMin'");
+        target.tvHeatRateMiddle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_heat_rate_middle, "field 'tvHeatRateMiddle'"), R.id.tv_heat_rate_middle, "field 'tvHeatRateMiddle'");
+        target.tvHeatRateMax = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_heat_rate_max, "field 'tvHeatRateMax'"), R.id.tv_heat_rate_max, "field 'tvHeatRateMax'");
+        target.tvHertRateTotal = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_hert_rate_total, "field 'tvHertRateTotal'"), R.id.tv_hert_rate_total, "field 'tvHertRateTotal'");
+        target.tvHertRateLow = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_hert_rate_low, "field 'tvHertRateLow'"), R.id.tv_hert_rate_low, "field 'tvHertRateLow'");
+        target.tvHertRateNormal = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_hert_rate_normal, "field 'tvHertRateNormal'"), R.id.tv_hert_rate_normal, "field 'tvHertRateNormal'");
+        target.tvHertRateHigh = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_hert_rate_high, "field 'tvHertRateHigh'"), R.id.tv_hert_rate_high, "field 'tvHertRateHigh'");
+        target.tvHertRateSerious = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_hert_rate_serious, "field 'tvHertRateSerious'"), R.id.tv_hert_rate_serious, "field 'tvHertRateSerious'");
+        // view is reused for the second clickable; its earlier value is no longer needed.
+        view = (View) finder.findRequiredView(source, R.id.tv_measure, "field 'tvMeasure' and method 'gotoMeasure'");
+        target.tvMeasure = (TextView) finder.castView(view, R.id.tv_measure, "field 'tvMeasure'");
+        view.setOnClickListener(new ECGHealthFragment$$ViewBinder$2(this, target));
+    }
+
+    @Override
+    public void unbind(T target) {
+        super.unbind(target);
+        target.tvMore = null;
+        target.tvStartTime = null;
+        target.tvZhi = null;
+        target.tvStopTime = null;
+        target.mChatContainer = null;
+        target.tvHeatRateMin = null;
+        target.tvHeatRateMiddle = null;
+        target.tvHeatRateMax = null;
+        target.tvHertRateTotal = null;
+        target.tvHertRateLow = null;
+        target.tvHertRateNormal = null;
+        target.tvHertRateHigh = null;
+        target.tvHertRateSerious = null;
+        target.tvMeasure = null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.sylevo.cp365.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Listener for the health records row. Its debouncing base drops repeat taps before jumpToDangAn
+ * is called.
+ */
+class IHPersonalCenterFragment$$ViewBinder$3 extends DebouncingOnClickListener {
+    final IHPersonalCenterFragment$$ViewBinder binder;
+    final IHPersonalCenterFragment target;
+    
+    IHPersonalCenterFragment$$ViewBinder$3(final IHPersonalCenterFragment$$ViewBinder binder, final IHPersonalCenterFragment target) {
+        this.binder = binder;
+        this.target = target;
+    }
+    
+    @Override
+    public void doClick(final View view) {
+        this.target.jumpToDangAn();
+    }
+}

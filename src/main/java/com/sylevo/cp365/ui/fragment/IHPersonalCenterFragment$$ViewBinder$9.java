@@ -1,0 +1,23 @@
+package com.sylevo.cp365.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Listener for the all orders row. It passes the tapped view so clickMyOrder can choose index "0".
+ */
+class IHPersonalCenterFragment$$ViewBinder$9 extends DebouncingOnClickListener {
+    final IHPersonalCenterFragment$$ViewBinder binder;
+    final IHPersonalCenterFragment target;
+    
+    IHPersonalCenterFragment$$ViewBinder$9(final IHPersonalCenterFragment$$ViewBinder binder, final IHPersonalCenterFragment target) {
+        this.binder = binder;
+        this.target = target;
+    }
+    
+    @Override
+    public void doClick(final View view) {
+        this.target.clickMyOrder(view);
+    }
+}
