@@ -4,7 +4,7 @@ import com.dallatec.core.Collector;
 import com.dallatec.core.CollectorParser;
 import com.dallatec.protocol.data.CollectorCallback;
 import com.dallatec.protocol.info.StatusPacket;
-import com.calnenex.core.SdkContext;
+import com.calnenex.osdk.OsdkCore;
 
 /**
  * Routes collector protocol callbacks into the owning EcgBluetoothDevice. The listener and handler
@@ -75,7 +75,7 @@ final class DeviceDataListener implements CollectorCallback {
             // The device type and message 1004 go out only when CollectorParser yields a
             // collector.
             if (collector != null) {
-                SdkContext.getInstance().setDeviceType(collector.deviceType);
+                OsdkCore.getInstance().setDeviceType(collector.deviceType);
                 EcgBluetoothDevice.class.getSimpleName();
                 new StringBuilder("deviceInfo --- Collector=").append(collector.toString());
                 if (device.handler != null) {

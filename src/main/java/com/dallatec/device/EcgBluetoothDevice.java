@@ -3,14 +3,14 @@ package com.dallatec.device;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 
-import com.dallatec.transport.callback.StatusCallback;
-import com.dallatec.transport.event.DataListener;
+import com.dallatec.protocol.data.StatusListener;
+import com.dallatec.protocol.data.CollectorCallback;
 import com.dallatec.transport.event.LinkListener;
 import com.dallatec.transport.event.SampleFilter;
 import com.calnenex.bluetooth.ConnectTarget;
 import com.calnenex.bluetooth.ConnectionRetry;
-import com.calnenex.sdk.ConnectionConfig;
-import com.calnenex.sdk.device.AbstractEcgDevice;
+import com.calnenex.connect.ConnectionConfig;
+import com.dallatec.core.EcgDevice;
 
 import java.util.HashSet;
 
@@ -19,7 +19,7 @@ import java.util.HashSet;
  * thread that fetches device parameters.
  */
 @SuppressLint({ "HandlerLeak" })
-public class EcgBluetoothDevice extends AbstractEcgDevice
+public class EcgBluetoothDevice extends EcgDevice
 {
   public boolean active;
   SampleFilter parser;
@@ -30,9 +30,9 @@ public class EcgBluetoothDevice extends AbstractEcgDevice
   ConnectionRetry connector;
   private int maxRetries;
   private HashSet pendingDevices;
-  private StatusCallback deviceCallback;
+  private StatusListener deviceCallback;
   private LinkListener connectionListener;
-  private DataListener deviceListener;
+  private CollectorCallback deviceListener;
 
   final Handler handler;
   boolean connected;
@@ -148,7 +148,7 @@ public class EcgBluetoothDevice extends AbstractEcgDevice
   public final String getSerialNumber()
   {
     // Returns the shared static serial, not the sn field.
-    return AbstractEcgDevice.serialNumber;
+    return EcgDevice.serialNumber;
   }
 
   @Override

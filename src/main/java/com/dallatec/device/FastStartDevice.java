@@ -4,14 +4,14 @@ import android.os.Handler;
 
 import com.dallatec.core.Collector;
 import com.dallatec.core.EcgDevice;
-import com.dallatec.core.type.CollectorMode;
-import com.dallatec.data.model.DeviceSpec;
+import com.dallatec.core.config.CollectorMode;
+import com.dallatec.view.EcgProtocol;
 import com.dallatec.link.fast.FastConfig;
 import com.dallatec.link.fast.FastDevice;
 import com.dallatec.link.fast.FastListener;
 import com.dallatec.link.fast.MeasureSession;
 import com.dallatec.link.fast.MessageCodes;
-import com.calnenex.sdk.ConnectionConfig;
+import com.calnenex.connect.ConnectionConfig;
 
 /**
  * Wraps the FastDevice singleton. session and device are the same object.
@@ -59,7 +59,7 @@ public final class FastStartDevice extends EcgDevice
     if (config != null){
     	int sampleRate = config.sampleRate;
     	int resolution = config.resolution;
-    	Collector collector = new Collector(DeviceSpec.EcgMode.ECG_1, sampleRate, resolution, DeviceSpec.PowerMode.BAT, 0, 0, CollectorMode.A04);
+    	Collector collector = new Collector(EcgProtocol.EcgMode.ECG_1, sampleRate, resolution, EcgProtocol.BatteryMode.BAT, 0, 0, CollectorMode.A04);
     	if (collector != null && this.uiHandler != null)
     	{
     		this.uiHandler.obtainMessage(1004, collector).sendToTarget();

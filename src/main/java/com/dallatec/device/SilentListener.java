@@ -1,12 +1,12 @@
 package com.dallatec.device;
 
-import com.dallatec.transport.callback.StatusCallback;
+import com.dallatec.protocol.data.StatusListener;
 
 /**
  * Holds its owner and adds no behaviour of its own.
  */
 final class SilentListener
-  implements StatusCallback
+  implements StatusListener
 {
   final EcgBluetoothDevice owner;
 

@@ -22,7 +22,7 @@ final class BrowserGestureListener implements GestureDetector.OnGestureListener 
     public final boolean onFling(MotionEvent start, MotionEvent end, float velocityX, float velocityY) {
         // Uses the same lock that guards scrollDeltaX and scrollDeltaY.
         synchronized (this.browser.scrollLock) {
-            this.browser.scroller.fling(velocityX);
+            this.browser.scroller.update(velocityX);
             return false;
         }
     }

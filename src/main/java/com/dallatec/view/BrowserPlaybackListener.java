@@ -17,7 +17,7 @@ final class BrowserPlaybackListener implements ScaleControlListener {
     public final void onSpeedIncrease() {
         browser.scaleChanged = true;
         EcgWaveView waveView = browser.waveView;
-        waveView.scale.increaseSpeed();
+        waveView.timeline.increaseSpeed();
         waveView.updateLabels();
         waveView.rebuildTrack();
         browser.needsLayout = true;
@@ -28,7 +28,7 @@ final class BrowserPlaybackListener implements ScaleControlListener {
     public final void onGainIncrease() {
         browser.scaleChanged = true;
         EcgWaveView waveView = browser.waveView;
-        waveView.scale.increaseGain();
+        waveView.timeline.increaseGain();
         waveView.updateLabels();
         browser.refreshWave();
     }
@@ -37,7 +37,7 @@ final class BrowserPlaybackListener implements ScaleControlListener {
     public final void onSpeedDecrease() {
         browser.scaleChanged = true;
         EcgWaveView waveView = browser.waveView;
-        waveView.scale.decreaseSpeed();
+        waveView.timeline.decreaseSpeed();
         waveView.updateLabels();
         waveView.rebuildTrack();
         browser.needsLayout = true;
@@ -48,7 +48,7 @@ final class BrowserPlaybackListener implements ScaleControlListener {
     public final void onGainDecrease() {
         browser.scaleChanged = true;
         EcgWaveView waveView = browser.waveView;
-        waveView.scale.decreaseGain();
+        waveView.timeline.decreaseGain();
         waveView.updateLabels();
         browser.refreshWave();
     }

@@ -16,7 +16,7 @@ final class BrowserScrollListener implements ScrollController.ScrollTarget {
 
     @Override
     public final float getSpeed() {
-        return this.browser.waveView.scale.getSpeed();
+        return this.browser.waveView.timeline.getSpeed();
     }
 
     @Override

@@ -7,12 +7,11 @@ import android.util.Log;
 
 import com.dallatec.core.Collector;
 import com.dallatec.core.ScreenInfo;
-import com.dallatec.core.mode.CollectorMode;
+import com.dallatec.core.config.CollectorMode;
 import com.dallatec.record.BaseView;
 import com.dallatec.record.RecordHeader;
 import com.dallatec.record.error.ReadError;
 import com.dallatec.record.error.SeekError;
-import com.dallatec.record.event.MarkSource;
 
 import java.io.IOException;
 import java.util.Hashtable;
@@ -39,7 +38,7 @@ public final class EcgRecordLoader extends BaseView implements DataProcessor.Dat
     EcgProtocol.EcgMode ecgType;
     int channelCount;
     EcgSample[] samples;
-    AccSample[] accSamples;
+    Voltage[] accSamples;
     PacketInfo[] tempSamples;
     boolean hasEcg;
     boolean hasBatTemp;
@@ -386,7 +385,7 @@ public final class EcgRecordLoader extends BaseView implements DataProcessor.Dat
                 previousIndex = 0;
                 passedStart = false;
                 for (MarkEvent mark : (LinkedList<MarkEvent>) this.marks) {
-                    float seconds = mark.position / sampleRate;
+                    float seconds = mark.count / sampleRate;
                     // This relies on marks being ordered by position. The last mark before from is
                     // reported as soon as the first mark at or after from is seen.
                     if (!passedStart) {
@@ -442,7 +441,7 @@ public final class EcgRecordLoader extends BaseView implements DataProcessor.Dat
                 result.clear();
                 synchronized (this.dataLock) {
                     for (MarkEvent mark : (LinkedList<MarkEvent>) this.marks) {
-                        float seconds = mark.position / sampleRate;
+                        float seconds = mark.count / sampleRate;
                         if (seconds <= to && seconds >= from) {
                             result.add(mark);
                         }
@@ -481,7 +480,7 @@ public final class EcgRecordLoader extends BaseView implements DataProcessor.Dat
     }
 
     @Override
-    public final void onHeaderReceived(MarkSource source) {
+    public final void onHeaderReceived(MarkInfo source) {
     }
 
     @Override
@@ -496,7 +495,7 @@ public final class EcgRecordLoader extends BaseView implements DataProcessor.Dat
 
     @Override
     public final void addAccSample(short x, short y, short z) {
-        AccSample sample = new AccSample();
+        Voltage sample = new Voltage();
         sample.x = this.mvPerCount * x;
         sample.y = this.mvPerCount * y;
         sample.z = this.mvPerCount * z;
@@ -596,9 +595,9 @@ public final class EcgRecordLoader extends BaseView implements DataProcessor.Dat
             for (int i = 0; i < this.samples.length; i++) {
                 this.samples[i] = new EcgSample();
             }
-            this.accSamples = new AccSample[accLength];
+            this.accSamples = new Voltage[accLength];
             for (int i = 0; i < this.accSamples.length; i++) {
-                this.accSamples[i] = new AccSample();
+                this.accSamples[i] = new Voltage();
             }
             this.tempSamples = new PacketInfo[tempLength];
             for (int i = 0; i < this.tempSamples.length; i++) {

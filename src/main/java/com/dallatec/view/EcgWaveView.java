@@ -14,7 +14,6 @@ import com.dallatec.record.RecordHeader;
 import com.dallatec.record.RecordReader;
 import com.dallatec.record.error.ReadError;
 import com.dallatec.record.error.SeekError;
-import com.dallatec.record.mark.MarkSource;
 import com.dallatec.view.EcgProtocol.BatteryMode;
 import com.dallatec.view.EcgProtocol.EcgMode;
 
@@ -654,9 +653,9 @@ public class EcgWaveView extends BaseView implements DataProcessor.DataListener 
 	}
 
 	@Override
-	public final void addMark(MarkSource m) {
+	public final void addMark(MarkInfo m) {
 		// Marks are only queued here; reloadWindow clears the queue.
-		EventRecord entry = new EventRecord(m.type, m.time, m.duration, m.label);
+		EventRecord entry = new EventRecord(m.type, m.timestamp, m.duration, m.label);
 		synchronized (this.pendingMarks) {
 			this.pendingMarks.add(entry);
 		}

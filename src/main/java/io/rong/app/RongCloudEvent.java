@@ -109,7 +109,7 @@ public final class RongCloudEvent
             type, String moduleName, final String errorMsg1, final String erroeCode) {
 
         final String path = ((UpRongData) o).getContent().getImagePath();
-        appClient.uploadPicture(path, type, moduleName).a(new Action1<Status<UpLoadPicData>>() {
+        appClient.uploadPicture(path, type, moduleName).subscribe(new Action1<Status<UpLoadPicData>>() {
             @Override
             public void call(Status<UpLoadPicData> upLoadPicDataStatus) {
                 // Any status other than 1 drops the record without a log. An upload error is only
@@ -138,7 +138,7 @@ public final class RongCloudEvent
      */
     private void getVoiceUrl(String s, final String targetId, final String objectname, final String errorMsg, String
             type, String type1, final String errCode, final String extra) {
-        appClient.uploadVoice(s, type, type1).a(new Action1<Status<UpLoadPicData>>() {
+        appClient.uploadVoice(s, type, type1).subscribe(new Action1<Status<UpLoadPicData>>() {
             @Override
             public void call(Status<UpLoadPicData> upLoadPicDataStatus) {
                 if (upLoadPicDataStatus.status == 1) {
@@ -281,7 +281,7 @@ public final class RongCloudEvent
             erroeCode) {
         // Errors go to a ThrowableAction built on the singleton's context, so this needs init to
         // have run.
-        appClient.uploadRongMessage(errorMsg1, erroeCode, targetId, objectName, status, o).a(new Action1<Status>() {
+        appClient.uploadRongMessage(errorMsg1, erroeCode, targetId, objectName, status, o).subscribe(new Action1<Status>() {
             @Override
             public void call(Status status) {
                 Log.e("chatlog", "--call: " + status.status);
@@ -475,7 +475,7 @@ public final class RongCloudEvent
             String token = sharedPreferences.getString("DEMO_TOKEN", "default");
             if (token.equals("default")) {
 
-                EventBus.getDefault().c(new JumpLoginEvent("请重新登录"));
+                EventBus.getDefault().post(new JumpLoginEvent("请重新登录"));
             } else {
                 reconnect(token);
             }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.dallatec.data.model.DeviceSpec;
+import com.dallatec.view.EcgProtocol;
 import com.dallatec.view.EcgLayout;
 
 /**
@@ -99,7 +99,7 @@ public final class EcgMeasureView {
         int offsetY = this.source.getmOffsetY();
         int top3 = (bounds.top + offsetY) + 10;
         int height = bounds.height() + offsetY;
-        String[] leadNames = DeviceSpec.EcgMode.getLeadNames(settings.config.ecgMode);
+        String[] leadNames = EcgProtocol.EcgMode.getLeadNames(settings.config.ecgMode);
         for (int channel = 0; channel < stAmplitudes.length; channel++) {
             i = (top2 + offsetY) + (channel * rowSpacing);
             // Skips the text of a channel whose row falls entirely outside the visible height

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
-import com.sylevo.cp365.customview.CircleImageView;
+import com.sylevo.cp365.customview.CiciCircleImageView;
 
 public class PraceticeListAdapter$PraceticeViewHolder$$ViewBinder<T extends PraceticeListAdapter.PraceticeViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.practiceDoctorPic = ((CircleImageView) finder.castView((View) finder.findRequiredView(source, R.id.practice_doctor_pic, "field 'practiceDoctorPic'"), R.id.practice_doctor_pic, "field 'practiceDoctorPic'"));
+        target.practiceDoctorPic = ((CiciCircleImageView) finder.castView((View) finder.findRequiredView(source, R.id.practice_doctor_pic, "field 'practiceDoctorPic'"), R.id.practice_doctor_pic, "field 'practiceDoctorPic'"));
         target.practiceDoctorName = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.practice_doctor_name, "field 'practiceDoctorName'"), R.id.practice_doctor_name, "field 'practiceDoctorName'"));
         target.practiceDoctorHospital = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.practice_doctor_hospital, "field 'practiceDoctorHospital'"), R.id.practice_doctor_hospital, "field 'practiceDoctorHospital'"));
         target.practiceDoctorKeshi = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.practice_doctor_keshi, "field 'practiceDoctorKeshi'"), R.id.practice_doctor_keshi, "field 'practiceDoctorKeshi'"));

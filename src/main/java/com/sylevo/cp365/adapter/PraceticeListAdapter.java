@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.PracticeOrderData;
-import com.sylevo.cp365.customview.CircleImageView;
+import com.sylevo.cp365.customview.CiciCircleImageView;
 import com.sylevo.cp365.util.GlideUtil;
 import com.sylevo.cp365.util.StringUtil;
 
@@ -108,7 +108,7 @@ public class PraceticeListAdapter extends RecyclerView.Adapter {
 
     public class PraceticeViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.practice_doctor_pic)
-        CircleImageView practiceDoctorPic;
+        CiciCircleImageView practiceDoctorPic;
         @Bind(R.id.practice_doctor_name)
         TextView practiceDoctorName;
         @Bind(R.id.practice_doctor_hospital)

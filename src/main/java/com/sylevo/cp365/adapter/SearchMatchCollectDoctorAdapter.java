@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.SearchCollectionDoctorData;
 import com.sylevo.cp365.callback.RecyclerItemClickCallBack;
-import com.sylevo.cp365.customview.CircleImageView;
+import com.sylevo.cp365.customview.CiciCircleImageView;
 import com.sylevo.cp365.events.SendStatusEvent;
 import com.sylevo.cp365.util.GlideUtil;
 
@@ -138,7 +138,7 @@ public class SearchMatchCollectDoctorAdapter extends RecyclerView.Adapter<Recycl
      */
     public class MacthDoctorViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.doctor_details_img_head)
-        CircleImageView headImg;
+        CiciCircleImageView headImg;
         @Bind(R.id.doctor_details_tv_name)
         TextView nameTv;
         @Bind(R.id.doctor_details_tv_type)

@@ -94,7 +94,7 @@ public class RecyclerViewUtil {
      * The adapter must already be a HeaderViewRecyclerAdapter, or the cast below throws. This
      * constructor does not add the footer.
      */
-    public RecyclerViewUtil(final RecyclerCallBack callback, RecyclerView mrecyclerView, RecyclerView.Adapter adapter, FullyLinearLayoutManager FullyLinearLayoutManage) {
+    public RecyclerViewUtil(final RecyclerCallBack callback, RecyclerView mrecyclerView, RecyclerView.Adapter adapter, CiciFullyLinearLayoutManager FullyLinearLayoutManage) {
         this.callback = callback;
         this.recyclerView = mrecyclerView;
         mrecyclerView.setLayoutManager(FullyLinearLayoutManage);

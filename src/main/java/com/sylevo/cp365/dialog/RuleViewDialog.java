@@ -58,7 +58,7 @@ public class RuleViewDialog extends BaseDialog {
 
         tuneWheel.setValueChangeListener(new TuneWheel.OnValueChangeListener() {
             @Override
-            public void onValueChanged(int i) {
+            public void onValueChange(float i) {
                 // Same tenths scale as the initial value: 372 shows "37.2" and stores 37.2.
                 valueTv.setText(new DecimalFormat("0.0").format(((float)i) / 10));
                 currentValue=((float)i) / 10;

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.RechargeChannelData;
 import com.sylevo.cp365.callback.IRespCallBack;
-import com.sylevo.cp365.customview.FullyLinearLayoutManager;
+import com.sylevo.cp365.customview.CiciFullyLinearLayoutManager;
 import com.sylevo.cp365.util.GlideUtil;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class SelectPayMethodDialog extends BaseDialog {
         channelList = list;
         callback = iRespCallBack;
         tv_can_use_money.setText(canUseMoney);
-        mRecyclerView.setLayoutManager(new FullyLinearLayoutManager(context));
+        mRecyclerView.setLayoutManager(new CiciFullyLinearLayoutManager(context));
         adapter = new MyChargeAdapter();
         mRecyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

@@ -96,15 +96,15 @@ class BaseCaiboObservable$1 implements Action1 {
                 // Parses into the type held by the observable, so each request decides its own
                 // result class.
                 Object intent2=((Gson) intent).fromJson(jsoncontent, observable.type);
-                subscriber.a(intent2);
+                subscriber.onNext(intent2);
             }else if(basedata.code.equals("0001")){
                 // A "0001" code only posts a login event; the subscriber gets neither a result nor
                 // an error.
-                EventBus.a().c(new JumpLoginEvent(basedata.getMessage()));
+                EventBus.getDefault().post(new JumpLoginEvent(basedata.getMessage()));
             }
             else if(basedata.code.equals("0100") || basedata.getCode().equals("0101"))
             {
-                subscriber.a(new SecurityThrowable(basedata.message));
+                subscriber.onError(new SecurityThrowable(basedata.message));
             }else{
                 if(basedata.getCode().equals("0098"))
                 {
@@ -112,7 +112,7 @@ class BaseCaiboObservable$1 implements Action1 {
                     // passed on.
                     Log.w("AppClient", (new StringBuilder("timstamp:")).append(AppClient.getInstance().timeStampUnit).append("-").append(AppClient.getInstance().debugCode).toString());
                 }
-                subscriber.a(new ServiceErrorThrowable(basedata.message, basedata.getCode()));
+                subscriber.onError(new ServiceErrorThrowable(basedata.message, basedata.getCode()));
             }
         }
         catch(Exception e)
@@ -120,7 +120,7 @@ class BaseCaiboObservable$1 implements Action1 {
             e.printStackTrace();
             // Carries whatever text jsoncontent held when the exception hit, which is "" if
             // reading the bytes failed.
-            subscriber.a(new ParseThrowable(jsoncontent));
+            subscriber.onError(new ParseThrowable(jsoncontent));
         }
     }
 }

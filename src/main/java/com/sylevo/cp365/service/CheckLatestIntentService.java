@@ -58,7 +58,7 @@ public class CheckLatestIntentService extends IntentService {
      */
     private void requestLocation() {
 
-        Observable.just(1).a(AndroidSchedulers.mainThread()).a(new Action1() {
+        Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             public void call(Object o) {
                 if (locationClient != null) {
                     locationClient.unRegisterLocationListener(locationListener);
@@ -122,14 +122,14 @@ public class CheckLatestIntentService extends IntentService {
 
             Account currentAccount = CaiboApp.getInstance().getAccount();
             if (currentAccount != null) {
-                String cacheLongitude = CaiboSetting.getString(CaiboApp.getInstance(), "LONGTITUDE");
-                String cacheLatitude = CaiboSetting.getString(CaiboApp.getInstance(), "LATITUDE");
+                String cacheLongitude = CaiboSetting.getStringOrNull(CaiboApp.getInstance(), "LONGTITUDE");
+                String cacheLatitude = CaiboSetting.getStringOrNull(CaiboApp.getInstance(), "LATITUDE");
                 if (!TextUtils.isEmpty(cacheLongitude) && !TextUtils.isEmpty(cacheLatitude) && !TextUtils.isEmpty(city) && !TextUtils.isEmpty(cittyCode)
                         && !TextUtils.isEmpty(currentAccount.userStatus) && currentAccount.userStatus.equals("2") && currentAccount != null && currentAccount.userId.length() > 0) {
                     appClient.keepOnline(currentAccount.userId, cacheLongitude, cacheLatitude, "", "", "", "", cittyCode, city, province)
-                            .b(Schedulers.newThread())
-                            .a(Schedulers.newThread())
-                            .a(new Action1() {
+                            .subscribeOn(Schedulers.newThread())
+                            .observeOn(Schedulers.newThread())
+                            .subscribe(new Action1() {
                                         @Override
                                         public void call(Object o) {
                                             // 上报成功，无需处理

@@ -63,13 +63,13 @@ public class DossierHeartRateUploadEcgFileService extends Service {
                 } else {
                     measureTime = time;
                     // 读取数据
-                    String ecgDataStr = CaiboSetting.getString(context, measureTime);
+                    String ecgDataStr = CaiboSetting.getStringOrNull(context, measureTime);
                     Gson gson = new Gson();
                     ecgFilePaths = gson.fromJson(ecgDataStr, new TypeToken<List<String>>() {
                     }.getType());
 
                     //上传过的
-                    String upLoadString = CaiboSetting.getString(context, "uploaded" + measureTime);
+                    String upLoadString = CaiboSetting.getStringOrNull(context, "uploaded" + measureTime);
 
                     uploadData = gson.fromJson(upLoadString, UploadEcgData.class);
                     uploadedUrls = new ArrayList<>();

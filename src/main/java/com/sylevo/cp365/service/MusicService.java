@@ -6,6 +6,8 @@ import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.text.TextUtils;
 
+import com.sylevo.cp365.util.CommonContract;
+
 import org.greenrobot.eventbus.EventBus;
 
 public class MusicService extends Service implements Runnable {
@@ -51,7 +53,7 @@ public class MusicService extends Service implements Runnable {
             mediaPlayer.pause();
             mediaPlayer.stop();
             mediaPlayer.reset();
-            EventBus.getDefault().c(new MusicServiceEvent(CommonContract.MUSIC_RESET, 0, 0));
+            EventBus.getDefault().post(new MusicServiceEvent(CommonContract.MUSIC_RESET, 0, 0));
         }
         try {
             if (!mediaPlayer.isPlaying()) {
@@ -60,7 +62,7 @@ public class MusicService extends Service implements Runnable {
                 mediaPlayer.prepare();
                 mediaPlayer.start();
                 mediaPlayer.setLooping(false);
-                EventBus.getDefault().c(new MusicServiceEvent(CommonContract.MUSIC_PROGRESS, getDuration(), getPosition()));
+                EventBus.getDefault().post(new MusicServiceEvent(CommonContract.MUSIC_PROGRESS, getDuration(), getPosition()));
             }
             stopped = false;
         } catch (Exception e) {
@@ -86,13 +88,13 @@ public class MusicService extends Service implements Runnable {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                EventBus.getDefault().c(new MusicServiceEvent(CommonContract.MUSIC_COMPLETE, getDuration(), getPosition()));
+                EventBus.getDefault().post(new MusicServiceEvent(CommonContract.MUSIC_COMPLETE, getDuration(), getPosition()));
             }
         });
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                EventBus.getDefault().c(new MusicServiceEvent(CommonContract.MUSIC_PROGRESS, getDuration(), getPosition()));
+                EventBus.getDefault().post(new MusicServiceEvent(CommonContract.MUSIC_PROGRESS, getDuration(), getPosition()));
             }
         });
 
@@ -129,7 +131,7 @@ public class MusicService extends Service implements Runnable {
                 pause();
             }else if (intent.getIntExtra("controlmusic",0)==3){
                 resume();
-                EventBus.getDefault().c(new MusicServiceEvent(CommonContract.MUSIC_PROGRESS, getDuration(), getPosition()));
+                EventBus.getDefault().post(new MusicServiceEvent(CommonContract.MUSIC_PROGRESS, getDuration(), getPosition()));
                 new Thread(this).start();
             }
         }
@@ -143,7 +145,7 @@ public class MusicService extends Service implements Runnable {
 
                 Thread.sleep(1000);
                 if (mediaPlayer != null && mediaPlayer.isPlaying())
-                    EventBus.getDefault().c(new MusicServiceEvent(CommonContract.MUSIC_PROGRESS, getDuration(), getPosition()));
+                    EventBus.getDefault().post(new MusicServiceEvent(CommonContract.MUSIC_PROGRESS, getDuration(), getPosition()));
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -236,6 +236,20 @@ public class CaiboSetting {
     }
 
     /**
+     * get boolean with defValue
+     */
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return getBooleanWithDefault(context, key, defValue);
+    }
+
+    /**
+     * remember that an evaluation was submitted
+     */
+    public static void setevaluationState(Context context, boolean state) {
+        putBoolean(context, "evaluationState", state);
+    }
+
+    /**
      * get string or return null
      *
      * @param context

@@ -11,6 +11,13 @@ public class CommonContract {
             + "/sylevo/yihu";
 
     /**
+     * MusicService event types
+     */
+    public static final int MUSIC_RESET = 0;
+    public static final int MUSIC_PROGRESS = 1;
+    public static final int MUSIC_COMPLETE = 2;
+
+    /**
      * 获取订单状态描述
      *
      * @param orderType   订单类型
@@ -96,5 +103,9 @@ public class CommonContract {
                 break;
         }
         return strDescription;
+    }
+
+    public static String getOrderStatusName(String orderType, String orderStatus) {
+        return getStatusDescription(orderType, orderStatus);
     }
 }

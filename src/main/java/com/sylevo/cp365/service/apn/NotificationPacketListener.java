@@ -23,7 +23,7 @@ implements PacketListener
 		public final void processPacket(Packet packet)
 		{
 	Log.d(TAG, "NotificationPacketListener.processPacket()...");
-	Log.d(TAG, "packet.toXML()=" + packet.h());
+	Log.d(TAG, "packet.toXML()=" + packet.toXML());
 
 	if ((packet instanceof NotificationIQ))
 			{
@@ -36,8 +36,8 @@ implements PacketListener
 		String notificationTitle = notification.getTitle();
 		String notificationMessage = notification.getMessage();
 		String notificationUri = notification.getUri();
-		String notificationFrom = notification.k();
-		String packetId = notification.i();
+		String notificationFrom = notification.getFrom();
+		String packetId = notification.getPacketID();
 
 		Intent intent = new Intent("org.androidpn.client.HSDEMANDERSHOW_NOTIFICATION");
 		intent.setPackage(this.xmppManager.getContext().getPackageName());
@@ -51,7 +51,7 @@ implements PacketListener
 		intent.putExtra("PACKET_ID", packetId);
 		IQ pushRealIQ = NotificationIQ.createReceipt(notification);
 		try {
-              xmppManager.getConnection().a(pushRealIQ);
+              xmppManager.getConnection().sendPacket(pushRealIQ);
               } catch (Exception e) {
               }
 

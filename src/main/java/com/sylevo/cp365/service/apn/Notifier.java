@@ -166,7 +166,7 @@ class Notifier
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						EventBus.getDefault().c(new ShowAlertEvnet(intent2return));
+						EventBus.getDefault().post(new ShowAlertEvnet(intent2return));
 					}
 				}, 1000);
 			}

@@ -215,6 +215,34 @@ public class BaseActivity extends AppCompatActivity {
         getmCompositeSubscription().add(subscription);
     }
 
+    /**
+     * The same for RxJava 2 requests: work on a new thread, callbacks on the main thread, and the
+     * request is cancelled with the others on destroy.
+     */
+    public <T> void bindObservable(io.reactivex.Observable<T> observable, final io.reactivex.functions.Consumer<T> onNext, io.reactivex.functions.Consumer<Throwable> onError) {
+        final io.reactivex.disposables.Disposable disposable = observable
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.schedulers.Schedulers.from(new java.util.concurrent.Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        new android.os.Handler(android.os.Looper.getMainLooper()).post(command);
+                    }
+                }))
+                .subscribe(new io.reactivex.functions.Consumer<T>() {
+                    @Override
+                    public void accept(T t) throws Exception {
+                        closeDialog();
+                        onNext.accept(t);
+                    }
+                }, onError);
+        getmCompositeSubscription().add(rx.subscriptions.Subscriptions.create(new rx.functions.Action0() {
+            @Override
+            public void call() {
+                disposable.dispose();
+            }
+        }));
+    }
+
     protected void closeLoading() {
         if (ll_loading != null)
             ll_loading.setVisibility(View.GONE);

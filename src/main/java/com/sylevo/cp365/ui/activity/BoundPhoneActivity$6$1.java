@@ -45,7 +45,7 @@ class BoundPhoneActivity$6$1 implements Action1 {
             serviceManager.bindUser(account.userId, account.userId);
             Intent intent = new Intent(CaiboApp.getInstance(), BackGroundService.class);
             this.parent.activity.startService(intent);
-            EventBus.a().c(new FreshHomeListEvent());
+            EventBus.getDefault().post(new FreshHomeListEvent());
             return;
         }
         this.parent.activity.showToast(loginData.getMessage());

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.DosseierBloodFatHistoryData;
 import com.sylevo.cp365.customview.ChartView;
-import com.sylevo.cp365.customview.ForinFullyLinearLayoutManager;
+import com.sylevo.cp365.customview.CiciFullyLinearLayoutManager;
 import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.CaiboSetting;
 
@@ -117,7 +117,7 @@ public class DossierHertRateHistoryActivity extends BaseActivity {
 
         historyList = (RecyclerView) findViewById(R.id.rv_hert_rate_history);
         historyList.setFocusable(false);
-        historyList.setLayoutManager(new ForinFullyLinearLayoutManager(this));
+        historyList.setLayoutManager(new CiciFullyLinearLayoutManager(this));
         adapter=new HistoryAdapter();
         historyList.setAdapter(adapter);
 

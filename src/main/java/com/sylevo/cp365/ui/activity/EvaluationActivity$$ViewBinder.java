@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
-import com.sylevo.cp365.customview.CircleImageView;
+import com.sylevo.cp365.customview.CiciCircleImageView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class EvaluationActivity$$ViewBinder<T extends EvaluationActivity> extends BaseActivity$$ViewBinder<T> {

@@ -22,7 +22,7 @@ import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.EvaluationContentData;
 import com.sylevo.cp365.caibodata.Nurse;
 import com.sylevo.cp365.caibodata.OrderInfoData;
-import com.sylevo.cp365.customview.CircleImageView;
+import com.sylevo.cp365.customview.CiciCircleImageView;
 import com.sylevo.cp365.dialog.FirstOrderGetCouponsDialog;
 import com.sylevo.cp365.util.CaiboSetting;
 import com.sylevo.cp365.util.GlideUtil;
@@ -45,7 +45,7 @@ public class EvaluationActivity extends BaseActivity {
     @Bind(R.id.toolbar_actionbar)
     Toolbar toolbarActionbar;
     @Bind(R.id.evaluation_doctor_avatar)
-    CircleImageView evaluationDoctorAvatar;
+    CiciCircleImageView evaluationDoctorAvatar;
     @Bind(R.id.doctor_tv_name)
     TextView doctorTvName;
     @Bind(R.id.doctors_title)
@@ -196,7 +196,7 @@ public class EvaluationActivity extends BaseActivity {
                         }
 
                     }, throwable -> {
-                        showToast(throwable);
+                        showToast(throwable.getMessage());
                     });
         }
 
@@ -340,7 +340,7 @@ public class EvaluationActivity extends BaseActivity {
                         finish();
                     }
                 }, throwable -> {
-                    showToast(throwable);
+                    showToast(throwable.getMessage());
                 });
 
     }

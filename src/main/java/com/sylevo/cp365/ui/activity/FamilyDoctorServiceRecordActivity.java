@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.FamilyDoctorServiceRecordsData;
-import com.sylevo.cp365.customview.CircleImageView;
+import com.sylevo.cp365.customview.CiciCircleImageView;
 import com.sylevo.cp365.customview.RecyclerViewUtil;
 import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.GlideUtil;
@@ -39,7 +39,7 @@ public class FamilyDoctorServiceRecordActivity extends BaseActivity {
     @Bind(R.id.toolbar_actionbar)
     Toolbar toolbarActionbar;
     @Bind(R.id.img_doctor_avator)
-    CircleImageView imgDoctorAvator;
+    CiciCircleImageView imgDoctorAvator;
     @Bind(R.id.tv_doctor_name)
     TextView tvDoctorName;
     @Bind(R.id.tv_hospital_department)

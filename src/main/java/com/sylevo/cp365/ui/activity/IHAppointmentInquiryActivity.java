@@ -33,6 +33,7 @@ import com.iflytek.cloud.SpeechUtility;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.customview.CCRatioImageView;
 import com.sylevo.cp365.dialog.AlarmDialog;
+import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.CommonContract;
 import com.sylevo.cp365.util.LogUtils;
 import com.sylevo.cp365.util.StringUtil;
@@ -265,7 +266,7 @@ public class IHAppointmentInquiryActivity extends BaseActivity implements  View.
                         public void call(Throwable throwable) {
                             // Any upload failure hides the progress dialog and shows the message
                             // if it is not empty. This path never submits.
-                            hideProgressDialog();
+                            closeDialog();
                             String message = throwable.getMessage();
                             if(!TextUtils.isEmpty(message))
                                 showToast(message);
@@ -613,7 +614,7 @@ public class IHAppointmentInquiryActivity extends BaseActivity implements  View.
 
         for (int i = 0; i < imageViews.length; i++) {
             if(i < localSize){
-                Glide.with(this).load("file://"+localPicPaths.get(i)).priority(Priority.HIGH).a().f().into(imageViews[i]);
+                Glide.with(this).load("file://"+localPicPaths.get(i)).priority(Priority.HIGH).centerCrop().crossFade().into(imageViews[i]);
                 imageViews[i].setVisibility(View.VISIBLE);
             }else if(i == localSize){
                 imageViews[i].setImageResource(R.drawable.icon_inquiry_add_pic);

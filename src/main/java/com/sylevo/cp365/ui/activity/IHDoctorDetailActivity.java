@@ -28,7 +28,7 @@ import com.sylevo.cp365.caibodata.BaseData;
 import com.sylevo.cp365.caibodata.IHDoctorDetailData;
 import com.sylevo.cp365.caibodata.SaveOrderData;
 import com.sylevo.cp365.caibodata.WeekEntity;
-import com.sylevo.cp365.customview.CircleImageView;
+import com.sylevo.cp365.customview.CiciCircleImageView;
 import com.sylevo.cp365.customview.MyViewPager;
 import com.sylevo.cp365.customview.SyncHorizontalScrollView;
 import com.sylevo.cp365.dialog.AlarmDialog;
@@ -80,7 +80,7 @@ public class IHDoctorDetailActivity extends BaseActivity {
     TextView tvServiceLength;
 
     @Bind(R.id.doctor_head_iv)
-    CircleImageView ivDoctorHead;
+    CiciCircleImageView ivDoctorHead;
 
     @Bind(R.id.week_ll)
     LinearLayout llWeek;

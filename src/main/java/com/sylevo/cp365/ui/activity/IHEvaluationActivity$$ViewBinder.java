@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
-import com.sylevo.cp365.customview.CircleImageView;
+import com.sylevo.cp365.customview.CiciCircleImageView;
 
 /**
  * Binds the rating page's views and its submit button after the base class binding.
@@ -19,7 +19,7 @@ public class IHEvaluationActivity$$ViewBinder<T extends IHEvaluationActivity> ex
     // findRequiredView throws if activity_ih_evaluation lacks the id, and castView throws if the
     // view is not the field's type, so renaming or retyping a view in the layout fails here at
     // startup.
-    target.ivDoctorHeadPic = (CircleImageView)finder.castView((View)finder.findRequiredView(source, R.id.doctor_head_pic_iv, "field 'ivDoctorHeadPic'"), R.id.doctor_head_pic_iv, "field 'ivDoctorHeadPic'");
+    target.ivDoctorHeadPic = (CiciCircleImageView)finder.castView((View)finder.findRequiredView(source, R.id.doctor_head_pic_iv, "field 'ivDoctorHeadPic'"), R.id.doctor_head_pic_iv, "field 'ivDoctorHeadPic'");
     target.tvDoctorName = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.doctor_tv_name, "field 'tvDoctorName'"), R.id.doctor_tv_name, "field 'tvDoctorName'");
     target.tvDoctorSkilled = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.doctor_skilled_tv, "field 'tvDoctorSkilled'"), R.id.doctor_skilled_tv, "field 'tvDoctorSkilled'");
     target.rbMedicalQuality = (RatingBar)finder.castView((View)finder.findRequiredView(source, R.id.medical_quality_rb, "field 'rbMedicalQuality'"), R.id.medical_quality_rb, "field 'rbMedicalQuality'");

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.BaseData;
 import com.sylevo.cp365.caibodata.OrderInfoData;
-import com.sylevo.cp365.customview.CircleImageView;
+import com.sylevo.cp365.customview.CiciCircleImageView;
 import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.GlideUtil;
 
@@ -26,7 +26,7 @@ import rx.functions.Action1;
 public class IHEvaluationActivity extends BaseActivity {
 
     @Bind(R.id.doctor_head_pic_iv)
-    CircleImageView ivDoctorHeadPic;
+    CiciCircleImageView ivDoctorHeadPic;
     @Bind(R.id.doctor_tv_name)
     TextView tvDoctorName;
     @Bind(R.id.doctor_skilled_tv)

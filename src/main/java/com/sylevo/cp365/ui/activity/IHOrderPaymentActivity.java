@@ -39,7 +39,7 @@ import com.sylevo.cp365.caibodata.PayStatusData;
 import com.sylevo.cp365.caibodata.TzVoucherData;
 import com.sylevo.cp365.caibodata.WeChatChargeData;
 import com.sylevo.cp365.callback.IRespCallBack;
-import com.sylevo.cp365.customview.FullyLinearLayoutManager;
+import com.sylevo.cp365.customview.CiciFullyLinearLayoutManager;
 import com.sylevo.cp365.dialog.AlarmDialog;
 import com.sylevo.cp365.events.CloseChargeActivityEvent;
 import com.sylevo.cp365.network.ErrorAction;
@@ -503,7 +503,7 @@ private String payOrderId = "";
         tvVourcherLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvVourcherLink.getPaint().setAntiAlias(true);//抗锯齿
 
-        FullyLinearLayoutManager llm = new FullyLinearLayoutManager(this);
+        CiciFullyLinearLayoutManager llm = new CiciFullyLinearLayoutManager(this);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(llm);
 

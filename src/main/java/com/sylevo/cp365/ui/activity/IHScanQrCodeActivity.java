@@ -28,7 +28,7 @@ public class IHScanQrCodeActivity
   public final void handleDecode(Result paramResult, Bitmap paramBitmap, float paramFloat)
   {
     super.handleDecode(paramResult, paramBitmap, paramFloat);
-    this.qrContent = paramResult.a().toString();
+    this.qrContent = paramResult.getText().toString();
     // the doctor's user id follows "userid=" in the scanned content
     this.doctorUserId = this.qrContent.substring(this.qrContent.indexOf("userid=") + 7, this.qrContent.length());
     bindObservable(this.mAppClient.bindDoctor(this.doctorUserId), new Action1<BindDoctorData>()

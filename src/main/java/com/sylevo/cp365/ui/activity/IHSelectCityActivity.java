@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.AllCityData;
-import com.sylevo.cp365.customview.FullyLinearLayoutManager;
+import com.sylevo.cp365.customview.CiciFullyLinearLayoutManager;
 import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.sortlistview.CharacterParser;
 import com.sylevo.cp365.sortlistview.PinyinComparator;
@@ -71,7 +71,7 @@ public class IHSelectCityActivity extends BaseActivity {
         characterParser = CharacterParser.getInstance();
         pinyinComparator = new PinyinComparator();
 
-        FullyLinearLayoutManager linearlayoutManager = new FullyLinearLayoutManager(this);
+        CiciFullyLinearLayoutManager linearlayoutManager = new CiciFullyLinearLayoutManager(this);
         mRecyclerView.setHasFixedSize(true);
 
         mRecyclerView.setLayoutManager(linearlayoutManager);

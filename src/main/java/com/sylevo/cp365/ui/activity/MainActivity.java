@@ -309,28 +309,28 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash,
 
             //初始化Imageloader
             DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-                    .e()
-                    .a(false)
-                    .d()
+                    .cacheInMemory(true)
+                    .considerExifParams(false)
+                    .cacheOnDisk(true)
                     .build();
 
             ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(MainActivity.this)
-                    .a()
+                    .threadPriority(Thread.NORM_PRIORITY - 2)
                             // 设置默认的显示配置
                     .defaultDisplayImageOptions(defaultOptions)
-                    .b()
-                    .c()
-                    .a(new Md5FileNameGenerator())
+                    .denyCacheImageMultipleSizesInMemory()
+                    .threadPoolSize(3)
+                    .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                             //设置图片队列的处理类型
                     .tasksProcessingOrder(QueueProcessingType.LIFO)
                             //设置内存缓存管理器，缓存弱引用
                     .memoryCache(new WeakMemoryCache())
-                    .d();
+                    .writeDebugLogs();
             //设置内置图片缓存目录
             if (!imageCacheDir.exists()) {
                 imageCacheDir.mkdirs();
             }
-            config.a(new UnlimitedDiscCache(imageCacheDir));//设置内置SDcard缓存目录
+            config.diskCache(new UnlimitedDiscCache(imageCacheDir));//设置内置SDcard缓存目录
 
             ImageLoaderConfiguration configuration = config.build();
             ImageLoader.getInstance().init(configuration);

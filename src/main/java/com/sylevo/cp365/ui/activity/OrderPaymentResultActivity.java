@@ -106,7 +106,7 @@ public class OrderPaymentResultActivity extends BaseActivity {
 
                         // CloseActivityEvent is handed to EventBus before this screen finishes, as
                         // in branches "2" and "3".
-                        EventBus.a().c(new CloseActivityEvent());
+                        EventBus.getDefault().post(new CloseActivityEvent());
                         finish();
 
                     }
@@ -127,14 +127,14 @@ public class OrderPaymentResultActivity extends BaseActivity {
             Intent intent = new Intent(context, FamilyDoctorOrderInfoActivity.class);
             intent.putExtra("orderId", orderId);
             startActivity(intent);
-            EventBus.a().c(new CloseActivityEvent());
+            EventBus.getDefault().post(new CloseActivityEvent());
             finish();
         } else if ("3".equals(orderType)) {
             Intent intent = new Intent(context, TzMedicineOrderDetailActivity.class);
             intent.putExtra("orderId", orderId);
             intent.putExtra("prescriptionId", prescriptionId);
             startActivity(intent);
-            EventBus.a().c(new CloseActivityEvent());
+            EventBus.getDefault().post(new CloseActivityEvent());
             finish();
         } else if ("4".equals(orderType)) {
             // Type "4" opens nothing new. It closes this screen and the two payment screens behind

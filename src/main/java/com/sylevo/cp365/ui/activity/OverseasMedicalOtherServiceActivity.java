@@ -155,7 +155,7 @@ public class OverseasMedicalOtherServiceActivity extends BaseActivity{
             // Price and unit are joined with no separator, so the unit text must carry its own
             // spacing.
             viewHolder.tvPrice.setText(dataList.get(position).getPrice()+dataList.get(position).getUnit());
-            Glide.a(OverseasMedicalOtherServiceActivity.this).a(dataList.get(position).getPic()).a(viewHolder.ivHead);
+            Glide.with(OverseasMedicalOtherServiceActivity.this).load(dataList.get(position).getPic()).into(viewHolder.ivHead);
             // The position stored here is the one onClick unboxes with (int), so it is refreshed
             // on every bind when a view is reused.
             viewHolder.itemView.setTag(position);

@@ -33,7 +33,7 @@ public class PersonalCaseActivity extends BaseActivity {
         imgRefresh.bringToFront();
         String idCardNo = getIntent().getStringExtra("idCardNo");
         showDialog("加载中...");
-        bindObservable(mAppClient.U(idCardNo), new Action1<YHHisUrlData>() {
+        bindObservable(mAppClient.getHisUrl(idCardNo), new Action1<YHHisUrlData>() {
             @Override
             public void call(YHHisUrlData data) {
                 closeDialog();

@@ -30,7 +30,7 @@ import com.sylevo.cp365.callback.IRespCallBack;
 import com.sylevo.cp365.caibodata.IHUserData;
 import com.sylevo.cp365.caibodata.UpdateUcUserData;
 import com.sylevo.cp365.caibodata.UploadPicData;
-import com.sylevo.cp365.customview.CircleImageView;
+import com.sylevo.cp365.customview.CiciCircleImageView;
 import com.sylevo.cp365.dialog.AlarmDialog;
 import com.sylevo.cp365.dialog.BottomTwoSelectionDialog;
 import com.sylevo.cp365.network.ErrorAction;
@@ -58,7 +58,7 @@ public class PersonalInfoActivity extends BaseActivity {
     @Bind(R.id.useridcard_et)
     EditText et_useridcard;
     @Bind(R.id.head_img)
-    CircleImageView img_head;
+    CiciCircleImageView img_head;
     @Bind(R.id.user_records_tv)
     TextView tvUserRecords;
     @Bind(R.id.user_records_ll)
@@ -209,7 +209,7 @@ public class PersonalInfoActivity extends BaseActivity {
     }
     @OnClick(R.id.user_address_ll)
     void goSettingAddress(){
-        startActivity(MyAddressListActivity.newIntent(this, 99));
+        startActivity(MyAddressListActivity.createIntent(this, 99));
     }
 
 

@@ -86,7 +86,7 @@ public class SlowDiseaseServiceFillInfoActivity extends BaseActivity {
                     return;
                 }
                 // $1 receives the order response and $2 any error.
-                bindObservable(mAppClient.e(getUserId_2(),"", remarks, archivesId,servicePrice, serviceTime,firstCode,secCode),
+                bindObservable(mAppClient.saveSlowDiseaseOrder(getUserId_2(),"", remarks, archivesId,servicePrice, serviceTime,firstCode,secCode),
                         new SlowDiseaseServiceFillInfoActivity$1(this),
                         new SlowDiseaseServiceFillInfoActivity$2(this, this));
                 break;

@@ -20,7 +20,7 @@ import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.BaseData;
 import com.sylevo.cp365.caibodata.MedicineOrderInfoData;
 import com.sylevo.cp365.callback.IRespCallBack;
-import com.sylevo.cp365.customview.FullyLinearLayoutManager;
+import com.sylevo.cp365.customview.CiciFullyLinearLayoutManager;
 import com.sylevo.cp365.dialog.AlarmDialog;
 import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.CommonContract;
@@ -203,7 +203,7 @@ public class TzMedicineOrderDetailActivity extends BaseActivity {
 
         // The adapter is attached before any data exists and shows zero rows until the response
         // fills medicineList.
-        includeMedicinedetailsRecyclerview.setLayoutManager(new FullyLinearLayoutManager(this));
+        includeMedicinedetailsRecyclerview.setLayoutManager(new CiciFullyLinearLayoutManager(this));
         adapter = new MedicineListAdapter();
         includeMedicinedetailsRecyclerview.setAdapter(adapter);
 

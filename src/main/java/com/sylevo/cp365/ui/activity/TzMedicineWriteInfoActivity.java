@@ -24,7 +24,7 @@ import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.ConsigneAddressListData;
 import com.sylevo.cp365.caibodata.PrescriptionInfoData;
 import com.sylevo.cp365.caibodata.SaveMedicineOrderData;
-import com.sylevo.cp365.customview.FullyLinearLayoutManager;
+import com.sylevo.cp365.customview.CiciFullyLinearLayoutManager;
 import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.GlideUtil;
 
@@ -129,7 +129,7 @@ public class TzMedicineWriteInfoActivity extends BaseActivity{
         switch (view.getId()) {
             case R.id.medicinewriteinfo_location_rl:
                 //编辑地址 跳到地址管理
-                Intent intent = MyAddressListActivity.getStartIntent(this, 99);
+                Intent intent = MyAddressListActivity.createIntent(this, 99);
                 startActivityForResult(intent, addressRequestCode);
                 break;
             case R.id.medicinewriteinfo_bottom_btn:
@@ -176,7 +176,7 @@ public class TzMedicineWriteInfoActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_medicinewriteinfo_layout);
-        includeMedicinedetailsRecyclerview.setLayoutManager(new FullyLinearLayoutManager(this));
+        includeMedicinedetailsRecyclerview.setLayoutManager(new CiciFullyLinearLayoutManager(this));
         medicineListAdapter = new MedicineListAdapter();
         includeMedicinedetailsRecyclerview.setAdapter(medicineListAdapter);
         // Both ids come from the launching intent and go straight into the prescription request.

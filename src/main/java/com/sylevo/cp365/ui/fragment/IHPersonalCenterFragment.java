@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
-import com.sylevo.cp365.customview.CircleImageView;
+import com.sylevo.cp365.customview.CiciCircleImageView;
 import com.sylevo.cp365.ui.activity.DossiersListActviity;
 import com.sylevo.cp365.ui.activity.IHMyDoctorActivity;
 import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
@@ -41,7 +41,7 @@ public class IHPersonalCenterFragment extends BaseFragment {
     @Bind(R.id.message_num_tv)
     TextView tv_message_num;
     @Bind(R.id.myheader_civ)
-    CircleImageView headerIv;
+    CiciCircleImageView headerIv;
     @Bind(R.id.no_login_tip)
     TextView nologintv;
     /**

@@ -19,7 +19,7 @@ import com.sylevo.cp365.R;
 import com.sylevo.cp365.adapter.PraceticeListAdapter;
 import com.sylevo.cp365.caibodata.PracticeOrderData;
 import com.sylevo.cp365.customview.DragView;
-import com.sylevo.cp365.customview.FullyLinearLayoutManager;
+import com.sylevo.cp365.customview.CiciFullyLinearLayoutManager;
 import com.sylevo.cp365.customview.RecyclerViewUtil;
 import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.service.apn.ShowAlertEvnet;
@@ -98,7 +98,7 @@ public class PracticeOrderFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         loadData();
         adapter =new PraceticeListAdapter(getActivity(),orderList);
-        practiceListview.setLayoutManager(new FullyLinearLayoutManager(getActivity()));
+        practiceListview.setLayoutManager(new CiciFullyLinearLayoutManager(getActivity()));
         practiceListview.setFocusable(false);
         // Load-more appends the next page. pageIndex advances only when the reply is non-empty, so
         // an empty page does not move the index.

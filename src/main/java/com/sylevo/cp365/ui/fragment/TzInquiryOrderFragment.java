@@ -109,7 +109,7 @@ public class TzInquiryOrderFragment extends BaseFragment {
                 // Asks for page+1 but leaves page unchanged until a non-empty success. A failed or
                 // empty load therefore asks for the same page again next time. Example: with
                 // page=2 it requests "3", and page becomes 3 only if rows come back.
-                subscribe(apiService.getOrderList(orderType,orderStatus,page+1+"","20"), new Action1<TzOrderData>() {
+                subscribe(appClient.getTzOrderList(orderType,orderStatus,page+1+"","20"), new Action1<TzOrderData>() {
                     @Override
                     public void call(TzOrderData tzOrderData) {
                         if (tzOrderData.getCode().equals("0000")) {
@@ -153,7 +153,7 @@ public class TzInquiryOrderFragment extends BaseFragment {
         showLoading("加载中...");
         // Reset before the request so the next loadMore continues from page 2.
         page=1;
-        subscribe(apiService.getOrderList(orderType,orderStatus, page + "", "20"), new Action1<TzOrderData>() {
+        subscribe(appClient.getTzOrderList(orderType,orderStatus, page + "", "20"), new Action1<TzOrderData>() {
             @Override
             public void call(TzOrderData tzOrderData) {
                 // The pull header and loading dialog are closed on every response, including codes

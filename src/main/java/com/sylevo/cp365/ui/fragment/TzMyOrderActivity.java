@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import rx.functions.Action1;
 
 public class TzMyOrderActivity extends BaseActivity {
-    private static final String TAG = LogUtils.a(TzMyOrderActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(TzMyOrderActivity.class);
     /**
      * The title acts as a toggle: its checked state always matches whether the order-type list is
      * visible, and the back image just closes the screen.
@@ -100,7 +100,7 @@ public class TzMyOrderActivity extends BaseActivity {
         }
         // Without a login, no types are requested and the login screen opens on top of this one.
         if (isLogin()) {
-            bindObservable(mAppClient.s(), new Action1<OrderTypeData>() {
+            bindObservable(mAppClient.getOrderTypes(), new Action1<OrderTypeData>() {
                 @Override
                 public void call(OrderTypeData data) {
                     // Any other code or an empty list leaves the list and the content area empty.

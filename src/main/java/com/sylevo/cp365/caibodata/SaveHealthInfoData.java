@@ -1,0 +1,24 @@
+package com.sylevo.cp365.caibodata;
+
+public class SaveHealthInfoData extends BaseData {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int buyMbOrderState;
+        private String staticId;
+
+        public int getBuyMbOrderState() {
+            return buyMbOrderState;
+        }
+
+        public String getStaticId() {
+            return staticId;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the WeChat SDK (com.tencent.mm.sdk.openapi.IWXAPI), which can't be had here: only the newer
+// com.tencent.mm.opensdk is served. The app's handle on WeChat; a() tells whether WeChat is there to take requests.
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean sendReq(BaseReq req);
+
+    boolean a();
+}

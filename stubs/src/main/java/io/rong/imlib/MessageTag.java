@@ -1,0 +1,20 @@
+// Stand-in for the RongCloud IM SDK (io.rong.imlib.MessageTag), which can't be had here: no registry serves it.
+// The annotation a message content class carries: its object name and how it is stored and counted.
+package io.rong.imlib;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface MessageTag {
+    int NONE = 0;
+    int ISPERSISTED = 1;
+    int ISCOUNTED = 3;
+
+    String value() default "";
+
+    int flag() default NONE;
+}
