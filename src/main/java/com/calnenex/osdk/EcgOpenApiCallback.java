@@ -58,6 +58,11 @@ public class EcgOpenApiCallback
 		public abstract void onError(int error_code);
 		public abstract void onCancel();
 		public abstract void onRetry();
+		public abstract void onDeviceConnecting();
+		public abstract void onDeviceDisconnected();
+		public abstract void onDeviceConnectFailed(int code);
+		public abstract void onDeviceBusy();
+		public abstract void onDeviceClosed();
 	}
 
 	public interface RecordCallback 
@@ -66,7 +71,8 @@ public class EcgOpenApiCallback
 		public abstract void onRecordProgress(int percent);
 		public abstract void onRecordFailure(RECORD_FAIL_MSG msg);
 		public abstract void onRecordSaved(String recordPath);
-		public abstract void onRecordData(String deviceId,int heartRate,int [] channelA, int [] channelB,int lostPKG);
+		public default void onRecordData(String deviceId,int heartRate,int [] channelA, int [] channelB,int lostPKG) {}
+		public abstract void onRecordStatistics(String report, int averageHeartRate, int[] heartRateRanges, int[] rhythmRanges, int rhythmExceptionLevel);
 		public abstract void onSample(short sampleNum,short sampleNum1, short sampleNum2);
 		public abstract void onRecordStateChanged(boolean isPause);
 		public abstract void onHeartRate(int[] deviceHeartRate);

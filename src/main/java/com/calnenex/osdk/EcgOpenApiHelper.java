@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.ecglib.bluetooth.BluetoothDualDevice;
 import com.ecglib.device.DataDispatcher;
-import com.ecglib.device.DeviceBase;
+import com.dallatec.core.DeviceBase;
 import com.ecglib.device.DeviceManager;
 import com.ecglib.device.protocol.DataListener;
 import com.ecglib.device.protocol.PacketHandler;
@@ -107,17 +107,17 @@ public class EcgOpenApiHelper
 		{
 			// The application context is kept so that this singleton does not hold on to an
 			// Activity.
-			sdkContext.context = context.getApplicationContext();
+			sdkContext.appContext = context.getApplicationContext();
 			// a custom package name is only honoured in debug mode
 			sdkContext.packageName = !OsdkCore.debugMode || TextUtils.isEmpty(packageName)
-					? sdkContext.context.getPackageName() : packageName;
-			sdkContext.appId = appId;
+					? sdkContext.appContext.getPackageName() : packageName;
+			sdkContext.appKey = appId;
 			sdkContext.appSignature = appSignature;
 			sdkContext.userOrgName = userOrgName;
-			sdkContext.thirdPartyId = thirdPartyId;
+			sdkContext.appSecret = thirdPartyId;
 			sdkContext.osdkCallback = osdkCallback;
-			Context appContext = sdkContext.context;
-			if (!sdkContext.initialized)
+			Context appContext = sdkContext.appContext;
+			if (!sdkContext.initialized.get())
 			{
 				sdkContext.deviceController = DeviceController.getInstance();
 				sdkContext.deviceController.context = appContext.getApplicationContext();
@@ -127,7 +127,7 @@ public class EcgOpenApiHelper
 				DeviceManager.getInstance().dispatcher.parser.reset();
 				sdkContext.deviceManager = DeviceController.getDeviceManager();
 				DeviceManager deviceManager = sdkContext.deviceManager;
-				Handler handler = deviceManager.handler = sdkContext.deviceHandler;
+				Handler handler = deviceManager.handler = sdkContext.mainHandler;
 				deviceManager.device.setHandler(handler);
 				// One listener receives every packet type, so packetListener must handle all
 				// twelve.
@@ -145,7 +145,7 @@ public class EcgOpenApiHelper
 				packetHandler.startListener = packetListener;
 				packetHandler.timeListener = packetListener;
 				packetHandler.errorListener = packetListener;
-				DataListener dataListener = sdkContext.dataListener;
+				DataListener dataListener = sdkContext.ecgCallback;
 				DataDispatcher dispatcher = sdkContext.deviceManager.dispatcher;
 				dispatcher.dataListener = dataListener;
 				// If the receiver does not exist yet, only the dispatcher holds the listener.
@@ -154,35 +154,35 @@ public class EcgOpenApiHelper
 					dispatcher.receiver.setDataListener(dataListener);
 				}
 				sdkContext.networkConnected.set(sdkContext.queryNetworkConnected());
-				sdkContext.sessionManager = new SessionManager(sdkContext.context);
-				sdkContext.requestClient = new RequestClient(sdkContext.requestHandler);
+				sdkContext.accountStore = new SessionManager(sdkContext.appContext);
+				sdkContext.httpClient = new RequestClient(sdkContext.serverConfig);
 				// Falls back to the app cache dir when external storage is not mounted. Files then
 				// go to <base>/mhealth365/osdk/<packageName>.
 				if ("mounted".equals(Environment.getExternalStorageState()))
 				{
-					sdkContext.rootDir = Environment.getExternalStorageDirectory().getAbsolutePath();
+					sdkContext.cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath();
 				}
 				else
 				{
-					sdkContext.rootDir = sdkContext.context.getCacheDir().getAbsolutePath();
+					sdkContext.cacheDir = sdkContext.appContext.getCacheDir().getAbsolutePath();
 				}
-				sdkContext.rootDir = sdkContext.rootDir + "/mhealth365/osdk/" + sdkContext.packageName;
-				File rootDir = new File(sdkContext.rootDir);
+				sdkContext.cacheDir = sdkContext.cacheDir + "/mhealth365/osdk/" + sdkContext.packageName;
+				File rootDir = new File(sdkContext.cacheDir);
 				if (!rootDir.exists())
 				{
 					rootDir.mkdirs();
 				}
 				if (OsdkCore.externalDatabase)
 				{
-					sdkContext.database = new RecordDatabase(sdkContext.context, sdkContext.rootDir);
+					sdkContext.recordDao = new RecordDatabase(sdkContext.appContext, sdkContext.cacheDir);
 				}
 				else
 				{
-					sdkContext.database = new RecordDatabase(sdkContext.context);
+					sdkContext.recordDao = new RecordDatabase(sdkContext.appContext);
 				}
 				sdkContext.loadState();
 				String appPackage = sdkContext.packageName;
-				PackageManager packageManager = sdkContext.context.getPackageManager();
+				PackageManager packageManager = sdkContext.appContext.getPackageManager();
 				// If the package lookup fails, appName and the version fields stay unset. In debug
 				// mode appName then falls back to packageName.
 				try
@@ -197,8 +197,8 @@ public class EcgOpenApiHelper
 						? sdkContext.packageName : sdkContext.appName;
 				try
 				{
-					sdkContext.versionCode = sdkContext.context.getPackageManager().getPackageInfo(appPackage, 0).versionCode;
-					sdkContext.versionName = sdkContext.context.getPackageManager().getPackageInfo(appPackage, 0).versionName;
+					sdkContext.appVersionCode = sdkContext.appContext.getPackageManager().getPackageInfo(appPackage, 0).versionCode;
+					sdkContext.appVersionName = sdkContext.appContext.getPackageManager().getPackageInfo(appPackage, 0).versionName;
 				}
 				catch (PackageManager.NameNotFoundException e)
 				{
@@ -211,7 +211,7 @@ public class EcgOpenApiHelper
 				params.put("T01", Build.MANUFACTURER);
 				params.put("T03", "Android");
 				params.put("T04", Build.VERSION.RELEASE);
-				params.put("T06", sdkContext.versionName + "(" + sdkContext.versionCode + ")");
+				params.put("T06", sdkContext.appVersionName + "(" + sdkContext.appVersionCode + ")");
 				params.put("T05", sdkContext.appName);
 				params.put("openSdk", "20170421(1.3.2)");
 				params.put("T07", String.valueOf(TestCallEcgActivity.ECG_getVersion()));
@@ -219,20 +219,20 @@ public class EcgOpenApiHelper
 				sdkContext.startMonitoring();
 				// Set last, so an exception above leaves the next init call to redo the whole
 				// setup.
-				sdkContext.initialized = true;
+				sdkContext.initialized.set(true);
 			}
 			// The previous upload task is stopped before it is replaced.
-			if (sdkContext.uploadTask != null)
+			if (sdkContext.ecgRecorder != null)
 			{
-				sdkContext.uploadTask.stop();
+				sdkContext.ecgRecorder.stop();
 			}
 			// When the stored session id is "1", neither an upload task nor a collector is
 			// started.
-			if (!"1".equals(sdkContext.sessionManager.readSessionId()))
+			if (!"1".equals(sdkContext.accountStore.readSessionId()))
 			{
-				sdkContext.uploadTask = new UploadTask(sdkContext.rootDir, sdkContext.database,
-						sdkContext.requestClient, sdkContext.sessionManager, sdkContext.uploadListener);
-				UploadTask uploadTask = sdkContext.uploadTask;
+				sdkContext.ecgRecorder = new UploadTask(sdkContext.cacheDir, sdkContext.recordDao,
+						sdkContext.httpClient, sdkContext.accountStore, sdkContext.uploadListener);
+				UploadTask uploadTask = sdkContext.ecgRecorder;
 				if (!uploadTask.running.get())
 				{
 					uploadTask.running.set(true);
@@ -243,8 +243,8 @@ public class EcgOpenApiHelper
 				// calls keep the first one.
 				if (!sdkContext.collectorStarted.get())
 				{
-					sdkContext.recordCollector = new RecordCollector(sdkContext.rootDir, sdkContext.database,
-							sdkContext.sessionManager);
+					sdkContext.recordCollector = new RecordCollector(sdkContext.cacheDir, sdkContext.recordDao,
+							sdkContext.accountStore);
 					sdkContext.collectorStarted.set(true);
 				}
 			}
@@ -323,7 +323,7 @@ public class EcgOpenApiHelper
 	 */
 	public final void login(String openId,	EcgOpenApiCallback.LoginCallback loginCallback) 
 	{
-		if (sdkContext.initialized && !sdkContext.releasing.get())
+		if (sdkContext.initialized.get() && !sdkContext.releasing.get())
 		{
 			EcgOpenApiCallback.LoginCallback wrappedCallback = new LoginCallbackWrapper(sdkContext, loginCallback);
 			if (OsdkCore.isEmptyId(openId))
@@ -403,12 +403,12 @@ public class EcgOpenApiHelper
 	
 	public final synchronized void release() throws IOException
 	{
-		sdkContext.stopRecord();
+		sdkContext.stopRecording();
 	}
 
 	public final boolean isLoggedIn() 
 	{
-		return sdkContext.loggedIn.get();
+		return sdkContext.recordRunning.get();
 	}
 	/**
 	 * Must stay equal to the openSdk value signed in init.

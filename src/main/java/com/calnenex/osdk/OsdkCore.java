@@ -1,6 +1,7 @@
 package com.calnenex.osdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -15,14 +16,17 @@ import com.ecglib.core.CollectParams;
 import com.ecglib.core.ConnectionManager;
 import com.ecglib.core.RecordController;
 import com.ecglib.core.processing.BaseProcessor;
-import com.ecglib.core.processing.DataListener;
+import com.ecglib.device.protocol.DataListener;
 import com.ecglib.core.processing.Listeners;
 import com.ecglib.core.processing.RecordWriter;
 import com.ecglib.core.processing.SignalProcessor;
 import com.ecglib.model.RecordConfig;
 import com.ecglib.model.RecordResult;
-import com.calnenex.connection.ConnectionConfig;
-import com.calnenex.device.DeviceManager;
+import com.ecglib.device.protocol.PacketHandler;
+import com.calnenex.bluetooth.BluetoothScanner;
+import com.calnenex.device.DeviceController;
+import com.calnenex.connect.ConnectionConfig;
+import com.ecglib.device.DeviceManager;
 import com.calnenex.osdk.api.ClientInfo;
 import com.calnenex.osdk.api.http.ConnectivityMonitor;
 import com.calnenex.osdk.api.http.ServerConfig;
@@ -131,7 +135,7 @@ public final class OsdkCore
 	private Listeners.HeartbeatListener heartbeatListener = new HeartbeatHandler(this);
 
 	/** 数据上传回调监听器 */
-	private SignalProcessor.UploadListener uploadListener = new UploadHandler(this);
+	SignalProcessor.UploadListener uploadListener = new UploadHandler(this);
 
 	private Listeners.RawDataListener rawDataListener = new RawDataHandler(this);
 
@@ -1197,6 +1201,169 @@ public final class OsdkCore
 
 			Thread ecgRecorderThread = new Thread(new StopRecordTask(this));
 			ecgRecorderThread.start();
+		}
+	}
+
+	// Members the public entry point EcgOpenApiHelper sets up and uses.
+
+	/** lets init take a package name other than the app's */
+	static boolean debugMode = false;
+
+	/** keeps the record database in the SDK folder instead of the app's database folder */
+	static boolean externalDatabase = false;
+
+	AtomicBoolean releasing = new AtomicBoolean(false);
+
+	String userOrgName;
+
+	/** the signed device and app details */
+	String deviceInfo;
+
+	int deviceType;
+
+	DeviceController deviceController;
+
+	PacketHandler.Listener packetListener = new EcgDataHandler(this);
+
+	AtomicBoolean networkConnected = new AtomicBoolean(false);
+
+	AtomicBoolean collectorStarted = new AtomicBoolean(false);
+
+	RecordCollector recordCollector;
+
+	BluetoothScanner bluetoothScanner;
+
+	/** passes the scanner's events to the app's Bluetooth callback */
+	EcgOpenApiCallback.BluetoothCallback bluetoothListener = new EcgOpenApiCallback.BluetoothCallback()
+	{
+		@Override
+		public void onBluetoothDisabled()
+		{
+			if (bluetoothCallback != null)
+			{
+				bluetoothCallback.onBluetoothDisabled();
+			}
+		}
+
+		@Override
+		public void onBluetoothEnabled()
+		{
+			if (bluetoothCallback != null)
+			{
+				bluetoothCallback.onBluetoothEnabled();
+			}
+		}
+
+		@Override
+		public void onDeviceFound(android.bluetooth.BluetoothDevice device)
+		{
+			if (bluetoothCallback != null)
+			{
+				bluetoothCallback.onDeviceFound(device);
+			}
+		}
+	};
+
+	final boolean queryNetworkConnected()
+	{
+		return isNetworkAvailable();
+	}
+
+	/**
+	 * 方法功能: 初始化连接、录制服务与记录数据，之后SDK可用
+	 */
+	final void loadState()
+	{
+		ecgConfig = ConnectionConfig.getInstance();
+		ecgConfig.context = appContext;
+		sdkService = new ConnectionManager();
+		sdkService.recorder.engine.reload();
+		loadKey();
+		trimRecords();
+		sdkReady = true;
+	}
+
+	/** the signed-in user's key, which SessionManager keeps in the deviceId slot */
+	final void loadKey()
+	{
+		String key = accountStore.getBuffer().deviceId;
+		keyBytes = TextUtils.isEmpty(key) ? null : key.getBytes();
+	}
+
+	/**
+	 * 方法功能: 监听网络状态并连接当前设备
+	 */
+	final void startMonitoring()
+	{
+		appContext.registerReceiver(new ConnectivityReceivers.ConnectivityReceiver()
+		{
+			@Override
+			public void onReceive(Context context, Intent intent)
+			{
+				networkConnected.set(isNetworkAvailable());
+			}
+		}, ConnectivityReceivers.ConnectivityReceiver.CONNECTIVITY_FILTER);
+		connectDevice();
+	}
+
+	/** connects the device in use on its own thread */
+	final void connectDevice()
+	{
+		new Thread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				if (deviceManager.device != null)
+				{
+					deviceManager.device.connect();
+				}
+			}
+		}, "connectDevice").start();
+	}
+
+	/**
+	 * 方法功能: 切换设备连接方式（400000 USB，100000 双模蓝牙）并连接
+	 */
+	final void notifyDeviceIsConnected(int connectType)
+	{
+		deviceController.setConnectType(connectType);
+		deviceManager.device.setHandler(mainHandler);
+		connectDevice();
+	}
+
+	static boolean isEmptyId(String id)
+	{
+		return isEmptyText(id);
+	}
+
+	/**
+	 * 方法功能: 无网络时使用本地保存的登录信息登录
+	 */
+	final boolean restoreLogin(String userId)
+	{
+		if (!accountStore.getBuffer().isEmpty() && isSameUser(userId))
+		{
+			loginAllowed.set(true);
+			loadKey();
+			return true;
+		}
+		return false;
+	}
+
+	/** records the type of the device in use */
+	public final void setDeviceType(int type)
+	{
+		deviceType = type;
+	}
+
+	/** hands a record's samples to its processing */
+	final void processSamples(short[] samples)
+	{
+		SignalProcessor session = recordSession;
+		if (session != null)
+		{
+			session.process(samples);
 		}
 	}
 }

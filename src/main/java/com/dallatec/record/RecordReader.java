@@ -19,8 +19,15 @@ public final class RecordReader {
 	private long dataStart;
 	public long size;
 
-	public RecordReader(String path) throws IOException {
+	/** opens an item file and reads its header */
+	public RecordReader(String path) throws IOException, ReadError {
 		file = new RandomAccessFile(path, "r");
+		try {
+			readHeader();
+		} catch (ReadError e) {
+			file.close();
+			throw e;
+		}
 	}
 
 	public final RecordHeader readHeader() throws IOException, ReadError {

@@ -178,6 +178,24 @@ public class RecyclerViewUtil {
         }
     }
 
+    /**
+     * More pages remain: the footer shows the progress bar and scrolling to the end loads again.
+     */
+    public final void showLoadingView() {
+        loading = false;
+        footerView.setVisibility(View.VISIBLE);
+        loadMoreText.setVisibility(View.INVISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * No more pages (for now): the footer is hidden and scrolling loads nothing until
+     * showLoadingView.
+     */
+    public final void hiddenLoadingView() {
+        loading = true;
+        footerView.setVisibility(View.GONE);
+    }
 
     public interface RecyclerCallBack {
         void loadMore();

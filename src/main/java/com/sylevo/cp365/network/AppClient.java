@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.google.gson.Gson;
 import com.sylevo.cp365.caibodata.AllCityData;
+import com.sylevo.cp365.caibodata.IHHomePageData;
 import com.sylevo.cp365.caibodata.AuthCodeData;
 import com.sylevo.cp365.caibodata.BaseData;
 import com.sylevo.cp365.caibodata.BindDoctorData;
@@ -417,6 +418,15 @@ public class AppClient {
     }
 
     // ---- doctors and inquiries
+
+    public Observable<IHHomePageData> getHomePageData(String cityCode) {
+        return request(IHHomePageData.class, "getHomePageData", "cityCode", cityCode);
+    }
+
+    public Observable<IHHomePageData.DataEntity> getRecommendDoctors(String cityCode, String districtCode) {
+        return request(IHHomePageData.DataEntity.class, "getRecommendDoctors", "cityCode", cityCode,
+                "districtCode", districtCode);
+    }
 
     public Observable<AllCityData> getAllCity() {
         return request(AllCityData.class, "getAllCity");

@@ -12,6 +12,7 @@ import org.jivesoftware.smack.provider.ProviderManager;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * The XMPP connection of the push client. Connecting, logging in, sending and disconnecting run
@@ -32,7 +33,14 @@ public class XmppManager {
     private final Context context;
     private final String host;
     private final int port;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "xmpp");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     private XMPPConnection connection;
     private String username;

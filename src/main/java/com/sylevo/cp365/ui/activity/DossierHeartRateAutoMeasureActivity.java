@@ -148,11 +148,11 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
     EcgOpenApiCallback.LoginCallback loginCallback = new EcgOpenApiCallback.LoginCallback() {
         // 登录成功
         @Override
-        public void a() {
+        public void onLoginSuccess() {
             closeDialog();
-            // Recording starts only when ecgHelper.e() is non-empty and ecgHelper.m() is false.
+            // Recording starts only when ecgHelper.getDeviceId() is non-empty and ecgHelper.isLoggedIn() is false.
             // Otherwise login succeeds silently and the start button stays hidden.
-            if (!TextUtils.isEmpty(ecgHelper.e()) && !ecgHelper.m()) {
+            if (!TextUtils.isEmpty(ecgHelper.getDeviceId()) && !ecgHelper.isLoggedIn()) {
                 if (measureType == measureTypeAuto) {
                     startRecord(EcgOpenApiHelper.RECORD_MODE.RECORD_MODE_60);
                 } else if (measureType == measureTypeManual) {
@@ -163,7 +163,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
 
         // 登录失败
         @Override
-        public void a(EcgOpenApiCallback.LOGIN_FAIL_MSG loginFailMsg) {
+        public void onLoginFailure(EcgOpenApiCallback.LOGIN_FAIL_MSG loginFailMsg) {
             closeDialog();
 
             // An enum value without a case below leaves this empty, so the toast shows only the
@@ -234,7 +234,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
          * 开始记录后回调此方法
          */
         @Override
-        public void a() {
+        public void onRecordStart() {
 
             try {
                 // A failure here leaves ecgDataSource null. Packets are then drawn but not stored,
@@ -247,7 +247,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
 
         // RR 间期
         @Override
-        public void a(int rr) {
+        public void onDeviceStatus(int rr) {
             Log.v(getClass().getSimpleName(), "RR--- rr=" + rr);
             // Posted as what=8 with the interval in arg1.
             handler.obtainMessage(8, rr, -1).sendToTarget();
@@ -259,7 +259,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
          * @param msgEnum 错误
          */
         @Override
-        public void a(EcgOpenApiCallback.RECORD_FAIL_MSG msgEnum) {
+        public void onRecordFailure(EcgOpenApiCallback.RECORD_FAIL_MSG msgEnum) {
             Log.e(getClass().getSimpleName(), "startFailed--- " + msgEnum.name());
             String strError = "";
             switch (msgEnum) {
@@ -305,7 +305,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
 
         // 记录结束
         @Override
-        public void a(String path) {
+        public void onRecordSaved(String path) {
             // Posted before any file work. The handler therefore runs msgRecordEnd, which sets the
             // date text, before any message the threads below post.
             handler.obtainMessage(msgRecordEnd, path).sendToTarget();
@@ -492,7 +492,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
 
         // 统计分析结果
         @Override
-        public void a(String report,
+        public void onRecordStatistics(String report,
                       int aveHr, int[] hrArray, int[] rhythmArray, int rhythmExceptionLevel) {
             if (report != null) {
                 // hrArray and rhythmArray are read at indexes 0 to 2 as percentages, so each must
@@ -528,18 +528,18 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
 
         // x、y、z 三轴数据
         @Override
-        public void a(short sampleX, short sampleY, short sampleZ) {
+        public void onSample(short sampleX, short sampleY, short sampleZ) {
             handler.obtainMessage(msgEcgPoint, "x:" + sampleX + " y:" + sampleY + " z:" + sampleZ).sendToTarget();
         }
 
         @Override
-        public void a(boolean isLeadOver) {
+        public void onRecordStateChanged(boolean isLeadOver) {
             Log.i("导联提示", isLeadOver ? "导联脱落" : "导联正常");
         }
 
         // 心电数据包
         @Override
-        public void a(int[] data) {
+        public void onHeartRate(int[] data) {
             ecgPacketCount++;
 
             Log.w(getClass().getSimpleName(), "ecg--- " + data[0]);
@@ -552,20 +552,20 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
 
         // 实时心率
         @Override
-        public void b(int instantRate) {
+        public void onLeadStatus(int instantRate) {
             // Posted as what=3 with the rate in arg1.
             handler.obtainMessage(3, instantRate, -1).sendToTarget();
         }
 
         // 已记录秒数
         @Override
-        public void c(int elapsedSeconds) {
+        public void onRecordProgress(int elapsedSeconds) {
             handler.obtainMessage(msgElapsed, elapsedSeconds, -1).sendToTarget();
         }
 
         // 电量，0 表示电量不足
         @Override
-        public void d(int electricity) {
+        public void onBatteryLevel(int electricity) {
             // Posted as what=4. Only 0 produces a toast; other levels are ignored.
             handler.obtainMessage(4, electricity, -1).sendToTarget();
         }
@@ -953,7 +953,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
         try {
             // The packet counter is reset before every start attempt, including ones that fail.
             ecgPacketCount = 0;
-            ecgHelper.a(recordMode, recordCallback);
+            ecgHelper.startRecord(recordMode, recordCallback);
         } catch (IllegalArgumentException ex) {
             imgStartMeasure.setVisibility(View.VISIBLE);
             ex.printStackTrace();
@@ -984,7 +984,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
     public void onBackPressed() {
         // The same three-way check is used by the toolbar navigation in onCreate. Keep both in
         // step.
-        if (ecgHelper != null && ecgHelper.m()) {
+        if (ecgHelper != null && ecgHelper.isLoggedIn()) {
             showToast("记录进行中，请先等待记录完成后操作");
         } else if (rlAfterTesting.getVisibility() == View.VISIBLE) {
             showDiscardDialog();
@@ -1080,14 +1080,14 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
                     // record end, on login failure or when startRecord throws.
                     imgStartMeasure.setVisibility(View.GONE);
                     showDialog("准备中...");
-                    EcgOpenApiHelper.a().a("8888", loginCallback);
+                    EcgOpenApiHelper.getInstance().login("8888", loginCallback);
                 } else if (measureType == measureTypeManual) {
-                    // In manual mode the same button toggles. While ecgHelper.m() is true it calls
-                    // ecgHelper.l() and restores the start icon; otherwise it shows the stop icon
+                    // In manual mode the same button toggles. While ecgHelper.isLoggedIn() is true it calls
+                    // ecgHelper.release() and restores the start icon; otherwise it shows the stop icon
                     // and logs in before recording.
-                    if (ecgHelper != null && ecgHelper.m()) {
+                    if (ecgHelper != null && ecgHelper.isLoggedIn()) {
                         try {
-                            ecgHelper.l();
+                            ecgHelper.release();
                             imgStartMeasure.setImageResource(R.drawable.icon_measure);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1096,7 +1096,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
                     } else {
                         imgStartMeasure.setImageResource(R.drawable.icon_measure_stop);
                         showDialog("准备中...");
-                        EcgOpenApiHelper.a().a("8888", loginCallback);
+                        EcgOpenApiHelper.getInstance().login("8888", loginCallback);
                     }
                 }
                 break;
@@ -1148,7 +1148,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
         getactionBarToolbar().setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ecgHelper != null && ecgHelper.m()) {
+                if (ecgHelper != null && ecgHelper.isLoggedIn()) {
                     showToast("记录进行中，请先等待记录完成后操作");
                 } else if (rlAfterTesting.getVisibility() == View.VISIBLE) {
                     showDiscardDialog();
@@ -1167,7 +1167,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
         }
 
 
-        ecgHelper = EcgOpenApiHelper.a();
+        ecgHelper = EcgOpenApiHelper.getInstance();
         //得到上个页面传来的参数值
         userId = getIntent().getStringExtra("userId");
         healthInfoId = getIntent().getStringExtra("healthInfoId");
@@ -1202,11 +1202,11 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Same check as the back handling. If ecgHelper.m() is still true when the screen is
-        // destroyed, ecgHelper.l() is called.
-        if (ecgHelper != null && ecgHelper.m()) {
+        // Same check as the back handling. If ecgHelper.isLoggedIn() is still true when the screen is
+        // destroyed, ecgHelper.release() is called.
+        if (ecgHelper != null && ecgHelper.isLoggedIn()) {
             try {
-                ecgHelper.l();
+                ecgHelper.release();
             } catch (IOException e) {
                 e.printStackTrace();
             }

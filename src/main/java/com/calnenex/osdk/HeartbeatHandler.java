@@ -1,0 +1,23 @@
+package com.calnenex.osdk;
+
+import com.ecglib.core.processing.Listeners;
+
+/**
+ * Reports each detected beat's heart rate and RR interval.
+ */
+final class HeartbeatHandler implements Listeners.HeartbeatListener {
+	final OsdkCore core;
+
+	HeartbeatHandler(OsdkCore core) {
+		this.core = core;
+	}
+
+	@Override
+	public final void onHeartbeat(int heartRate, int rrInterval) {
+		core.lastRate = heartRate;
+		EcgOpenApiCallback.RecordCallback cb = core.recordCallback;
+		if (cb != null) {
+			cb.onRecordData(core.ecgConfig.deviceId, heartRate, new int[] { rrInterval }, new int[0], 0);
+		}
+	}
+}

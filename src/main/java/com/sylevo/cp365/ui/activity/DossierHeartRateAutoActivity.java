@@ -1,0 +1,83 @@
+package com.sylevo.cp365.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.sylevo.cp365.ui.fragment.DossierHeartRateHandFragment;
+import com.sylevo.cp365.ui.fragment.DossierHeartRateSelectAutoTypeFragment;
+
+/**
+ * Heart rate measuring, opened from the ECG health tab with "userId", "monitorId" and
+ * "healthInfoId": one page to enter a measurement by hand, one to choose a collector measurement.
+ */
+public class DossierHeartRateAutoActivity extends BaseActivity {
+
+    /**
+     * Set by the hand page once a measurement was saved.
+     */
+    public boolean isSaved = false;
+    /**
+     * Sample rate handed on to DossierHeartRateAutoMeasureActivity, the rate it records with when
+     * given none.
+     */
+    public int ecgSample = 200;
+
+    String userId;
+    String monitorId;
+    String healthInfoId;
+    FrameLayout content;
+    Fragment handFragment;
+    Fragment autoFragment;
+    Fragment currentFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        userId = getIntent().getStringExtra("userId");
+        monitorId = getIntent().getStringExtra("monitorId");
+        healthInfoId = getIntent().getStringExtra("healthInfoId");
+
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout tabs = new LinearLayout(this);
+        Button handBtn = new Button(this);
+        handBtn.setText("手动测量");
+        Button autoBtn = new Button(this);
+        autoBtn.setText("自动测量");
+        tabs.addView(handBtn, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        tabs.addView(autoBtn, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        root.addView(tabs);
+        content = new FrameLayout(this);
+        content.setId(android.R.id.tabcontent);
+        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        setContentView(root);
+
+        handFragment = DossierHeartRateHandFragment.newInstance(userId, healthInfoId, monitorId);
+        autoFragment = DossierHeartRateSelectAutoTypeFragment.newInstance(userId, healthInfoId, monitorId);
+        handBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                show(handFragment);
+            }
+        });
+        autoBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                show(autoFragment);
+            }
+        });
+        show(handFragment);
+    }
+
+    private void show(Fragment fragment) {
+        if (fragment != currentFragment) {
+            currentFragment = fragment;
+            replaceFragment(content.getId(), fragment);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.sylevo.cp365.ui.activity;
+
+import android.os.Bundle;
+
+/**
+ * One heart rate report from the heart rate history.
+ * Extras shown: userId, monitorId, healthInfoId, staticId, isRead, measureTime, isUpLoad.
+ */
+public class DossierHertRateReportActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PlainScreen.show(this, "userId", "monitorId", "healthInfoId", "staticId", "isRead", "measureTime", "isUpLoad");
+    }
+}
