@@ -36,16 +36,16 @@ final class ParamFetchTask implements Runnable {
         if (i) {
             long start = System.currentTimeMillis() - device.startTime;
             new StringBuilder("获得设备参数时间：").append(start).append("(ms)");
-            if (device.handler != null) {
-                device.handler.obtainMessage(1003, 1, 0).sendToTarget();
+            if (device.uiHandler != null) {
+                device.uiHandler.obtainMessage(1003, 1, 0).sendToTarget();
                 return;
             }
             return;
         }
         // On failure the handler gets 1003 with arg1 0 and an open connection is closed. On
         // success arg1 is 1 and the connection stays open.
-        if (device.handler != null) {
-            device.handler.obtainMessage(1003, 0, 0).sendToTarget();
+        if (device.uiHandler != null) {
+            device.uiHandler.obtainMessage(1003, 0, 0).sendToTarget();
         }
         if (device.isConnected()) {
             device.close();
