@@ -20,6 +20,8 @@ import com.sylevo.cp365.service.CheckLatestIntentService;
 import com.sylevo.cp365.service.apn.ServiceManager;
 import com.sylevo.cp365.util.CaiboSetting;
 
+import io.rong.app.RongCloudEvent;
+
 /**
  * The application. The logged-in user is the account (kept by AccountManager through the content
  * provider) whose id is stored in the "userid" setting; the login token is the "token" setting.
@@ -45,6 +47,7 @@ public class CaiboApp extends Application {
         super.onCreate();
         instance = this;
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+        RongCloudEvent.init(this);
     }
 
     public AppComponent getAppComponent() {

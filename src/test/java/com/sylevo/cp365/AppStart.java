@@ -28,8 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The host driver of the start command (README), not a unit test: it runs the launcher activity as
- * the device would, follows each activity that is started, writes every screen to target/screens/
+ * The host driver of the start command (README), not a unit test: with the backend stand-in running
+ * on this machine, it runs the launcher activity as the device would, follows each activity that is started, writes every screen to target/screens/
  * as PNG and prints the activity's name and visible texts. It asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +42,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         new File("target/screens").mkdirs();
+        AppTestSupport.server();
         System.out.println("== first launch");
         Activity next = follow(Robolectric.buildActivity(StartActivity.class).setup().visible().get());
         if (next != null && next.findViewById(R.id.tv_dummy) != null) {

@@ -8,6 +8,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.calnenex.osdk.EcgOpenApiCallback;
+import com.calnenex.osdk.EcgOpenApiHelper;
+import com.sylevo.cp365.R;
 import com.sylevo.cp365.ui.fragment.DossierHeartRateHandFragment;
 import com.sylevo.cp365.ui.fragment.DossierHeartRateSelectAutoTypeFragment;
 
@@ -57,6 +60,16 @@ public class DossierHeartRateAutoActivity extends BaseActivity {
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
 
+        // The collector SDK is set up here, before the collector page's measuring screen logs in
+        // to it. Its ids at the SDK maker are not known here: the app's package and name stand
+        // for them.
+        try {
+            EcgOpenApiHelper.getInstance().init(this, getPackageName(), getPackageName(), "",
+                    getString(R.string.app_name), new EcgEvents(), getPackageName());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
         handFragment = DossierHeartRateHandFragment.newInstance(userId, healthInfoId, monitorId);
         autoFragment = DossierHeartRateSelectAutoTypeFragment.newInstance(userId, healthInfoId, monitorId);
         handBtn.setOnClickListener(new View.OnClickListener() {
@@ -72,6 +85,42 @@ public class DossierHeartRateAutoActivity extends BaseActivity {
             }
         });
         show(handFragment);
+    }
+
+    /** The SDK's device and upload events: the measuring screen reports through its own callbacks. */
+    static class EcgEvents implements EcgOpenApiCallback.OsdkCallback {
+        public void onStart() {
+        }
+
+        public void onProgress(int percent) {
+        }
+
+        public void onFinish() {
+        }
+
+        public void onError(int errorCode) {
+        }
+
+        public void onCancel() {
+        }
+
+        public void onRetry() {
+        }
+
+        public void onDeviceConnecting() {
+        }
+
+        public void onDeviceDisconnected() {
+        }
+
+        public void onDeviceConnectFailed(int code) {
+        }
+
+        public void onDeviceBusy() {
+        }
+
+        public void onDeviceClosed() {
+        }
     }
 
     private void show(Fragment fragment) {

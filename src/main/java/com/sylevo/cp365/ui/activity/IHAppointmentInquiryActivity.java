@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.iflytek.cloud.SpeechUtility;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.caibodata.UploadPicData;
 import com.sylevo.cp365.customview.CCRatioImageView;
 import com.sylevo.cp365.dialog.AlarmDialog;
 import com.sylevo.cp365.network.ErrorAction;
@@ -247,13 +248,13 @@ public class IHAppointmentInquiryActivity extends BaseActivity implements  View.
             currentUploadUrl = "";
 
             bindObservable(mAppClient.uploadPicture(localPicPaths.get(i), UpLoadServiceEnmu.UPLOADJIANCHAZILIAO.getServiceName(), UpLoadServiceEnmu.UPLOADJIANCHAZILIAO.getServiceType()),
-                    new Action1<String>() {
+                    new Action1<UploadPicData>() {
                         @Override
-                        public void call(String s) {
+                        public void call(UploadPicData s) {
                             if (!noPicsSelected) {
                                 // URLs are appended in arrival order. submitInquiryRequest maps
                                 // them by position to picture slots one to five.
-                                uploadedPicUrls.add(s);
+                                uploadedPicUrls.add(s.getUrl());
 
                                 if (uploadedCount == localPicPaths.size()) {
                                     submitInquiryRequest();

@@ -28,7 +28,9 @@ import com.sylevo.cp365.util.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class MGBoundPhoneSecond extends BaseActivity {
 
@@ -162,7 +164,7 @@ public class MGBoundPhoneSecond extends BaseActivity {
                         // The third-party login only runs when the thirdLoginId extra was
                         // supplied. Otherwise the activity just returns RESULT_OK.
                         if (thirdLoginId != null) {
-                            activity.bindObservable(activity.mAppClient.thirdLogin(thirdLoginId, loginSource, CaiboApp.getInstance().getCityCodeOrDefault()), new Action1<ThirdLoginData>() {
+                            activity.mAppClient.thirdLogin(thirdLoginId, loginSource, CaiboApp.getInstance().getCityCodeOrDefault()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ThirdLoginData>() {
                                 public void call(ThirdLoginData loginData) {
                                     activity.closeDialog();
                                     if ("0000".equals(loginData.getCode())) {
@@ -213,7 +215,8 @@ public class MGBoundPhoneSecond extends BaseActivity {
 
                     // This runs right after the thirdLogin request is started, without waiting for
                     // it. That callback therefore arrives after this activity has begun finishing,
-                    // which is why it works through the captured activity reference.
+                    // so it is subscribed without bindObservable (which drops the answers of a
+                    // finishing activity) and works through the captured activity reference.
                     MGBoundPhoneSecond.this.setResult(RESULT_OK);
                     finish();
                 }
