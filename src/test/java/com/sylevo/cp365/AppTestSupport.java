@@ -20,10 +20,13 @@ import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 import com.sylevo.cp365.ui.activity.StartActivity;
 import com.sylevo.cp365.util.CaiboSetting;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 
@@ -39,12 +42,18 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The backend stand-in, started once per test run; the app's server setting points at it. */
+    /**
+     * The backend stand-in, started once per test run; the app's server setting points at it. Also
+     * turns ButterKnife's click guard back on, which a test that ended right after a click leaves off.
+     */
     public static synchronized StubServer server() {
         try {
             if (server == null) {
                 server = StubServer.start(0);
             }
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

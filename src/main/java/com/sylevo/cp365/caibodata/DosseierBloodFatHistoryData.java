@@ -60,7 +60,7 @@ public class DosseierBloodFatHistoryData extends BaseData {
 
         public static class ResultListData {
 
-            private String staticId;
+            private int staticId;
             private String monitorDate;
             private String data2;
             private String data7;
@@ -73,7 +73,7 @@ public class DosseierBloodFatHistoryData extends BaseData {
             private String isUpload;
             private String isSeen;
 
-            public String getStaticId() {
+            public int getStaticId() {
                 return staticId;
             }
 

@@ -11,13 +11,13 @@ public class SaveHealthInfoData extends BaseData {
     public static class DataBean {
 
         private int buyMbOrderState;
-        private String staticId;
+        private int staticId;
 
         public int getBuyMbOrderState() {
             return buyMbOrderState;
         }
 
-        public String getStaticId() {
+        public int getStaticId() {
             return staticId;
         }
     }

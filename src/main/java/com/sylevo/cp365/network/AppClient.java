@@ -43,6 +43,7 @@ import com.sylevo.cp365.caibodata.SaveHealthInfoData;
 import com.sylevo.cp365.caibodata.SaveMedicineOrderData;
 import com.sylevo.cp365.caibodata.SaveOrderData;
 import com.sylevo.cp365.caibodata.SecondDepartData;
+import com.sylevo.cp365.caibodata.SelectMessageData;
 import com.sylevo.cp365.caibodata.ServiceItemData;
 import com.sylevo.cp365.caibodata.SlowDieaseListData;
 import com.sylevo.cp365.caibodata.SlowDieaseOrderIdData;
@@ -311,8 +312,8 @@ public class AppClient {
         return request(MessageData.class, "getMessageList", "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
-    public Observable<BaseData> readMessage(String messageId) {
-        return request(BaseData.class, "readMessage", "messageId", messageId);
+    public Observable<SelectMessageData> readMessage(String messageId) {
+        return request(SelectMessageData.class, "readMessage", "messageId", messageId);
     }
 
     public Observable<BaseData> deleteMessage(String messageIds) {

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 import com.sylevo.cp365.caibodata.BaseData;
+import com.sylevo.cp365.caibodata.SelectMessageData;
 import com.sylevo.cp365.network.exception.ParseThrowable;
 import com.sylevo.cp365.network.exception.SecurityThrowable;
 import com.sylevo.cp365.network.exception.ServiceErrorThrowable;
@@ -112,7 +113,7 @@ public class BaseCaiboObservableTest {
     @Test
     public void loginAgainCodePostsTheLoginEventOnly() {
         answer = "{\"code\":\"0001\",\"message\":\"please log in\"}";
-        TestSubscriber<BaseData> subscriber = run(new AppClient().readMessage("1"));
+        TestSubscriber<SelectMessageData> subscriber = run(new AppClient().readMessage("1"));
 
         subscriber.assertNoErrors();
         subscriber.assertNoValues();
@@ -126,7 +127,7 @@ public class BaseCaiboObservableTest {
     @Test
     public void securityCodeGivesSecurityThrowable() {
         answer = "{\"code\":\"0101\",\"message\":\"account locked\"}";
-        TestSubscriber<BaseData> subscriber = run(new AppClient().readMessage("1"));
+        TestSubscriber<SelectMessageData> subscriber = run(new AppClient().readMessage("1"));
 
         subscriber.assertNoValues();
         subscriber.assertError(SecurityThrowable.class);

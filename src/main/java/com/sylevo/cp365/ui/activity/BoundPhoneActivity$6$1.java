@@ -29,6 +29,7 @@ class BoundPhoneActivity$6$1 implements Action1 {
             Account account = new Account();
             account.userId = ("" + userInfo.getUserId());
             account.userMobile = userInfo.getUserMobile();
+            account.userHeadPicUrl = userInfo.getUserHeadPicUrl();
             CaiboApp.getInstance();
             CaiboApp.setUserPassword(loginData.getData().getToken());
             this.parent.activity.mAppClient.setSessionId(loginData.getSessionId());

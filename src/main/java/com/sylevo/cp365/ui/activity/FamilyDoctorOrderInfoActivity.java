@@ -229,7 +229,7 @@ public class FamilyDoctorOrderInfoActivity extends BaseActivity {
 
                             // Reads year, month and day at fixed positions 0-4, 5-7 and 8-10 of
                             // the service end.
-                            String time = period.substring(0, 4) + "-" + period.substring(5, 7) + "-" + period.substring(8, 10) + "00:00:00";
+                            String time = period.substring(0, 4) + "-" + period.substring(5, 7) + "-" + period.substring(8, 10) + " 00:00:00";
                             // Completion can be confirmed only once the end date is not in the
                             // future.
                             if (!DateUtil.isFutureTime(time)) {

@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -568,7 +569,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash,
         return super.onCreateOptionsMenu(menu);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventJumpLogin(JumpLoginEvent event) {
         showToast(event.getMessage());
         CaiboApp.getInstance().logoutDemo();
@@ -580,7 +581,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash,
     public void onEventMainThread(FreshHomeListEvent event) {
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowAlertEvnet e) {
         if (e.getIntent().getAction().equals("is_read_point_show")) {
             img_pracetice_tip.setVisibility(View.VISIBLE);

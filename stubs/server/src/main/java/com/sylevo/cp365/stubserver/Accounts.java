@@ -44,8 +44,10 @@ final class Accounts {
         StubServer.user("getHisUrl", c -> o("data", o("url", s(c.store.seed, "hisUrl") + c.req("idCardNo", "身份证号"))));
         StubServer.user("getMessageList", Accounts::messages);
         StubServer.user("readMessage", c -> {
-            message(c, c.req("messageId", "消息")).addProperty("status", "1");
-            return new JsonObject();
+            JsonObject m = message(c, c.req("messageId", "消息"));
+            m.addProperty("status", "1");
+            return o("data", o("TITLE", s(m, "msgType").equals("system") ? "系统消息" : "普通消息", "CONTENT", s(m, "content"),
+                    "CREATE_DATE_STR", s(m, "createDateStr"), "SYSTEM_PIC_URL", ""));
         });
         StubServer.user("markMessageNoticeClicked", c -> {
             message(c, c.req("messageId", "消息")).addProperty("status", "1");

@@ -288,7 +288,8 @@ final class Doctors {
         for (JsonObject w : Store.page(found, index, size)) {
             out.add(Store.pick(w, "doctorName", "message", "createTime", "phone"));
         }
-        return o("data", o("number", index, "totalElements", found.size(), "content", Store.arr(out)));
+        // The app shows its no-answer view for page number 0, so an empty result answers 0.
+        return o("data", o("number", found.isEmpty() ? 0 : index, "totalElements", found.size(), "content", Store.arr(out)));
     }
 
     // ---- inquiries
@@ -321,7 +322,9 @@ final class Doctors {
         JsonObject p = c.store.find("patients", "healthInfoId", s(r, "patientId"));
         long ahead = ordersOf(c, s(d, "doctorId")).stream().filter(x -> s(x, "orderState").equals("10")
                 && s(x, "createTime").compareTo(s(r, "createTime")) < 0).count();
-        JsonObject e = Store.pick(r, "createTime", "evalutionState", "healthInfo", "orderId", "orderState", "price", "time", "updateTime", "userId");
+        JsonObject e = Store.pick(r, "createTime", "evalutionState", "orderId", "orderState", "price", "time", "updateTime", "userId");
+        // The chat's dossier plugin opens the patient's record by this id (healthInfoId).
+        e.addProperty("healthInfo", s(r, "patientId"));
         e.addProperty("count", String.valueOf(ahead));
         e.addProperty("countDoc", String.valueOf(ordersOf(c, s(d, "doctorId")).stream().filter(x -> s(x, "orderState").equals("40")).count()));
         e.addProperty("departCode", s(d, "departCode"));

@@ -71,7 +71,7 @@ final class Health {
         String uuid = c.p("uuid");
         JsonObject r = uuid.isEmpty() ? null : c.store.find("records", "uuid", uuid);
         if (r == null) {
-            r = o("staticId", c.store.id("S"), "uuid", uuid, "isRead", "0", "isUpload", "0", "isHasResult", "0", "isSeen", "0", "result", "");
+            r = o("staticId", c.store.id(""), "uuid", uuid, "isRead", "0", "isUpload", "0", "isHasResult", "0", "isSeen", "0", "result", "");
             c.store.t("records").add(r);
         }
         r.addProperty("userId", c.userId());

@@ -160,7 +160,7 @@ final class Orders {
             e.addProperty("secDepart", Doctors.departName(c, s(d, "departCode"), s(d, "subDepartCode")));
             e.addProperty("dicDate", s(d, "professionName"));
             e.addProperty("patientName", s(p, "realName"));
-            e.addProperty("realName", s(c.user, "userRealName"));
+            e.addProperty("realName", s(d, "docRealName"));
             if (s(r, "orderType").equals("3")) {
                 e.addProperty("price", Store.money(goods(c, r) + Store.d(s(c.store.seed, "expressPrice"))));
                 e.add("medicineList", medicineList(c, r, "goodsName=name", "medPicUrl", "medicineId", "num", "onePrice", "specifications", "usageAndDosage"));

@@ -127,7 +127,8 @@ final class Services {
                                 "createTime", s(rec, "srviceTime"), "docUserId", s(r, "docId"), "isEnable", 1,
                                 "operateTime", s(rec, "srviceTime"), "orderId", s(r, "orderId"), "record", s(rec, "record")));
                     }
-                    mine.add(o("MBOrder", o("orderId", s(r, "orderId"), "orderState", state, "pic", s(r, "pic"),
+                    // The home list shows the state as it comes, so it gets the state's name.
+                    mine.add(o("MBOrder", o("orderId", s(r, "orderId"), "orderState", state.equals("30") ? "已签约" : "待签约", "pic", s(r, "pic"),
                             "serviceEnd", s(r, "serviceEnd"), "serviceName", s(r, "serviceName")), "mbOrderRecords", Store.arr(recs)));
                 }
             }

@@ -1,0 +1,456 @@
+package com.sylevo.cp365.jobs;
+
+import static com.sylevo.cp365.AppTestSupport.next;
+import static com.sylevo.cp365.AppTestSupport.shownTexts;
+import static com.sylevo.cp365.AppTestSupport.views;
+import static com.sylevo.cp365.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.sylevo.cp365.AppTestSupport;
+import com.sylevo.cp365.CaiboApp;
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.network.AppClient;
+import com.sylevo.cp365.plugin.MyExtensionModule;
+import com.sylevo.cp365.plugin.MyUserInfoPlugin;
+import com.sylevo.cp365.service.CheckLatestIntentService;
+import com.sylevo.cp365.ui.activity.CCSearchHospitalCityNewActivity;
+import com.sylevo.cp365.ui.activity.EvaluationActivity;
+import com.sylevo.cp365.ui.activity.HomeEtDoctorWordsActivity;
+import com.sylevo.cp365.ui.activity.IHAppointmentInquiryActivity;
+import com.sylevo.cp365.ui.activity.IHAppointmentInquiryShowBigPicActivity;
+import com.sylevo.cp365.ui.activity.IHDoctorDetailActivity;
+import com.sylevo.cp365.ui.activity.IHEvaluationActivity;
+import com.sylevo.cp365.ui.activity.IHMyDoctorActivity;
+import com.sylevo.cp365.ui.activity.IHScanQrCodeActivity;
+import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
+import com.sylevo.cp365.ui.activity.PatientSelectDistrictActivity;
+import com.sylevo.cp365.ui.fragment.TzMyOrderActivity;
+import com.sylevo.cp365.util.CaiboSetting;
+
+import io.rong.imkit.RongExtension;
+import io.rong.imkit.RongExtensionManager;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J9–J15: home tab, doctor search, doctor detail, inquiries, chat and evaluations. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DoctorJobsTest {
+
+    /** J9: the home data of the city the location stand-in reports, then of another city chosen. */
+    @Test
+    public void homeTabShowsTheLocatedCityAndItsFilters() {
+        System.setProperty("cp365.location.latitude", "39.9");
+        System.setProperty("cp365.location.longitude", "116.4");
+        System.setProperty("cp365.location.city", "北京市");
+        System.setProperty("cp365.location.cityCode", "110100");
+        Robolectric.buildService(CheckLatestIntentService.class).create();
+        waitUntil(() -> "北京市".equals(CaiboSetting.getString2(CaiboApp.getInstance(), "CITY", "")));
+        Activity main = AppTestSupport.startApp();
+        waitUntil(() -> shownTexts(main).contains("王建国") && shownTexts(main).contains("高血压管理"));
+        assertTrue(shownTexts(main).contains("北京市"));
+        assertFalse(shownTexts(main).contains("刘芳"));
+
+        main.findViewById(R.id.city_tv).performClick();
+        Activity select = next(main);
+        waitUntil(() -> shownTexts(select).contains("上海市"));
+        textView(select, "上海市").performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(select).getResultIntent());
+        waitUntil(() -> shownTexts(main).contains("刘芳") && !shownTexts(main).contains("王建国"));
+        assertEquals("310100", CaiboSetting.getString2(main, "CITYCODE", ""));
+        for (String key : new String[]{"latitude", "longitude", "city", "cityCode"}) {
+            System.clearProperty("cp365.location." + key);
+        }
+    }
+
+    /** J9: the hospital filter narrows the recommended doctors. */
+    @Test
+    public void hospitalFilterNarrowsTheRecommendedDoctors() {
+        Activity main = AppTestSupport.startApp();
+        waitUntil(() -> shownTexts(main).contains("王建国") && shownTexts(main).contains("张伟"));
+        textView(main, "医院").performClick();
+        ListView list = (ListView) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
+        int index = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if ("市中医医院".equals(list.getItemAtPosition(i))) {
+                index = i;
+            }
+        }
+        list.performItemClick(null, index, index);
+        waitUntil(() -> shownTexts(main).contains("张伟") && !shownTexts(main).contains("王建国"));
+        assertTrue(shownTexts(main).contains("市中医医院"));
+    }
+
+    /** J9: the hospital city list (located city first, then a listed city) and the district choice return what was picked. */
+    @Test
+    public void cityAndDistrictChoicesReturnThePick() {
+        AppTestSupport.server();
+        CaiboSetting.putString(CaiboApp.getInstance(), "CITY", "北京市");
+        CaiboSetting.putString(CaiboApp.getInstance(), "CITYCODE", "110100");
+        Activity cities = Robolectric.buildActivity(CCSearchHospitalCityNewActivity.class).setup().visible().get();
+        waitUntil(() -> shownTexts(cities).contains("杭州市"));
+        click(textView(cities, "杭州市"));
+        assertTrue(cities.isFinishing());
+        assertEquals("330100", shadowOf(cities).getResultIntent().getStringExtra("cityCode"));
+
+        Activity district = Robolectric.buildActivity(PatientSelectDistrictActivity.class).setup().visible().get();
+        click(district.findViewById(R.id.hongkong_rl));
+        assertEquals(Activity.RESULT_OK, shadowOf(district).getResultCode());
+        assertEquals("1", shadowOf(district).getResultIntent().getStringExtra("district"));
+    }
+
+    /** J10: a search by word lists the matching doctors; a word nobody matches shows the empty view. */
+    @Test
+    public void searchDoctorsByWordAndAnEmptyResult() {
+        Activity main = AppTestSupport.startApp();
+        waitUntil(() -> shownTexts(main).contains("搜索医生"));
+        textView(main, "搜索医生").performClick();
+        Activity search = next(main);
+        EditText word = (EditText) search.findViewById(R.id.search_medicine_et);
+        word.setText("糖尿病");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> shownTexts(search).contains("李秀英"));
+        assertFalse(shownTexts(search).contains("王建国"));
+
+        word.setText("牙科");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> search.findViewById(R.id.search_no_message_ll).isShown());
+        assertFalse(shownTexts(search).contains("李秀英"));
+    }
+
+    /** J10: a department on the home tab lists its doctors; a sub-department picked narrows them. */
+    @Test
+    public void searchDoctorsByDepartment() {
+        Activity main = AppTestSupport.startApp();
+        waitUntil(() -> shownTexts(main).contains("儿科"));
+        ((View) textView(main, "内科").getParent()).performClick();
+        Activity inquiry = next(main);
+        waitUntil(() -> shownTexts(inquiry).contains("王建国") && shownTexts(inquiry).contains("李秀英"));
+        assertFalse(shownTexts(inquiry).contains("刘芳"));
+
+        inquiry.findViewById(R.id.online_inquiry_department_tv).performClick();
+        waitUntil(() -> shownTexts(inquiry).contains("内分泌科"));
+        ((View) textView(inquiry, "内分泌科").getParent()).performClick();
+        waitUntil(() -> !shownTexts(inquiry).contains("王建国"));
+        assertTrue(shownTexts(inquiry).contains("李秀英"));
+    }
+
+    /** J11: follow from the doctor's page, bind another by QR code; both are then my doctors. */
+    @Test
+    public void followAndBindDoctorsThenMyDoctors() {
+        loginSeedUser();
+        Activity main = AppTestSupport.startApp();
+        waitUntil(() -> shownTexts(main).contains("李秀英"));
+        clickable(textView(main, "李秀英")).performClick();
+        Activity detail = next(main);
+        TextView attention = (TextView) detail.findViewById(R.id.attention_btn);
+        waitUntil(() -> "关注".contentEquals(attention.getText()) && shownTexts(detail).contains("市第一人民医院"));
+        attention.performClick();
+        waitUntil(() -> "已关注".contentEquals(attention.getText()));
+        attention.performClick();
+        waitUntil(() -> "关注".contentEquals(attention.getText()));
+        attention.performClick();
+        waitUntil(() -> "已关注".contentEquals(attention.getText()));
+
+        System.setProperty("cp365.qr.text", "http://www.hospital.example/qr?userid=D1006");
+        main.findViewById(R.id.home_scan_qr_code_iv).performClick();
+        Activity scan = next(main);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("您已与赵敏医生建立医患关系"));
+        System.clearProperty("cp365.qr.text");
+
+        Activity myDoctors = Robolectric.buildActivity(IHMyDoctorActivity.class).setup().visible().get();
+        waitUntil(() -> shownTexts(myDoctors).contains("李秀英") && shownTexts(myDoctors).contains("赵敏"));
+        assertFalse(shownTexts(myDoctors).contains("刘芳"));
+    }
+
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static String dialogTexts(android.app.Dialog dialog) {
+        StringBuilder texts = new StringBuilder();
+        for (View view : views(dialog.getWindow().getDecorView())) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.append(((TextView) view).getText()).append(" | ");
+            }
+        }
+        return texts.toString();
+    }
+
+    /** J11: the doctor's words on a patient's ECG record; a patient without any shows the no-answer view. */
+    @Test
+    public void doctorWordsOfARecordAndNoAnswer() {
+        loginSeedUser();
+        AppClient client = AppClient.getInstance();
+        int staticId = client.saveHealthInfo("j9-words", "U1", "", "4", "1", "2017-03-09 08:00:00", "", "无", "", "", "", "",
+                "72", "", "", "窦性心律", "", "2").toBlocking().single().getData().getStaticId();
+        client.commitEcgTxt("U1", "http://localhost/files/j9.txt", "1", "2017-03-09 08:00:00", String.valueOf(staticId), "1")
+                .toBlocking().single();
+        Activity words = Robolectric.buildActivity(HomeEtDoctorWordsActivity.class, new Intent(CaiboApp.getInstance(),
+                HomeEtDoctorWordsActivity.class).putExtra("patientInfoId", "1").putExtra("monitorId", "4")).setup().visible().get();
+        waitUntil(() -> shownTexts(words).contains("张伟") && shownTexts(words).contains("心率正常（72次/分），未见明显异常"));
+        assertFalse(words.findViewById(R.id.doctor_words_no_answer).isShown());
+
+        Activity none = Robolectric.buildActivity(HomeEtDoctorWordsActivity.class, new Intent(CaiboApp.getInstance(),
+                HomeEtDoctorWordsActivity.class).putExtra("patientInfoId", "2").putExtra("monitorId", "4")).setup().visible().get();
+        waitUntil(() -> none.findViewById(R.id.doctor_words_no_answer).isShown());
+    }
+
+    /** J11 rules: an offline doctor can't be asked, following needs a real name, asking needs a dossier, a bound doctor is refused again. */
+    @Test
+    public void doctorPageRulesForANewUser() {
+        AppTestSupport.login("13909001002", "abc123");
+        Activity offline = Robolectric.buildActivity(IHDoctorDetailActivity.class,
+                IHDoctorDetailActivity.createIntent(CaiboApp.getInstance(), "D1005")).setup().visible().get();
+        TextView ask = (TextView) offline.findViewById(R.id.inquiry_btn);
+        waitUntil(() -> "医生离线".contentEquals(ask.getText()));
+        assertFalse(ask.isEnabled());
+        click(offline.findViewById(R.id.attention_btn));
+        assertEquals("请先填写个人资料", ShadowToast.getTextOfLatestToast());
+
+        Activity online = Robolectric.buildActivity(IHDoctorDetailActivity.class,
+                IHDoctorDetailActivity.createIntent(CaiboApp.getInstance(), "D1002")).setup().visible().get();
+        waitUntil(() -> "发起咨询".contentEquals(((TextView) online.findViewById(R.id.inquiry_btn)).getText()));
+        click(online.findViewById(R.id.inquiry_btn));
+        assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("为了方便您的就诊，建议您先完善个人资料"));
+
+        scan("D1002");
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && dialogTexts(ShadowDialog.getLatestDialog()).contains("李秀英"));
+        scan("D1002");
+        waitUntil(() -> "您已绑定该医生".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** J12: a department's doctor asked online becomes an inquiry order on the payment screen; once paid, the home tab counts it. */
+    @Test
+    public void onlineInquiryOpensTheOrderPayment() {
+        loginSeedUser();
+        Activity main = AppTestSupport.startApp();
+        waitUntil(() -> shownTexts(main).contains("内科") && !CaiboSetting.getString2(main, "dossierid", "").isEmpty());
+        clickable(textView(main, "内科")).performClick();
+        Activity inquiry = next(main);
+        waitUntil(() -> shownTexts(inquiry).contains("李秀英"));
+        clickable(textView(inquiry, "李秀英")).performClick();
+        Activity detail = next(inquiry);
+        waitUntil(() -> shownTexts(detail).contains("发起咨询"));
+        detail.findViewById(R.id.inquiry_btn).performClick();
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent payment = shadowOf(detail).peekNextStartedActivity();
+        assertEquals("30.00", payment.getStringExtra("amount"));
+        assertTrue(payment.getStringExtra("orderId").startsWith("WZ"));
+        Activity pay = next(detail);
+        waitUntil(() -> shownTexts(pay).contains("￥30.00"));
+
+        // Paid from the balance, the inquiry is under way: the home tab counts it on "my inquiries".
+        AppClient.getInstance().submitPayment("30.00", "3", payment.getStringExtra("orderId"), "1", "").toBlocking().single();
+        Activity home = AppTestSupport.startApp();
+        waitUntil(() -> shownTexts(home).contains("我的问诊(1)"));
+    }
+
+    /** J13: an appointment inquiry is refused without a patient or with a short text, then submitted with a picture. */
+    @Test
+    public void appointmentInquiryWithPatientAndPicture() throws Exception {
+        loginSeedUser();
+        Intent start = new Intent(CaiboApp.getInstance(), IHAppointmentInquiryActivity.class)
+                .putExtra("doctorUserId", "D1004").putExtra("price", "40.00").putExtra("serviceLength", "900")
+                .putExtra("serviceStartTime", com.sylevo.cp365.util.DateUtil.formatCurrentHour() + ":00:00")
+                .putExtra("firstDepartmentId", "03").putExtra("secondDepartmentId", "0301").putExtra("secondDepartmentName", "小儿内科");
+        Activity appointment = Robolectric.buildActivity(IHAppointmentInquiryActivity.class, start).setup().visible().get();
+        EditText text = (EditText) appointment.findViewById(R.id.text_et);
+        text.setText("孩子发烧三天，咳嗽，夜里加重");
+        click(appointment.findViewById(R.id.commit_btn));
+        assertEquals("请选择患者档案", ShadowToast.getTextOfLatestToast());
+
+        click(appointment.findViewById(R.id.patient_info_rl));
+        Intent chooser = startedForResult(appointment, "DossiersListActviity");
+        shadowOf(appointment).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().putExtra("archivesId", "1").putExtra("patientInfo", "张三 男 46岁"));
+        assertTrue(shownTexts(appointment).contains("张三 男 46岁"));
+        text.setText("发烧");
+        click(appointment.findViewById(R.id.commit_btn));
+        assertEquals("问题描述少于10个字，请详细描述后提交", ShadowToast.getTextOfLatestToast());
+
+        addCameraPicture(appointment);
+        text.setText("孩子发烧三天，咳嗽，夜里加重");
+        click(appointment.findViewById(R.id.commit_btn));
+        waitUntil(() -> appointment.isFinishing());
+        assertEquals("IHInquirySuccessActivity", shadowOf(appointment).getNextStartedActivity().getComponent().getShortClassName()
+                .replaceAll(".*\\.", ""));
+    }
+
+    /** J13: two pictures taken; one deleted on the big picture screen leaves one and the add slot after it. */
+    @Test
+    public void appointmentPictureDeletedOnTheBigPicture() throws Exception {
+        loginSeedUser();
+        Activity appointment = Robolectric.buildActivity(IHAppointmentInquiryActivity.class, new Intent(CaiboApp.getInstance(),
+                IHAppointmentInquiryActivity.class).putExtra("doctorUserId", "D1004")).setup().visible().get();
+        addCameraPicture(appointment);
+        click(appointment.findViewById(R.id.insert_pic_two));
+        ShadowDialog.getLatestDialog().findViewById(R.id.takephoto).performClick();
+        receiveCameraPicture(appointment);
+        assertEquals(View.VISIBLE, appointment.findViewById(R.id.insert_pic_three).getVisibility());
+        assertEquals(View.INVISIBLE, appointment.findViewById(R.id.insert_pic_four).getVisibility());
+
+        click(appointment.findViewById(R.id.insert_pic_one));
+        Intent bigPicture = startedForResult(appointment, "IHAppointmentInquiryShowBigPicActivity");
+        Activity big = Robolectric.buildActivity(IHAppointmentInquiryShowBigPicActivity.class, bigPicture).setup().visible().get();
+        click(big.findViewById(R.id.delete_pic_tv));
+        big.onBackPressed();
+        shadowOf(appointment).receiveResult(bigPicture, shadowOf(big).getResultCode(), shadowOf(big).getResultIntent());
+        assertEquals(View.VISIBLE, appointment.findViewById(R.id.insert_pic_two).getVisibility());
+        assertEquals(View.INVISIBLE, appointment.findViewById(R.id.insert_pic_three).getVisibility());
+    }
+
+    /** J15: the phrases are loaded, stars and words submitted once; a second evaluation is refused. */
+    @Test
+    public void evaluateAFinishedInquiryOnce() {
+        loginSeedUser();
+        Bundle friend = new Bundle();
+        friend.putString("userId", "D1001");
+        friend.putString("orderId", "WZ1");
+        friend.putString("type", "1");
+        friend.putString("userName", "王建国");
+        friend.putString("wenzhen", "1");
+        Activity evaluation = Robolectric.buildActivity(EvaluationActivity.class,
+                new Intent(CaiboApp.getInstance(), EvaluationActivity.class).putExtra("friendInfo", friend)).setup().visible().get();
+        waitUntil(() -> shownTexts(evaluation).contains("解答详细"));
+        assertFalse(shownTexts(evaluation).contains("服务周到"));
+        click(textView(evaluation, "解答详细"));
+        assertEquals("解答详细", ((EditText) evaluation.findViewById(R.id.evaluation_et_input)).getText().toString());
+        click(evaluation.findViewById(R.id.evaluation_btn));
+        assertEquals("请给予评价指数", ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.medical_quality_rb, R.id.professional_skill_rb, R.id.doctor_attitude_rb}) {
+            ((RatingBar) evaluation.findViewById(id)).setRating(5);
+        }
+        click(evaluation.findViewById(R.id.evaluation_btn));
+        waitUntil(evaluation::isFinishing);
+
+        Activity again = Robolectric.buildActivity(IHEvaluationActivity.class, new Intent(CaiboApp.getInstance(), IHEvaluationActivity.class)
+                .putExtra("orderId", "WZ1").putExtra("docId", "D1001").putExtra("docName", "王建国")).setup().visible().get();
+        assertTrue(shownTexts(again).contains("王建国"));
+        for (int id : new int[]{R.id.medical_quality_rb, R.id.professional_skill_rb, R.id.doctor_attitude_rb}) {
+            ((RatingBar) again.findViewById(id)).setRating(4);
+        }
+        click(again.findViewById(R.id.evaluation_btn));
+        waitUntil(again::isFinishing);
+        assertEquals("该订单已评价", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J14: an inquiry order opens the chat with its doctor; the dossier plugin opens the order's patient. */
+    @Test
+    public void chatWithTheDoctorOfAnInquiryOrder() {
+        loginSeedUser();
+        Activity main = AppTestSupport.startApp();
+        waitUntil(() -> RongIM.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        assertTrue(RongExtensionManager.getInstance().getExtensionModules().stream().anyMatch(m -> m instanceof MyExtensionModule));
+
+        Activity orders = Robolectric.buildActivity(TzMyOrderActivity.class).setup().visible().get();
+        waitUntil(() -> shownTexts(orders).contains("已完成"));
+        clickable(textView(orders, "已完成")).performClick();
+        Activity chat = next(orders);
+        waitUntil(() -> shownTexts(chat).contains("王建国"));
+        assertEquals("WZ1", CaiboSetting.getString2(chat, "key_wznoworderid", ""));
+        AppTestSupport.editWithHint(chat, "请输入消息").setText("医生您好，血压还是偏高");
+        textView(chat, "发送").performClick();
+        waitUntil(() -> shownTexts(chat).contains("我：医生您好，血压还是偏高"));
+
+        android.support.v4.app.Fragment fragment = new android.support.v4.app.Fragment();
+        ((android.support.v4.app.FragmentActivity) chat).getSupportFragmentManager().beginTransaction().add(fragment, "plugin").commitNow();
+        new MyUserInfoPlugin().onClick(fragment, new RongExtension(chat));
+        Intent dossier = shadowOf(chat).getNextStartedActivity();
+        assertTrue(dossier.getComponent().getClassName().endsWith("DossierUserInfoActivity"));
+        assertEquals("1", dossier.getStringExtra("healthInfoId"));
+    }
+
+    /** Takes a picture through the screen's chooser. */
+    private static void addCameraPicture(Activity activity) throws Exception {
+        click(activity.findViewById(R.id.insert_pic_one));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.takephoto));
+        receiveCameraPicture(activity);
+    }
+
+    /** The camera app answers: it writes a PNG where the camera intent asks, on mounted storage. */
+    private static void receiveCameraPicture(Activity activity) throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Intent camera = startedForResult(activity, null);
+        String name = ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getLastPathSegment();
+        java.io.File file = new java.io.File(com.sylevo.cp365.util.CommonContract.appDirectory, name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    /** The latest intent the activity started for a result, to the named activity (any when null); the others are dropped. */
+    private static Intent startedForResult(Activity activity, String simpleName) {
+        Intent found = null;
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (found == null && (simpleName == null
+                    || (started.intent.getComponent() != null && started.intent.getComponent().getClassName().endsWith("." + simpleName)))) {
+                found = started.intent;
+            }
+        }
+        assertTrue("nothing started for a result", found != null);
+        return found;
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife lets the next tap through then). */
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        AppTestSupport.idleFor(50);
+    }
+
+    /** The QR scanner, its camera stand-in reading the doctor's code. */
+    private static void scan(String doctorId) {
+        Robolectric.buildActivity(IHScanQrCodeActivity.class, new Intent(CaiboApp.getInstance(), IHScanQrCodeActivity.class)
+                .putExtra("cp365.qr.text", "http://www.hospital.example/qr?userid=" + doctorId)).setup().visible();
+    }
+
+    /** The seed account 13800138000 (张三, with a real name and a patient), logged in through the login screen. */
+    private static void loginSeedUser() {
+        AppTestSupport.server();
+        PreferenceManager.getDefaultSharedPreferences(CaiboApp.getInstance()).edit().putBoolean("isFastLogin", false).commit();
+        Activity login = Robolectric.buildActivity(MGNewLoginActivity.class).setup().visible().get();
+        AppTestSupport.idleFor(0);
+        AppTestSupport.editWithHint(login, "请输入手机号").setText("13800138000");
+        AppTestSupport.editWithHint(login, "请输入密码").setText("123456");
+        login.findViewById(R.id.login_btn_confirm).performClick();
+        waitUntil(() -> CaiboApp.getInstance().isLoggedIn());
+    }
+
+    private static TextView textView(Activity activity, String text) {
+        for (View view : views(activity.getWindow().getDecorView())) {
+            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                return (TextView) view;
+            }
+        }
+        throw new AssertionError("no view shows " + text + " in " + shownTexts(activity));
+    }
+}
