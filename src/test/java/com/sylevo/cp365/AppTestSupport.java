@@ -28,7 +28,11 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.robolectric.Robolectric;
+
+import rx.plugins.RxJavaHooks;
 
 /**
  * What the job tests share: the backend stand-in on a free port with the app pointed at it, the
@@ -44,12 +48,16 @@ public final class AppTestSupport {
 
     /**
      * The backend stand-in, started once per test run; the app's server setting points at it. Also
-     * turns ButterKnife's click guard back on, which a test that ended right after a click leaves off.
+     * turns ButterKnife's click guard back on, which a test that ended right after a click leaves off,
+     * and has the app's requests run where they are subscribed (on the main thread), so that each
+     * answer reaches the main looper within the test that asked for it, never in the next one.
      */
     public static synchronized StubServer server() {
         try {
             if (server == null) {
                 server = StubServer.start(0);
+                RxJavaHooks.setOnNewThreadScheduler(scheduler -> rx.schedulers.Schedulers.immediate());
+                RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.trampoline());
             }
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

@@ -1,0 +1,365 @@
+package com.sylevo.cp365.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.dallatec.stub.CollectorDevice;
+import com.google.gson.Gson;
+import com.sylevo.cp365.AppTestSupport;
+import com.sylevo.cp365.CaiboApp;
+import com.sylevo.cp365.file.EcgDataSource;
+import com.sylevo.cp365.file.EcgFile;
+import com.sylevo.cp365.network.AppClient;
+import com.sylevo.cp365.service.DossierHeartRateUploadEcgFileService;
+import com.sylevo.cp365.ui.activity.DossierHertRateUploadFileActivity;
+import com.sylevo.cp365.util.CaiboSetting;
+import com.sylevo.cp365.util.EcgRender;
+import com.sylevo.cp365.R;
+import com.calnenex.osdk.EcgOpenApiHelper;
+import com.calnenex.stub.EcgServer;
+import com.sylevo.cp365.ui.activity.DossierHeartRateAutoActivity;
+import com.sylevo.cp365.ui.activity.DossierHeartRateAutoMeasureActivity;
+import com.sylevo.cp365.ui.activity.DossierHertRateHistoryActivity;
+import com.sylevo.cp365.ui.activity.DossierWheelViewActivity;
+import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs J25–J29: the ECG health tab, heart rate by hand, ECG measuring, record browsing, upload. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HeartJobsTest {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private ActivityController<DossierHeartRateAutoActivity> measureScreen;
+
+    @After
+    public void closeMeasureScreen() {
+        if (measureScreen != null) {
+            measureScreen.pause().stop().destroy();
+        }
+    }
+
+    /** Clicks as a user does, then lets the click's debouncing reset run. */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppTestSupport.idleFor(50);
+    }
+
+    /** The main screen with the ECG health tab chosen, its first answers in. */
+    private static Activity ecgTab(boolean loggedIn) {
+        Activity main = AppTestSupport.startApp();
+        click(main, R.id.maintab_rbtn_inquiry);
+        if (loggedIn) {
+            AppTestSupport.waitUntil(() -> text(main, R.id.tv_hert_rate_total).startsWith("共"));
+        } else {
+            AppTestSupport.idleFor(200);
+        }
+        return main;
+    }
+
+    /**
+     * Opens the measuring screen from the tab's measure link. Its hand and auto pages are kept
+     * as single instances, so a test closes the screen again (as the user's back does) before
+     * the next test opens it.
+     */
+    private ActivityController<DossierHeartRateAutoActivity> openMeasure(Activity main) {
+        click(main, R.id.tv_measure);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(DossierHeartRateAutoActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<DossierHeartRateAutoActivity> measure =
+                Robolectric.buildActivity(DossierHeartRateAutoActivity.class, intent).setup().visible();
+        AppTestSupport.idleFor(100);
+        measureScreen = measure;
+        return measure;
+    }
+
+    /** Drags the ruler to the left by the given number of half-beat steps. */
+    private static void dragWheel(View wheel, int steps) {
+        float stepWidth = 8 * wheel.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        float x = wheel.getWidth() - 1;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x - (steps + 0.5f) * stepWidth, 10, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, x - (steps + 0.5f) * stepWidth, 10, 0));
+    }
+
+    @Test
+    public void ecgTabSendsLoggedOutUserToLoginAndShowsTheWeek() {
+        Activity main = ecgTab(false);
+        click(main, R.id.tv_measure);
+        assertEquals(MGNewLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        AppTestSupport.login("13912000001", "secret12");
+        main = ecgTab(true);
+        assertEquals("共0次", text(main, R.id.tv_hert_rate_total));
+        assertEquals("无", text(main, R.id.tv_heat_rate_min));
+        click(main, R.id.tv_measure);
+        Intent measure = shadowOf(main).getNextStartedActivity();
+        assertEquals(DossierHeartRateAutoActivity.class.getName(), measure.getComponent().getClassName());
+        assertEquals("4", measure.getStringExtra("monitorId"));
+        assertTrue(measure.getStringExtra("healthInfoId").length() > 0);
+        click(main, R.id.tv_more);
+        Activity history = AppTestSupport.next(main);
+        AppTestSupport.waitUntil(() -> text(history, R.id.tv_hert_rate_total).startsWith("共"));
+        assertEquals("共0次", text(history, R.id.tv_hert_rate_total));
+    }
+
+    @Test
+    public void heartRateByHandIsSavedAndShownWithTheServersSummary() {
+        AppTestSupport.startApp();
+        AppTestSupport.login("13912000002", "secret12");
+        Activity main = ecgTab(true);
+        ActivityController<DossierHeartRateAutoActivity> screen = openMeasure(main);
+        Activity measure = screen.get();
+        dragWheel(measure.findViewById(R.id.tunewheel), 24);
+        assertEquals("72", text(measure, R.id.tv_dossoer_hert_rate));
+        click(measure, R.id.tv_dossier_hert_rate_medicine);
+        Intent edit = shadowOf(measure).peekNextStartedActivity();
+        Activity medicine = AppTestSupport.next(measure);
+        ((EditText) AppTestSupport.views(medicine.getWindow().getDecorView()).stream()
+                .filter(v -> v instanceof EditText).findFirst().get()).setText("阿司匹林");
+        button(medicine, "OK").performClick();
+        shadowOf(measure).receiveResult(edit, Activity.RESULT_OK, shadowOf(medicine).getResultIntent());
+        click(measure, R.id.tv_dossier_hert_rate_save);
+        AppTestSupport.waitUntil(() -> shadowOf(measure).peekNextStartedActivity() != null);
+        DossierHertRateHistoryActivity history = AppTestSupport.next(measure);
+        AppTestSupport.waitUntil(() -> text(history, R.id.tv_hert_rate_total).equals("共1次"));
+        assertEquals("72次/分", text(history, R.id.tv_heat_rate_middle));
+        assertEquals("正常1次", text(history, R.id.tv_hert_rate_normal));
+        String row = AppTestSupport.shownTexts(history);
+        assertTrue(row, row.contains("72次/分 | ") && row.contains("阿司匹林") && row.contains("未填写"));
+
+        // the tab, back on screen, shows the week with the new record
+        main = ecgTab(true);
+        assertEquals("共1次", text(main, R.id.tv_hert_rate_total));
+        assertEquals("72次/分", text(main, R.id.tv_heat_rate_max));
+    }
+
+    @Test
+    public void heartRateByHandRefusesAFutureTime() {
+        Calendar now = Calendar.getInstance();
+        if (now.get(Calendar.HOUR_OF_DAY) == 23 && now.get(Calendar.MINUTE) == 59) {
+            return;
+        }
+        AppTestSupport.startApp();
+        AppTestSupport.login("13912000003", "secret12");
+        Activity main = ecgTab(true);
+        ActivityController<DossierHeartRateAutoActivity> screen = openMeasure(main);
+        Activity measure = screen.get();
+        String shownTime = text(measure, R.id.tv_dossier_hert_rate_time);
+        click(measure, R.id.tv_dossier_hert_rate_time);
+        Intent pick = shadowOf(measure).peekNextStartedActivity();
+        DossierWheelViewActivity wheel = AppTestSupport.next(measure);
+        for (View v : AppTestSupport.views(wheel.getWindow().getDecorView())) {
+            if (v instanceof NumberPicker) {
+                ((NumberPicker) v).setValue(((NumberPicker) v).getMaxValue());
+            }
+        }
+        for (View v : AppTestSupport.views(wheel.getWindow().getDecorView())) {
+            if (v instanceof Button) {
+                v.performClick();
+            }
+        }
+        shadowOf(measure).receiveResult(pick, Activity.RESULT_OK, shadowOf(wheel).getResultIntent());
+        assertEquals("不可以选择未来的时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(shownTime, text(measure, R.id.tv_dossier_hert_rate_time));
+    }
+
+    /** The ECG SDK's server stand-in, started once; the SDK is pointed at it before its first use. */
+    @BeforeClass
+    public static synchronized void ecgServer() throws Exception {
+        if (System.getProperty("cp365.ecg.server.url") == null) {
+            EcgServer server = new EcgServer(0);
+            server.start();
+            System.setProperty("cp365.ecg.server.url", server.getUrl());
+        }
+    }
+
+    /** The shown Button with the given text. */
+    private static View button(Activity activity, String label) {
+        for (View v : AppTestSupport.views(activity.getWindow().getDecorView())) {
+            if (v instanceof Button && v.isShown() && label.contentEquals(((Button) v).getText())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
+    @Test
+    public void ecgMeasuringLogsInFindsTheCollectorAndIsRefusedByTheLicenceCheck() throws Exception {
+        AppTestSupport.startApp();
+        AppTestSupport.login("13912000004", "secret12");
+        Activity main = ecgTab(true);
+        ActivityController<DossierHeartRateAutoActivity> screen = openMeasure(main);
+        button(screen.get(), "自动测量").performClick();
+        AppTestSupport.idleFor(100);
+        click(screen.get(), R.id.img_auto_one);
+        DossierHeartRateAutoMeasureActivity measuring = AppTestSupport.next(screen.get());
+        assertEquals(1, measuring.getIntent().getIntExtra("measureType", 0));
+        assertTrue(measuring.findViewById(R.id.ecg_browser).isShown());
+        assertTrue(!measuring.findViewById(R.id.tv_dossier_hert_rate_save).isShown());
+        // the SDK connects the collector once per JVM, at its first init: its ready message may have
+        // been posted in an earlier test, whose main looper was emptied, so it is connected again
+        if (EcgOpenApiHelper.getInstance().getDeviceId() == null) {
+            EcgOpenApiHelper.getInstance().configureDevice(EcgOpenApiHelper.DEVICE.CONNECT_TYPE_USB);
+        }
+        AppTestSupport.waitUntil(() -> EcgOpenApiHelper.getInstance().getDeviceId() != null);
+        click(measuring, R.id.img_start_measure);
+        AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("开始记录失败：开发者验证失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, EcgOpenApiHelper.getInstance().isLoggedIn());
+        assertEquals(View.GONE, measuring.findViewById(R.id.img_start_measure).getVisibility());
+
+        // the second type asks first; confirming opens the manual measuring with its prompt
+        click(screen.get(), R.id.img_auto_two);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.getWindow().getDecorView().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(!ask.isShowing());
+        DossierHeartRateAutoMeasureActivity manual = AppTestSupport.next(screen.get());
+        assertEquals(2, manual.getIntent().getIntExtra("measureType", 0));
+        assertTrue(manual.findViewById(R.id.tv_propmt).isShown());
+    }
+
+    /**
+     * A 150 s manual recording as the measuring screen keeps it behind the licence check: the
+     * collector stand-in's samples in an EcgDataSource, cut into parts by EcgFile, the part list
+     * stored under the measure time, the record saved with measure type 2.
+     */
+    private static int manualRecord(String measureTime) throws Exception {
+        EcgDataSource source = new EcgDataSource(System.currentTimeMillis(), 500);
+        for (int n = 0; n < 150 * 500; n += 25) {
+            int[] packet = new int[25];
+            for (int k = 0; k < 25; k++) {
+                packet[k] = CollectorDevice.sample(n + k);
+            }
+            source.append(packet);
+        }
+        // the auto measuring's picture is drawn from the record's first 60 s
+        Bitmap picture = EcgRender.drawEcg(java.util.Arrays.copyOf(source.getSamples(), 12000));
+        assertEquals(1753, picture.getWidth());
+        List<String> parts = EcgFile.createReports(source);
+        CaiboSetting.putString(CaiboApp.getInstance(), measureTime, new Gson().toJson(parts));
+        return AppClient.getInstance().saveHealthInfo("", CaiboApp.getInstance().getAccount().userId, "", "4", "", measureTime,
+                "", "", "", "", "", "", "72", "", "", "", "", "2").toBlocking().single().getData().getStaticId();
+    }
+
+    private static Intent uploadScreen(int staticId, String measureTime, String isRead) {
+        Intent intent = new Intent(CaiboApp.getInstance(), DossierHertRateUploadFileActivity.class);
+        intent.putExtra("userId", CaiboApp.getInstance().getAccount().userId);
+        intent.putExtra("monitorId", "4");
+        intent.putExtra("staticId", staticId);
+        intent.putExtra("isRead", isRead);
+        intent.putExtra("readType", "2");
+        intent.putExtra("measureTime", measureTime);
+        intent.putExtra("isUpLoad", isRead);
+        intent.putExtra("isHasResult", isRead);
+        return intent;
+    }
+
+    @Test
+    public void ecgFilesAreUploadedOneByOneAndTheDoctorsResultShown() throws Exception {
+        AppTestSupport.startApp();
+        AppTestSupport.login("13912000005", "secret12");
+        String measureTime = "2026-12-16 08:30:00";
+        int staticId = manualRecord(measureTime);
+
+        Activity upload = Robolectric.buildActivity(DossierHertRateUploadFileActivity.class,
+                uploadScreen(staticId, measureTime, "0")).setup().visible().get();
+        Intent service = shadowOf(upload).getNextStartedService();
+        Robolectric.buildService(DossierHeartRateUploadEcgFileService.class, service).create().startCommand(0, 1);
+        assertEquals("/3", text(upload, R.id.tv_total_progress));
+        click(upload, R.id.img_start_pause);
+        AppTestSupport.waitUntil(() -> upload.findViewById(R.id.ll_reading).isShown());
+        assertEquals("3", text(upload, R.id.tv_load_progress));
+        assertEquals("100%", text(upload, R.id.tv_progress));
+
+        Activity result = Robolectric.buildActivity(DossierHertRateUploadFileActivity.class,
+                uploadScreen(staticId, measureTime, "1")).setup().visible().get();
+        AppTestSupport.waitUntil(() -> result.findViewById(R.id.ll_readed).isShown());
+        assertEquals("心率正常（72次/分），未见明显异常", text(result, R.id.tv_heart_rate_result));
+    }
+
+    /** A field of the record browser's own state, which it keeps package-private. */
+    private static Object state(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void aManualRecordIsReviewedInTheRecordBrowser() throws Exception {
+        AppTestSupport.startApp();
+        EcgDataSource source = new EcgDataSource(System.currentTimeMillis(), 500);
+        for (int n = 0; n < 150 * 500; n += 25) {
+            int[] packet = new int[25];
+            for (int k = 0; k < 25; k++) {
+                packet[k] = CollectorDevice.sample(n + k);
+            }
+            source.append(packet);
+        }
+        // saved as the measuring screen saves a manual record, opened as its "view ECG" link does
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "tianzeyiyuan/" + source.getStartTime() + ".ecg");
+        file.getParentFile().mkdirs();
+        assertTrue(EcgFile.save(file, source));
+        Intent intent = new Intent(CaiboApp.getInstance(), com.sylevo.cp365.ui.activity.EcgDataSourceReviewActivity.class);
+        intent.putExtra("ecgFile", file.getPath());
+        Activity review = Robolectric.buildActivity(com.sylevo.cp365.ui.activity.EcgDataSourceReviewActivity.class, intent).setup().visible().get();
+        com.dallatec.view.EcgRealtimeRecordBrowser browser = (com.dallatec.view.EcgRealtimeRecordBrowser) AppTestSupport.views(review.getWindow().getDecorView())
+                .stream().filter(v -> v instanceof com.dallatec.view.EcgRealtimeRecordBrowser).findFirst().get();
+        Object wave = state(browser, "waveView");
+        assertEquals(150L, state(wave, "totalLength"));
+        assertEquals(30 * 500, state(wave, "ecgDataCount")); // the first 30 s, read back from the file
+        assertEquals((short) (CollectorDevice.sample(0) - 2048), ((com.dallatec.view.EcgWaveView.SampleBlock[]) state(wave, "dataBuffers"))[0].samples[0]);
+
+        // a recording carries no marks: the bar shows none, and a tap on its "next" third seeks nothing
+        Object bar = state(browser, "markBar");
+        assertEquals(null, state(bar, "previousMark"));
+        assertEquals(null, state(bar, "nextMark"));
+        long t = SystemClock.uptimeMillis();
+        float x = browser.getWidth() - 5, y = browser.getHeight() - 5;
+        browser.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        browser.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(false, state(state(browser, "loadingIndicator"), "loading"));
+        assertEquals(0L, browser.getPosition());
+
+        // dragging to the left scrolls the wave on; zooming in doubles the paper speed and the gain
+        browser.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_DOWN, x, 300, 0));
+        browser.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x - 400, 300, 0));
+        browser.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x - 400, 300, 0));
+        browser.draw(new android.graphics.Canvas(Bitmap.createBitmap(browser.getWidth(), browser.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(String.valueOf(browser.getPosition()), browser.getPosition() > 0 && browser.getPosition() < 30 * 500);
+        browser.scaleControls.onZoomIn();
+        Object paper = state(wave, "timeline");
+        assertEquals(50f, state(paper, "speed"));
+        assertEquals(20f, state(paper, "gain"));
+    }
+}
