@@ -128,6 +128,9 @@ public class AccountJobsTest {
         AppTestSupport.login("13980000011", "secret11");
         assertNotNull(CaiboApp.getInstance().getToken());
         shadowOf(CaiboApp.getInstance()).clearStartedServices();
+        // screens the login opened are not what the start opens
+        while (shadowOf(CaiboApp.getInstance()).getNextStartedActivity() != null) {
+        }
 
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         AppTestSupport.waitUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
