@@ -5,7 +5,7 @@ import com.ecglib.device.protocol.PacketHandler;
 
 /**
  * Receives the device's data: samples go to the recorder and the record's processing while a
- * record runs; status, battery and lead packets go to the record callback.
+ * record runs; battery and lead packets go to the record callback.
  */
 final class EcgDataHandler implements DataListener, PacketHandler.Listener {
 	final OsdkCore core;
@@ -14,12 +14,9 @@ final class EcgDataHandler implements DataListener, PacketHandler.Listener {
 		this.core = core;
 	}
 
+	/** the device's measuring state: the record callback has no member for it */
 	@Override
 	public final void onStatusChanged(int status) {
-		EcgOpenApiCallback.RecordCallback cb = core.recordCallback;
-		if (cb != null && core.recordRunning.get()) {
-			cb.onDeviceStatus(status);
-		}
 	}
 
 	@Override
@@ -54,7 +51,7 @@ final class EcgDataHandler implements DataListener, PacketHandler.Listener {
 			cb.onBatteryLevel(values[0]);
 			break;
 		case PacketHandler.LEAD:
-			cb.onLeadStatus(values[0]);
+			cb.onLeadOff(values[0] != 0);
 			break;
 		default:
 			break;

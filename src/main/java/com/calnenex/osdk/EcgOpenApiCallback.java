@@ -68,16 +68,15 @@ public class EcgOpenApiCallback
 	public interface RecordCallback 
 	{
 		public abstract void onRecordStart();
-		public abstract void onRecordProgress(int percent);
+		public abstract void onRecordProgress(int seconds);
 		public abstract void onRecordFailure(RECORD_FAIL_MSG msg);
 		public abstract void onRecordSaved(String recordPath);
-		public default void onRecordData(String deviceId,int heartRate,int [] channelA, int [] channelB,int lostPKG) {}
 		public abstract void onRecordStatistics(String report, int averageHeartRate, int[] heartRateRanges, int[] rhythmRanges, int rhythmExceptionLevel);
 		public abstract void onSample(short sampleNum,short sampleNum1, short sampleNum2);
-		public abstract void onRecordStateChanged(boolean isPause);
-		public abstract void onHeartRate(int[] deviceHeartRate);
-		public abstract void onDeviceStatus(int deviceStatus);
-		public abstract void onLeadStatus(int leadStatus);
+		public abstract void onLeadOff(boolean leadOff);
+		public abstract void onEcgPacket(int[] ecgPacket);
+		public abstract void onRRInterval(int rrInterval);
+		public abstract void onHeartRate(int heartRate);
 		public abstract void onBatteryLevel(int currentBatteryLevel);
 	}
 

@@ -408,6 +408,12 @@ public class EcgOpenApiHelper
 
 	public final boolean isLoggedIn() 
 	{
+		return sdkContext.loginAllowed.get();
+	}
+
+	/** Whether a record is running, from its start until it is stopped. */
+	public final boolean isRecording()
+	{
 		return sdkContext.recordRunning.get();
 	}
 	/**

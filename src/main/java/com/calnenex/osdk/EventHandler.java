@@ -3,7 +3,8 @@ package com.calnenex.osdk;
 import com.ecglib.core.processing.Listeners;
 
 /**
- * Reports the record's pause (event 2: processing ended) and resumption (event 1).
+ * The record processing's events (1: started, 2: ended). The app learns of a record's start and
+ * end through onRecordStart and onRecordSaved, so the record callback has no member for these.
  */
 final class EventHandler implements Listeners.EventListener {
 	final OsdkCore core;
@@ -14,9 +15,5 @@ final class EventHandler implements Listeners.EventListener {
 
 	@Override
 	public final void onEvent(int event) {
-		EcgOpenApiCallback.RecordCallback cb = core.recordCallback;
-		if (cb != null) {
-			cb.onRecordStateChanged(event == 2);
-		}
 	}
 }

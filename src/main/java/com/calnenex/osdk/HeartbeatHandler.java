@@ -17,7 +17,8 @@ final class HeartbeatHandler implements Listeners.HeartbeatListener {
 		core.lastRate = heartRate;
 		EcgOpenApiCallback.RecordCallback cb = core.recordCallback;
 		if (cb != null) {
-			cb.onRecordData(core.ecgConfig.deviceId, heartRate, new int[] { rrInterval }, new int[0], 0);
+			cb.onHeartRate(heartRate);
+			cb.onRRInterval(rrInterval);
 		}
 	}
 }

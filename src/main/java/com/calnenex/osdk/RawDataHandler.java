@@ -3,7 +3,7 @@ package com.calnenex.osdk;
 import com.ecglib.core.processing.Listeners;
 
 /**
- * Reports the device's lead status and battery during a record.
+ * Reports the device's lead status (0: leads on) and battery during a record.
  */
 final class RawDataHandler implements Listeners.RawDataListener {
 	final OsdkCore core;
@@ -16,7 +16,7 @@ final class RawDataHandler implements Listeners.RawDataListener {
 	public final void onRawData(int leadStatus, int battery) {
 		EcgOpenApiCallback.RecordCallback cb = core.recordCallback;
 		if (cb != null) {
-			cb.onLeadStatus(leadStatus);
+			cb.onLeadOff(leadStatus != 0);
 			cb.onBatteryLevel(battery);
 		}
 	}

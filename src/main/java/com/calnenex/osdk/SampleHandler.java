@@ -19,7 +19,7 @@ final class SampleHandler implements Listeners.SampleListener {
 		}
 		EcgOpenApiCallback.RecordCallback cb = core.recordCallback;
 		if (cb != null) {
-			cb.onHeartRate(OsdkCore.scaleSamples(core, samples));
+			cb.onEcgPacket(OsdkCore.scaleSamples(core, samples));
 		}
 	}
 }

@@ -29,7 +29,6 @@ import com.sylevo.cp365.util.CaiboSetting;
 import com.sylevo.cp365.util.EcgRender;
 import com.sylevo.cp365.R;
 import com.calnenex.osdk.EcgOpenApiHelper;
-import com.calnenex.stub.EcgServer;
 import com.sylevo.cp365.ui.activity.DossierHeartRateAutoActivity;
 import com.sylevo.cp365.ui.activity.DossierHeartRateAutoMeasureActivity;
 import com.sylevo.cp365.ui.activity.DossierHertRateHistoryActivity;
@@ -40,7 +39,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -194,16 +192,6 @@ public class HeartJobsTest {
         assertEquals(shownTime, text(measure, R.id.tv_dossier_hert_rate_time));
     }
 
-    /** The ECG SDK's server stand-in, started once; the SDK is pointed at it before its first use. */
-    @BeforeClass
-    public static synchronized void ecgServer() throws Exception {
-        if (System.getProperty("cp365.ecg.server.url") == null) {
-            EcgServer server = new EcgServer(0);
-            server.start();
-            System.setProperty("cp365.ecg.server.url", server.getUrl());
-        }
-    }
-
     /** The shown Button with the given text. */
     private static View button(Activity activity, String label) {
         for (View v : AppTestSupport.views(activity.getWindow().getDecorView())) {
@@ -215,7 +203,7 @@ public class HeartJobsTest {
     }
 
     @Test
-    public void ecgMeasuringLogsInFindsTheCollectorAndIsRefusedByTheLicenceCheck() throws Exception {
+    public void ecgMeasuringShowsTheSdksRefusal() throws Exception {
         AppTestSupport.startApp();
         AppTestSupport.login("13912000004", "secret12");
         Activity main = ecgTab(true);
@@ -227,17 +215,14 @@ public class HeartJobsTest {
         assertEquals(1, measuring.getIntent().getIntExtra("measureType", 0));
         assertTrue(measuring.findViewById(R.id.ecg_browser).isShown());
         assertTrue(!measuring.findViewById(R.id.tv_dossier_hert_rate_save).isShown());
-        // the SDK connects the collector once per JVM, at its first init: its ready message may have
-        // been posted in an earlier test, whose main looper was emptied, so it is connected again
-        if (EcgOpenApiHelper.getInstance().getDeviceId() == null) {
-            EcgOpenApiHelper.getInstance().configureDevice(EcgOpenApiHelper.DEVICE.CONNECT_TYPE_USB);
-        }
-        AppTestSupport.waitUntil(() -> EcgOpenApiHelper.getInstance().getDeviceId() != null);
+        assertEquals(500, measuring.getIntent().getIntExtra("ecgSample", 0));
+        // the app holds no ids from the SDK maker: the SDK refuses, and no record starts
         click(measuring, R.id.img_start_measure);
         AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("开始记录失败：开发者验证失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录失败 sdk初始化异常", ShadowToast.getTextOfLatestToast());
         assertEquals(false, EcgOpenApiHelper.getInstance().isLoggedIn());
-        assertEquals(View.GONE, measuring.findViewById(R.id.img_start_measure).getVisibility());
+        assertEquals(false, EcgOpenApiHelper.getInstance().isRecording());
+        assertEquals(View.VISIBLE, measuring.findViewById(R.id.img_start_measure).getVisibility());
 
         // the second type asks first; confirming opens the manual measuring with its prompt
         click(screen.get(), R.id.img_auto_two);

@@ -1,11 +1,4 @@
-package com.dallatec.stub;
-
-import com.dallatec.protocol.Frame;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
-/**
+/*
  * STAND-IN for the ECG collector hardware (the USB collector and the Bluetooth collectors),
  * which cannot be had here. The SDK's drivers (UsbCollector, the Bluetooth connections,
  * FastDevice, BleConnector) open it instead of a real link and exchange the collector's frames
@@ -17,6 +10,13 @@ import java.util.concurrent.TimeUnit;
  * system property "cp365.ecg.heartRate" (beats per minute, default 72), in frames of 25
  * samples, paced in real time, plus a battery frame every second.
  */
+package com.dallatec.stub;
+
+import com.dallatec.protocol.Frame;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
 public final class CollectorDevice {
 
 	public static final String DEVICE_ID = "U09000001";

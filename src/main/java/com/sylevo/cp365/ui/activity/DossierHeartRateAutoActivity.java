@@ -25,10 +25,10 @@ public class DossierHeartRateAutoActivity extends BaseActivity {
      */
     public boolean isSaved = false;
     /**
-     * Sample rate handed on to DossierHeartRateAutoMeasureActivity, the rate it records with when
-     * given none.
+     * Sample rate handed on to DossierHeartRateAutoMeasureActivity, the rate it records with: the
+     * collector's 500 samples/s.
      */
-    public int ecgSample = 200;
+    public int ecgSample = 500;
 
     String userId;
     String monitorId;
@@ -61,10 +61,10 @@ public class DossierHeartRateAutoActivity extends BaseActivity {
         setContentView(root);
 
         // The collector SDK is set up here, before the collector page's measuring screen logs in
-        // to it. Its ids at the SDK maker are not known here: the app's package and name stand
-        // for them.
+        // to it. The app holds no ids from the SDK maker, so the SDK refuses the set-up, and the
+        // measuring screen shows the SDK's refusal when it logs in.
         try {
-            EcgOpenApiHelper.getInstance().init(this, getPackageName(), getPackageName(), "",
+            EcgOpenApiHelper.getInstance().init(this, "", "", "",
                     getString(R.string.app_name), new EcgEvents(), getPackageName());
         } catch (Exception e) {
             e.printStackTrace();

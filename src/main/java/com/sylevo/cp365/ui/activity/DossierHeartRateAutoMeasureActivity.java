@@ -150,9 +150,9 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
         @Override
         public void onLoginSuccess() {
             closeDialog();
-            // Recording starts only when ecgHelper.getDeviceId() is non-empty and ecgHelper.isLoggedIn() is false.
+            // Recording starts only when ecgHelper.getDeviceId() is non-empty and ecgHelper.isRecording() is false.
             // Otherwise login succeeds silently and the start button stays hidden.
-            if (!TextUtils.isEmpty(ecgHelper.getDeviceId()) && !ecgHelper.isLoggedIn()) {
+            if (!TextUtils.isEmpty(ecgHelper.getDeviceId()) && !ecgHelper.isRecording()) {
                 if (measureType == measureTypeAuto) {
                     startRecord(EcgOpenApiHelper.RECORD_MODE.RECORD_MODE_60);
                 } else if (measureType == measureTypeManual) {
@@ -247,7 +247,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
 
         // RR 间期
         @Override
-        public void onDeviceStatus(int rr) {
+        public void onRRInterval(int rr) {
             Log.v(getClass().getSimpleName(), "RR--- rr=" + rr);
             // Posted as what=8 with the interval in arg1.
             handler.obtainMessage(8, rr, -1).sendToTarget();
@@ -533,13 +533,13 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
         }
 
         @Override
-        public void onRecordStateChanged(boolean isLeadOver) {
+        public void onLeadOff(boolean isLeadOver) {
             Log.i("导联提示", isLeadOver ? "导联脱落" : "导联正常");
         }
 
         // 心电数据包
         @Override
-        public void onHeartRate(int[] data) {
+        public void onEcgPacket(int[] data) {
             ecgPacketCount++;
 
             Log.w(getClass().getSimpleName(), "ecg--- " + data[0]);
@@ -552,7 +552,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
 
         // 实时心率
         @Override
-        public void onLeadStatus(int instantRate) {
+        public void onHeartRate(int instantRate) {
             // Posted as what=3 with the rate in arg1.
             handler.obtainMessage(3, instantRate, -1).sendToTarget();
         }
@@ -984,7 +984,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
     public void onBackPressed() {
         // The same three-way check is used by the toolbar navigation in onCreate. Keep both in
         // step.
-        if (ecgHelper != null && ecgHelper.isLoggedIn()) {
+        if (ecgHelper != null && ecgHelper.isRecording()) {
             showToast("记录进行中，请先等待记录完成后操作");
         } else if (rlAfterTesting.getVisibility() == View.VISIBLE) {
             showDiscardDialog();
@@ -1082,10 +1082,10 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
                     showDialog("准备中...");
                     EcgOpenApiHelper.getInstance().login("8888", loginCallback);
                 } else if (measureType == measureTypeManual) {
-                    // In manual mode the same button toggles. While ecgHelper.isLoggedIn() is true it calls
+                    // In manual mode the same button toggles. While ecgHelper.isRecording() is true it calls
                     // ecgHelper.release() and restores the start icon; otherwise it shows the stop icon
                     // and logs in before recording.
-                    if (ecgHelper != null && ecgHelper.isLoggedIn()) {
+                    if (ecgHelper != null && ecgHelper.isRecording()) {
                         try {
                             ecgHelper.release();
                             imgStartMeasure.setImageResource(R.drawable.icon_measure);
@@ -1148,7 +1148,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
         getactionBarToolbar().setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ecgHelper != null && ecgHelper.isLoggedIn()) {
+                if (ecgHelper != null && ecgHelper.isRecording()) {
                     showToast("记录进行中，请先等待记录完成后操作");
                 } else if (rlAfterTesting.getVisibility() == View.VISIBLE) {
                     showDiscardDialog();
@@ -1202,9 +1202,9 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Same check as the back handling. If ecgHelper.isLoggedIn() is still true when the screen is
+        // Same check as the back handling. If ecgHelper.isRecording() is still true when the screen is
         // destroyed, ecgHelper.release() is called.
-        if (ecgHelper != null && ecgHelper.isLoggedIn()) {
+        if (ecgHelper != null && ecgHelper.isRecording()) {
             try {
                 ecgHelper.release();
             } catch (IOException e) {

@@ -1,10 +1,10 @@
-package com.calnenex.osdk;
-
-/**
+/*
  * STAND-IN for the SDK maker's licence check of app id, signature and package name, which
  * cannot be had here. It always refuses: the validation state becomes "0900" (refused), and
  * startRecord then reports RECORD_FAIL_VALIDATE_SDK_FAILED.
  */
+package com.calnenex.osdk;
+
 final class SdkValidationTask implements Runnable {
 	final OsdkCore core;
 	final EcgOpenApiHelper.RECORD_MODE mode;
