@@ -6,12 +6,4 @@ package com.calnenex.process;
  */
 public final class SignalGate {
 	public volatile boolean open;
-
-	public final void leadOn() {
-		open = true;
-	}
-
-	public final void leadOff() {
-		open = false;
-	}
 }

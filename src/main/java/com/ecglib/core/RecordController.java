@@ -47,10 +47,6 @@ public final class RecordController {
 	public final Engine engine = new Engine();
 	public volatile RecordWriter writer;
 
-	public final boolean isRecording() {
-		return engine.recording;
-	}
-
 	public final void write(short[] samples) {
 		RecordWriter w = writer;
 		if (engine.recording && w != null) {

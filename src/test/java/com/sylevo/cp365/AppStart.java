@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.calnenex.stub.EcgServer;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.stubserver.StubServer;
+import com.sylevo.cp365.stubxmpp.XmppStubServer;
 import com.sylevo.cp365.ui.activity.StartActivity;
 
 import java.io.File;
@@ -28,9 +31,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The host driver of the start command (README), not a unit test: with the backend stand-in running
- * on this machine, it runs the launcher activity as the device would, follows each activity that is started, writes every screen to target/screens/
- * as PNG and prints the activity's name and visible texts. It asserts nothing.
+ * The host driver of the start command (README), not a unit test: with the stand-in servers the app
+ * reaches (backend, push, ECG) running on free ports of this machine and the app's settings pointed
+ * at them, it runs the launcher activity as the device would, follows each activity that is started,
+ * writes every screen to target/screens/ as PNG and prints the activity's name and visible texts. It
+ * asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +47,15 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         new File("target/screens").mkdirs();
-        AppTestSupport.server();
+        StubServer backend = AppTestSupport.server();
+        XmppStubServer push = XmppStubServer.start(0);
+        System.setProperty("cp365.xmpp.host", "127.0.0.1");
+        System.setProperty("cp365.xmpp.port", String.valueOf(push.port()));
+        EcgServer ecg = new EcgServer(0);
+        ecg.start();
+        System.setProperty("cp365.ecg.server.url", ecg.getUrl());
+        System.out.println("== stand-ins: backend http://localhost:" + backend.port() + ", push 127.0.0.1:"
+                + push.port() + ", ECG " + ecg.getUrl());
         System.out.println("== first launch");
         Activity next = follow(Robolectric.buildActivity(StartActivity.class).setup().visible().get());
         if (next != null && next.findViewById(R.id.tv_dummy) != null) {

@@ -47,8 +47,8 @@ public final class AppTestSupport {
     }
 
     /**
-     * The backend stand-in, started once per test run; the app's server setting points at it. Also
-     * turns ButterKnife's click guard back on, which a test that ended right after a click leaves off,
+     * The backend stand-in, started once per test run; the app's server and WeChat settings point at
+     * it. Also turns ButterKnife's click guard back on, which a test that ended right after a click leaves off,
      * and has the app's requests run where they are subscribed (on the main thread), so that each
      * answer reaches the main looper within the test that asked for it, never in the next one.
      */
@@ -66,6 +66,7 @@ public final class AppTestSupport {
             throw new AssertionError(e);
         }
         System.setProperty("cp365.server.url", "http://localhost:" + server.port());
+        System.setProperty("cp365.weixin.api.url", "http://localhost:" + server.port());
         return server;
     }
 

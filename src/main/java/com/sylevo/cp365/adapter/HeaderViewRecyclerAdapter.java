@@ -8,16 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps an adapter and shows fixed header views above its items and footer views below them.
- * Changes the wrapped adapter reports are passed on with positions moved past the headers.
+ * Wraps an adapter and shows fixed footer views below its items. Changes the wrapped adapter
+ * reports are passed on.
  */
 public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /** View types of headers and footers count down from here, clear of the wrapped adapter's. */
-    private static final int HEADER_TYPE_BASE = Integer.MIN_VALUE;
+    /** View types of footers count up from here, clear of the wrapped adapter's. */
     private static final int FOOTER_TYPE_BASE = Integer.MIN_VALUE / 2;
 
     private final RecyclerView.Adapter wrapped;
-    private final List<View> headerViews = new ArrayList<View>();
     private final List<View> footerViews = new ArrayList<View>();
 
     public HeaderViewRecyclerAdapter(RecyclerView.Adapter adapter) {
@@ -30,17 +28,17 @@ public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart + headerViews.size(), itemCount);
+                notifyItemRangeChanged(positionStart, itemCount);
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart + headerViews.size(), itemCount);
+                notifyItemRangeInserted(positionStart, itemCount);
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart + headerViews.size(), itemCount);
+                notifyItemRangeRemoved(positionStart, itemCount);
             }
 
             @Override
@@ -51,11 +49,6 @@ public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         });
     }
 
-    public void addHeaderView(View view) {
-        headerViews.add(view);
-        notifyItemInserted(headerViews.size() - 1);
-    }
-
     public void addFooterView(View view) {
         footerViews.add(view);
         notifyItemInserted(getItemCount() - 1);
@@ -63,36 +56,28 @@ public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        return headerViews.size() + wrapped.getItemCount() + footerViews.size();
+        return wrapped.getItemCount() + footerViews.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        int headers = headerViews.size();
-        if (position < headers) {
-            return HEADER_TYPE_BASE + position;
-        }
         int items = wrapped.getItemCount();
-        if (position < headers + items) {
-            return wrapped.getItemViewType(position - headers);
+        if (position < items) {
+            return wrapped.getItemViewType(position);
         }
-        return FOOTER_TYPE_BASE + (position - headers - items);
+        return FOOTER_TYPE_BASE + (position - items);
     }
 
     @Override
     public long getItemId(int position) {
-        int headers = headerViews.size();
-        if (position >= headers && position < headers + wrapped.getItemCount()) {
-            return wrapped.getItemId(position - headers);
+        if (position < wrapped.getItemCount()) {
+            return wrapped.getItemId(position);
         }
         return RecyclerView.NO_ID;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType >= HEADER_TYPE_BASE && viewType < HEADER_TYPE_BASE + headerViews.size()) {
-            return new FixedViewHolder(headerViews.get(viewType - HEADER_TYPE_BASE));
-        }
         if (viewType >= FOOTER_TYPE_BASE && viewType < FOOTER_TYPE_BASE + footerViews.size()) {
             return new FixedViewHolder(footerViews.get(viewType - FOOTER_TYPE_BASE));
         }
@@ -102,15 +87,14 @@ public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int headers = headerViews.size();
-        if (position >= headers && position < headers + wrapped.getItemCount()) {
-            wrapped.onBindViewHolder(holder, position - headers);
+        if (position < wrapped.getItemCount()) {
+            wrapped.onBindViewHolder(holder, position);
         }
     }
 
     /**
-     * Holds a header or footer view. A view that already has a parent (it was in another list) is
-     * taken out of it first.
+     * Holds a footer view. A view that already has a parent (it was in another list) is taken out
+     * of it first.
      */
     static class FixedViewHolder extends RecyclerView.ViewHolder {
         FixedViewHolder(View view) {

@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import com.sylevo.cp365.ui.activity.BaseActivity;
 import com.sylevo.cp365.util.AccountManager;
 import com.sylevo.cp365.util.CaiboSetting;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -63,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -75,40 +79,59 @@ public class BackgroundJobsTest {
     // ---- J30 update check
 
     @Test
-    public void optionalUpdateIsOfferedOnceAndCanBeIgnored() {
+    public void optionalUpdateIsOfferedOnceAndCanBeIgnored() throws Exception {
         AppTestSupport.login("13913000001", PASSWORD);
         CaiboSetting.putString(CaiboApp.getInstance(), "isignoreversion", "");
-        Activity main = AppTestSupport.startApp();
-        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String texts = dialogTexts(dialog);
-        assertTrue(texts, texts.contains("发现新版本2.90"));
-        assertTrue(texts, texts.contains("1.新增心电判读结果提醒\n2.优化问诊流程"));
+        JsonObject newer = newVersion("2.90", "发现新版本2.90", false, "新增心电判读结果提醒", "优化问诊流程");
+        try {
+            Activity main = AppTestSupport.startApp();
+            AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            String texts = dialogTexts(dialog);
+            assertTrue(texts, texts.contains("发现新版本2.90"));
+            assertTrue(texts, texts.contains("1.新增心电判读结果提醒\n2.优化问诊流程"));
 
-        click(dialog, "以后再说");
-        assertFalse(dialog.isShowing());
-        assertEquals("2.90", CaiboSetting.getString2(main, "isignoreversion", ""));
-        assertFalse(CaiboSetting.getBooleanWithDefault(main, "hasupdate", true));
+            click(dialog, "以后再说");
+            assertFalse(dialog.isShowing());
+            assertEquals("2.90", CaiboSetting.getString2(main, "isignoreversion", ""));
+            assertFalse(CaiboSetting.getBooleanWithDefault(main, "hasupdate", true));
 
-        // the ignored version is not offered again
-        AppTestSupport.startApp();
-        AppTestSupport.idleFor(1000);
-        assertSame(dialog, ShadowDialog.getLatestDialog());
+            // the ignored version is not offered again
+            AppTestSupport.startApp();
+            AppTestSupport.idleFor(1000);
+            assertSame(dialog, ShadowDialog.getLatestDialog());
+        } finally {
+            versions().remove(newer);
+        }
+    }
+
+    @Test
+    public void updateNowEnqueuesTheDownloadIntoTheAppsFolder() throws Exception {
+        AppTestSupport.login("13913000009", PASSWORD);
+        JsonObject newer = newVersion("2.90", "发现新版本2.90", false, "新增心电判读结果提醒");
+        try {
+            Activity main = AppTestSupport.startApp();
+            AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            click(dialog, "立即更新");
+            assertFalse(dialog.isShowing());
+
+            ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
+            assertEquals(1, downloads.getRequestCount());
+            ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
+            assertEquals("http://www.hospital.example/download/cp365-2.90.apk", request.getUri().toString());
+            assertEquals(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory("sylevo"), "cp365-2.90.apk")),
+                    request.getDestination());
+            assertEquals("application/vnd.android.package-archive", request.getMimeType());
+        } finally {
+            versions().remove(newer);
+        }
     }
 
     @Test
     public void forcedUpdateIsOfferedEvenWhenThatVersionWasIgnored() throws Exception {
         AppTestSupport.login("13913000002", PASSWORD);
-        List<JsonObject> versions = versions();
-        JsonObject forced = new JsonObject();
-        forced.addProperty("version", "3.00");
-        forced.addProperty("title", "必须更新到3.00");
-        forced.addProperty("add", "http://www.hospital.example/download/cp365-3.00.apk");
-        forced.addProperty("force", true);
-        JsonArray info = new JsonArray();
-        info.add("安全修复");
-        forced.add("info", info);
-        versions.add(forced);
+        JsonObject forced = newVersion("3.00", "必须更新到3.00", true, "安全修复");
         CaiboSetting.putString(CaiboApp.getInstance(), "isignoreversion", "3.00");
         try {
             AppTestSupport.startApp();
@@ -118,7 +141,7 @@ public class BackgroundJobsTest {
             click(dialog, "以后再说");
             assertFalse(dialog.isShowing());
         } finally {
-            versions.remove(forced);
+            versions().remove(forced);
         }
     }
 
@@ -387,6 +410,22 @@ public class BackgroundJobsTest {
             }
         }
         throw new AssertionError("no " + text + " in " + dialogTexts(dialog));
+    }
+
+    /** Puts a newer version than the app's into the server's version table. */
+    private static JsonObject newVersion(String version, String title, boolean force, String... lines) throws Exception {
+        JsonObject v = new JsonObject();
+        v.addProperty("version", version);
+        v.addProperty("title", title);
+        v.addProperty("add", "http://www.hospital.example/download/cp365-" + version + ".apk");
+        v.addProperty("force", force);
+        JsonArray info = new JsonArray();
+        for (String line : lines) {
+            info.add(line);
+        }
+        v.add("info", info);
+        versions().add(v);
+        return v;
     }
 
     /** The server's version table, where a test puts a newer version for the update check. */

@@ -13,6 +13,8 @@ import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
@@ -71,6 +73,9 @@ import com.sylevo.cp365.util.LogUtils;
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import io.rong.app.DemoContext;
 import io.rong.app.RongCloudEvent;
 import io.rong.imkit.RongIM;
@@ -79,6 +84,7 @@ import io.rong.imlib.model.UserInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.Executor;
 
 import javax.inject.Inject;
 
@@ -91,9 +97,11 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.app.AppObservable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Base for the app's screens. It injects dependencies, registers with EventBus, locks portrait,
@@ -219,23 +227,23 @@ public class BaseActivity extends AppCompatActivity {
      * The same for RxJava 2 requests: work on a new thread, callbacks on the main thread, and the
      * request is cancelled with the others on destroy.
      */
-    public <T> void bindObservable(io.reactivex.Observable<T> observable, final io.reactivex.functions.Consumer<T> onNext, io.reactivex.functions.Consumer<Throwable> onError) {
-        final io.reactivex.disposables.Disposable disposable = observable
+    public <T> void bindObservable(io.reactivex.Observable<T> observable, final Consumer<T> onNext, Consumer<Throwable> onError) {
+        final Disposable disposable = observable
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
-                .observeOn(io.reactivex.schedulers.Schedulers.from(new java.util.concurrent.Executor() {
+                .observeOn(io.reactivex.schedulers.Schedulers.from(new Executor() {
                     @Override
                     public void execute(Runnable command) {
-                        new android.os.Handler(android.os.Looper.getMainLooper()).post(command);
+                        new Handler(Looper.getMainLooper()).post(command);
                     }
                 }))
-                .subscribe(new io.reactivex.functions.Consumer<T>() {
+                .subscribe(new Consumer<T>() {
                     @Override
                     public void accept(T t) throws Exception {
                         closeDialog();
                         onNext.accept(t);
                     }
                 }, onError);
-        getmCompositeSubscription().add(rx.subscriptions.Subscriptions.create(new rx.functions.Action0() {
+        getmCompositeSubscription().add(Subscriptions.create(new Action0() {
             @Override
             public void call() {
                 disposable.dispose();

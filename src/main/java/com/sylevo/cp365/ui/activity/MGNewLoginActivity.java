@@ -542,7 +542,7 @@ public class MGNewLoginActivity extends BaseActivity {
             extends AsyncTask {
         private String requestAccessToken(String... params) {
             String code = params[0];
-            String url = System.getProperty("cp365.weixin.api.url", System.getProperty("cp365.server.url", "http://localhost:8080")) + "/sns/oauth2/access_token?appid=" + "YOUR_WECHAT_APP_ID" + "&secret=" + "YOUR_WECHAT_APP_SECRET" + "&code=" + code + "&grant_type=authorization_code";
+            String url = System.getProperty("cp365.weixin.api.url", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=" + "YOUR_WECHAT_APP_ID" + "&secret=" + "YOUR_WECHAT_APP_SECRET" + "&code=" + code + "&grant_type=authorization_code";
             String result;
 
             try {
