@@ -160,7 +160,6 @@ public class BackgroundJobsTest {
             AppTestSupport.login("13913000003", PASSWORD);
             String userId = CaiboApp.getInstance().getAccount().userId;
             AppTestSupport.waitUntil(() -> xmpp.isOnline(userId));
-            CaiboSetting.putString(CaiboApp.getInstance(), "isignoreversion", "2.90");
             AppTestSupport.startApp();
 
             String packetId = xmpp.notify(userId, "问诊提醒", "医生已回复您的问诊",
