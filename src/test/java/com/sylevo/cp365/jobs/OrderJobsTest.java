@@ -30,6 +30,8 @@ import com.sylevo.cp365.ui.activity.TzMedicineOrderDetailActivity;
 import com.sylevo.cp365.ui.activity.TzMedicineWriteInfoActivity;
 import com.sylevo.cp365.ui.activity.TzVoucherActivity;
 import com.sylevo.cp365.ui.fragment.TzMyOrderActivity;
+import com.sylevo.o2o.hulianwangyy_guizhou.demander.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.uppay.PayActivity;
 
 import org.junit.After;
@@ -49,6 +51,7 @@ public class OrderJobsTest {
     @After
     public void restoreBilling() {
         PayTask.setResultStatus(null);
+        WXAPIFactory.setPayErrCode(null);
     }
 
     // ---- J16 payment
@@ -82,12 +85,18 @@ public class OrderJobsTest {
         AppTestSupport.waitUntil(() -> dialogTexts().contains("用户中途取消"));
         assertNull(shadowOf(pay).peekNextStartedActivity());
 
-        // UnionPay's pay screen opens and answers cancel; WeChat takes the request and never answers.
+        // UnionPay's pay screen opens and answers cancel; WeChat hands its cancel to the app's pay entry,
+        // which tells the payment screen. The screen offers only the channels it handles.
+        assertEquals(4, ((RecyclerView) pay.findViewById(R.id.include_recyclerview)).getAdapter().getItemCount());
         payWith(pay, "银联支付");
         AppTestSupport.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(PayActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         payWith(pay, "微信支付");
-        AppTestSupport.idleFor(500);
+        AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get().isFinishing());
+        AppTestSupport.waitUntil(() -> dialogTexts().contains("支付结果") && dialogTexts().contains("用户中途取消"));
         assertNull(shadowOf(pay).peekNextStartedActivity());
         assertFalse(pay.isFinishing());
 
@@ -100,7 +109,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void payStatusAndBalanceRulesRefuseUnpaidOrder() {
+    public void payStatusRefusesUnpaidOrder() {
         newUser("13910000003");
         IHOrderPaymentActivity pay = inquiryPayment("D1004", "40.00");
         assertEquals("￥20.0", text(pay, R.id.orderpayment_actual_money));
@@ -109,11 +118,6 @@ public class OrderJobsTest {
         PayTask.setResultStatus("9000");
         payWith(pay, "支付宝");
         AppTestSupport.waitUntil(() -> dialogTexts().contains("订单支付失败"));
-        assertNull(shadowOf(pay).peekNextStartedActivity());
-
-        // A new user's balance is 0: the server refuses the balance payment.
-        payWith(pay, "余额支付");
-        AppTestSupport.waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(pay).peekNextStartedActivity());
     }
 

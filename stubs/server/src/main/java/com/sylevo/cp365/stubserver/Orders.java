@@ -320,12 +320,7 @@ final class Orders {
                 "voucherId", c.p("voucherId"), "createTime", Store.now());
         c.store.t("trades").add(trade);
         String payData = "";
-        if (due <= 0 || s(channel, "balance").equals("1")) {
-            double balance = Store.d(s(c.user, "balance"));
-            if (due > balance) {
-                throw new Fail("0007", "余额不足");
-            }
-            c.user.addProperty("balance", Store.money(balance - due));
+        if (due <= 0) {
             settle(c, r, trade, voucher);
         } else if (payType.equals("1")) {
             payData = o("partnerid", s(channel, "partnerId"), "prepayid", "wx" + tradeNo, "noncestr", MD5Util.md5(tradeNo).substring(0, 16),

@@ -4,8 +4,9 @@
 // - a sign-in request (SendAuth.Req) is granted: the auth result comes back on the main thread the way the app's
 //   WeChat entry hands it on, as the broadcast WEIXIN_AUTH_ACTION with errorCode 0, the request's state and a
 //   code made from the app id and the request;
-// - a pay request (PayReq) is a billing stand-in: no payment is made and no result comes back, so the order
-//   stays unpaid.
+// - a pay request (PayReq) is a billing stand-in: no payment is made, and the answer is handed, as WeChat hands
+//   it, to the app's pay entry (wxapi.WXPayEntryActivity of the package the app is registered under) with
+//   errCode -2 (cancelled), so the order stays unpaid; only a test's call to setPayErrCode sets another code.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -14,12 +15,24 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class WXAPIFactory {
 
+    /** The package the app is registered under at WeChat; its wxapi package holds the app's WeChat entries. */
+    static final String APP_PACKAGE = "com.sylevo.o2o.hulianwangyy_guizhou.demander";
+
     /** The broadcast the app's WeChat entry sends a sign-in result on (the first commit has no such entry). */
-    static final String WEIXIN_AUTH_ACTION = "com.sylevo.o2o.hulianwangyy_guizhou.demander.weixinauth.RECEIVER_ACTION";
+    static final String WEIXIN_AUTH_ACTION = APP_PACKAGE + ".weixinauth.RECEIVER_ACTION";
+
+    private static volatile int sPayErrCode = -2;
+
+    /** For tests: the errCode later payments answer with, e.g. 0 (paid); null restores -2 (cancelled). */
+    public static void setPayErrCode(Integer errCode) {
+        sPayErrCode = errCode == null ? -2 : errCode;
+    }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new StandInWXAPI(context, appId);
@@ -49,8 +62,30 @@ public class WXAPIFactory {
                         context.sendBroadcast(intent);
                     }
                 });
+            } else if (req instanceof PayReq) {
+                final Intent intent = new Intent();
+                intent.setClassName(context.getPackageName(), APP_PACKAGE + ".wxapi.WXPayEntryActivity");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("errCode", sPayErrCode);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        context.startActivity(intent);
+                    }
+                });
             }
             return req != null;
+        }
+
+        @Override
+        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            if (intent == null || !intent.hasExtra("errCode")) {
+                return false;
+            }
+            BaseResp resp = new BaseResp();
+            resp.errCode = intent.getIntExtra("errCode", -1);
+            handler.onResp(resp);
+            return true;
         }
 
         @Override
