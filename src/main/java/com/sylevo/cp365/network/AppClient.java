@@ -4,8 +4,13 @@ import android.app.Activity;
 import android.os.Build;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sylevo.cp365.bean.MGDrawInfoBean;
+import com.sylevo.cp365.bean.MagrateWalletBean;
+import com.sylevo.cp365.bean.MgRankInfoBean;
 import com.sylevo.cp365.caibodata.AllCityData;
 import com.sylevo.cp365.caibodata.IHHomePageData;
+import com.sylevo.cp365.caibodata.IntegralData;
 import com.sylevo.cp365.caibodata.AuthCodeData;
 import com.sylevo.cp365.caibodata.BaseData;
 import com.sylevo.cp365.caibodata.BindDoctorData;
@@ -71,6 +76,7 @@ import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.TreeMap;
 
 import javax.inject.Inject;
@@ -416,6 +422,20 @@ public class AppClient {
                                                      String stepType) {
         return request(SyncStepInfoData.class, "syncStepInfo", "userId", userId, "stepNumber", stepNumber,
                 "endTime", endTime, "beginTime", beginTime, "stepType", stepType);
+    }
+
+    // ---- the fruit game
+
+    public Observable<IntegralData<MagrateWalletBean>> getUserIntegral() {
+        return request(new TypeToken<IntegralData<MagrateWalletBean>>() { }.getType(), "getUserIntegral");
+    }
+
+    public Observable<IntegralData<List<MgRankInfoBean>>> getIntegralDrawRecords() {
+        return request(new TypeToken<IntegralData<List<MgRankInfoBean>>>() { }.getType(), "getIntegralDrawRecords");
+    }
+
+    public Observable<IntegralData<MGDrawInfoBean>> integralDraw(String cost) {
+        return request(new TypeToken<IntegralData<MGDrawInfoBean>>() { }.getType(), "integralDraw", "cost", cost);
     }
 
     // ---- doctors and inquiries

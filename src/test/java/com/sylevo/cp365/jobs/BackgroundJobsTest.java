@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import com.sylevo.cp365.service.step.StepDetector;
 import com.sylevo.cp365.stubserver.StubServer;
 import com.sylevo.cp365.stubxmpp.XmppStubServer;
 import com.sylevo.cp365.ui.activity.BaseActivity;
+import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 import com.sylevo.cp365.util.AccountManager;
 import com.sylevo.cp365.util.CaiboSetting;
 
@@ -42,6 +44,8 @@ import java.util.List;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.widget.EditText;
 import com.sylevo.cp365.dialog.SaveCallDialog;
 import com.sylevo.cp365.games.tiger.MGTigerResultDialog;
@@ -57,6 +61,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -159,12 +165,7 @@ public class BackgroundJobsTest {
     public void backgroundServiceSchedulesTheCheckThatStoresTheLocation() {
         AppTestSupport.login("13913000006", PASSWORD);
         // the login screen starts the background service
-        Intent started = shadowOf(CaiboApp.getInstance()).getNextStartedService();
-        while (started != null && !started.getComponent().getClassName().equals(BackGroundService.class.getName())) {
-            started = shadowOf(CaiboApp.getInstance()).getNextStartedService();
-        }
-        assertNotNull(started);
-        Robolectric.buildService(BackGroundService.class, started).create().startCommand(0, 1);
+        Robolectric.buildService(BackGroundService.class, startedBackgroundService()).create().startCommand(0, 1);
         AlarmManager alarms = (AlarmManager) CaiboApp.getInstance().getSystemService(Context.ALARM_SERVICE);
         PendingIntent check = shadowOf(alarms).getNextScheduledAlarm().operation;
         assertEquals(CheckLatestIntentService.class.getName(), shadowOf(check).getSavedIntent().getComponent().getClassName());
@@ -226,11 +227,22 @@ public class BackgroundJobsTest {
 
     @Test
     public void fruitGameTakesTheBetDrawsAndShowsTheResult() {
-        AppTestSupport.login("13913000007", PASSWORD);
+        // the seeded user has 100 points at the server
+        AppTestSupport.startApp();
+        PreferenceManager.getDefaultSharedPreferences(CaiboApp.getInstance()).edit().putBoolean("isFastLogin", false).commit();
+        MGNewLoginActivity login = Robolectric.buildActivity(MGNewLoginActivity.class).setup().visible().get();
+        AppTestSupport.editWithHint(login, "请输入手机号").setText("13800138000");
+        AppTestSupport.editWithHint(login, "请输入密码").setText("123456");
+        login.findViewById(R.id.login_btn_confirm).performClick();
+        AppTestSupport.waitUntil(() -> CaiboApp.getInstance().isLoggedIn());
         MainSceneActivity game = Robolectric.buildActivity(MainSceneActivity.class).setup().visible().get();
         TextView points = (TextView) game.findViewById(R.id.current_integral);
         TextView cost = (TextView) game.findViewById(R.id.cost);
-        double before = Double.parseDouble(points.getText().toString());
+        AppTestSupport.waitUntil(() -> points.getText().length() > 0);
+        assertEquals("100", points.getText().toString());
+        // the ticker lists the other players' wins
+        assertTrue(((TextView) game.findViewById(R.id.info)).getText().toString().contains("李**赢得30"));
+        double before = 100;
         tap(game.findViewById(R.id.add));
         tap(game.findViewById(R.id.add));
         assertEquals("3.0", cost.getText().toString());
@@ -245,14 +257,14 @@ public class BackgroundJobsTest {
         assertTrue(texts, reward > 0 ? texts.contains("恭喜中奖") : texts.contains("很遗憾，未中奖"));
         click(result, "确定");
         assertTrue(game.findViewById(R.id.start_bet).isEnabled());
-        assertEquals(before - 3 + reward, Double.parseDouble(points.getText().toString()), 0.001);
+        AppTestSupport.waitUntil(() -> Double.parseDouble(points.getText().toString()) == before - 3 + reward);
+        assertEquals(points.getText().toString(), AppClient.getInstance().getUserIntegral().toBlocking().single().getData().getCoin());
 
         // a bet above the points is refused and unlocks the controls again
         tap(game.findViewById(R.id.bet_all));
         tap(game.findViewById(R.id.add));
         tap(game.findViewById(R.id.start_bet));
-        AppTestSupport.idleFor(100);
-        assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitUntil(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---- J36 shared dialogs
@@ -300,24 +312,39 @@ public class BackgroundJobsTest {
     // ---- J32 step sync
 
     @Test
-    public void stepSyncTakesTheServerCountAndKeepsTodaysRow() {
+    public void walkedStepsReachTheServerWhenTheMainScreenResumes() {
         AppTestSupport.login("13913000004", PASSWORD);
+        // the login screen starts the background service, which counts the logged-in user's steps
+        ServiceController<BackGroundService> service = Robolectric.buildService(BackGroundService.class, startedBackgroundService()).create();
+        SensorManager sensors = (SensorManager) service.get().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        service.startCommand(0, 1);
+        int walked = StepDetector.stepCount + 2000;
+        long time = 0;
+        for (int i = 0; i < 2000; i++) {
+            for (float a : new float[]{9.8f, 12.5f, 9.0f}) {
+                time += 200000000L;
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                        .setValues(new float[]{0, 0, a}).setTimestamp(time).build());
+            }
+        }
+        assertEquals(walked, StepDetector.stepCount);
+
+        // the main screen sends them when it resumes; the server's count and points come back
         BaseActivity main = (BaseActivity) AppTestSupport.startApp();
         String userId = CaiboApp.getInstance().getAccount().userId;
-        String today = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
-
-        main.getSyncStep(userId, "3500", today, today, "1");
         AppTestSupport.waitUntil(() -> PedometerDB.getInstance(main).getStep(userId, day) != null);
-        assertEquals(3500, StepDetector.stepCount);
-        assertEquals(3, StepDetector.stepAmount);
-        assertEquals(3500, PedometerDB.getInstance(main).getStep(userId, day).getNumber());
+        assertEquals(walked, PedometerDB.getInstance(main).getStep(userId, day).getNumber());
+        assertEquals(walked / 1000, StepDetector.stepAmount);
 
         // a lower count later the same day keeps the server's higher one
-        main.getSyncStep(userId, "1200", today, today, "1");
-        AppTestSupport.waitUntil(() -> StepDetector.stepCount == 3500 && StepDetector.baseStepCount == 3500);
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        main.getSyncStep(userId, "1200", now, now, "1");
         AppTestSupport.idleFor(500);
-        assertEquals(3500, PedometerDB.getInstance(main).getStep(userId, day).getNumber());
+        assertEquals(walked, StepDetector.stepCount);
+        assertEquals(walked, PedometerDB.getInstance(main).getStep(userId, day).getNumber());
     }
 
     // ---- J34 account storage
@@ -344,6 +371,15 @@ public class BackgroundJobsTest {
     }
 
     // ---- helpers
+
+    private static Intent startedBackgroundService() {
+        Intent started = shadowOf(CaiboApp.getInstance()).getNextStartedService();
+        while (started != null && !started.getComponent().getClassName().equals(BackGroundService.class.getName())) {
+            started = shadowOf(CaiboApp.getInstance()).getNextStartedService();
+        }
+        assertNotNull(started);
+        return started;
+    }
 
     /** What a player screen hears from the music service. */
     public static class MusicEvents {

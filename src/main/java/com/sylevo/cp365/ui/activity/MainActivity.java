@@ -42,6 +42,7 @@ import com.sylevo.cp365.network.AppClient;
 import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.service.apn.ServiceManager;
 import com.sylevo.cp365.service.apn.ShowAlertEvnet;
+import com.sylevo.cp365.service.step.StepDetector;
 import com.sylevo.cp365.ui.fragment.ECGHealthFragment;
 import com.sylevo.cp365.ui.fragment.FamilyDoctorFragment;
 import com.sylevo.cp365.ui.fragment.HomeFirstPageFragmentNew;
@@ -59,7 +60,9 @@ import io.rong.imlib.model.UserInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -642,6 +645,12 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash,
             if (intent.hasExtra("mainhome") && intent.getBooleanExtra("mainhome", false)) {
                 rbtn_home.setChecked(true);
             }
+        }
+        if (CaiboApp.getInstance().isLoggedIn()) {
+            // today's steps (StepDetector, counted by BackGroundService) go to the server, whose count comes back
+            SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            getSyncStep(userId, String.valueOf(StepDetector.stepCount), time.format(new Date()),
+                    new SimpleDateFormat("yyyy-MM-dd 00:00:00").format(new Date()), "1");
         }
     }
 

@@ -6,14 +6,18 @@ import com.sylevo.cp365.stubserver.StubServer.Call;
 import com.sylevo.cp365.stubserver.Store.Fail;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 
 import static com.sylevo.cp365.stubserver.Store.o;
 import static com.sylevo.cp365.stubserver.Store.s;
 
 /**
  * Health archives (dossiers) and their measurements, the doctor's reading of heart records,
- * and steps with the points they earn.
+ * steps with the points they earn, and the fruit game that spends them: a draw stops three columns on
+ * one of seven fruits each (6 is the lucky cat) and pays a multiple of the bet: 10 for three cats, 3
+ * for three equal fruits, 1 for two, nothing otherwise.
  */
 final class Health {
 
@@ -42,6 +46,13 @@ final class Health {
         StubServer.user("getReadTimes", c -> o("data", o("times", Store.i(s(c.user, "readTimes"), 0), "userId", c.userId())));
         StubServer.user("commitEcgTxt", Health::commitEcg);
         StubServer.user("syncStepInfo", Health::steps);
+        StubServer.user("getUserIntegral", c -> o("data", o("coin", Store.i(s(c.user, "points"), 0))));
+        StubServer.user("getIntegralDrawRecords", c -> {
+            List<JsonObject> wins = new ArrayList<>(c.store.t("integralWins"));
+            Collections.reverse(wins);
+            return o("data", Store.arr(wins.subList(0, Math.min(20, wins.size()))));
+        });
+        StubServer.user("integralDraw", Health::draw);
     }
 
     /** Whole years since a "yyyy-MM-dd" birth date, "" without one. */
@@ -207,5 +218,27 @@ final class Health {
         dayRow.addProperty("points", points);
         c.user.addProperty("points", Store.i(s(c.user, "points"), 0) + earned);
         return o("data", o("stepNum", steps, "amount", points));
+    }
+
+    /** One draw at a whole-point bet: the bet is taken from the points, the prize added, a win listed. */
+    private static JsonObject draw(Call c) throws Fail {
+        int cost = (int) Store.d(c.p("cost")), points = Store.i(s(c.user, "points"), 0);
+        if (cost <= 0) {
+            throw new Fail("0007", "请先投注");
+        }
+        if (cost > points) {
+            throw new Fail("0007", "积分不足");
+        }
+        Random random = new Random();
+        int[] fruits = {random.nextInt(7), random.nextInt(7), random.nextInt(7)};
+        boolean three = fruits[0] == fruits[1] && fruits[1] == fruits[2];
+        int multiple = three ? (fruits[0] == 6 ? 10 : 3) : fruits[0] == fruits[1] || fruits[1] == fruits[2] || fruits[0] == fruits[2] ? 1 : 0;
+        c.user.addProperty("points", points - cost + cost * multiple);
+        if (multiple > 0) {
+            String name = s(c.user, "userRealName").isEmpty() ? s(c.user, "userMobile").replaceAll("(\\d{3})\\d{4}", "$1****") : s(c.user, "userRealName");
+            c.store.t("integralWins").add(o("type", multiple == 10 ? "3个招财猫" : multiple == 3 ? "3个相同水果" : "2个相同水果",
+                    "nickname", name, "coin", String.valueOf(cost * multiple)));
+        }
+        return o("data", o("data", fruits, "multiple", multiple, "reward", cost * multiple));
     }
 }
