@@ -25,7 +25,6 @@ import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.network.AppClient;
 import com.sylevo.cp365.plugin.MyExtensionModule;
-import com.sylevo.cp365.plugin.MyUserInfoPlugin;
 import com.sylevo.cp365.service.CheckLatestIntentService;
 import com.sylevo.cp365.ui.activity.CCSearchHospitalCityNewActivity;
 import com.sylevo.cp365.ui.activity.EvaluationActivity;
@@ -41,11 +40,11 @@ import com.sylevo.cp365.ui.activity.PatientSelectDistrictActivity;
 import com.sylevo.cp365.ui.fragment.TzMyOrderActivity;
 import com.sylevo.cp365.util.CaiboSetting;
 
-import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,11 +52,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J9–J15: home tab, doctor search, doctor detail, inquiries, chat and evaluations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DoctorJobsTest {
+
+    /** The server's address is set before the app starts, as the chat glue's client reads it then. */
+    @BeforeClass
+    public static void serverBeforeTheApp() {
+        AppTestSupport.server();
+    }
 
     /** J9: the home data of the city the location stand-in reports, then of another city chosen. */
     @Test
@@ -380,10 +386,14 @@ public class DoctorJobsTest {
         AppTestSupport.editWithHint(chat, "请输入消息").setText("医生您好，血压还是偏高");
         textView(chat, "发送").performClick();
         waitUntil(() -> shownTexts(chat).contains("我：医生您好，血压还是偏高"));
+        // the app's send listeners stamped the order and mirrored the message to the server
+        Object store = ReflectionHelpers.getField(AppTestSupport.server(), "store");
+        String mirrored = ReflectionHelpers.callInstanceMethod(store, "t", ReflectionHelpers.ClassParameter.from(String.class, "rongMessages")).toString();
+        assertTrue(mirrored, mirrored.contains("血压还是偏高") && mirrored.contains("WZ1"));
 
-        android.support.v4.app.Fragment fragment = new android.support.v4.app.Fragment();
-        ((android.support.v4.app.FragmentActivity) chat).getSupportFragmentManager().beginTransaction().add(fragment, "plugin").commitNow();
-        new MyUserInfoPlugin().onClick(fragment, new RongExtension(chat));
+        textView(chat, "+").performClick();
+        assertTrue(shownTexts(chat).contains("位置 | 个人档案 | 视频聊天"));
+        clickable(textView(chat, "个人档案")).performClick();
         Intent dossier = shadowOf(chat).getNextStartedActivity();
         assertTrue(dossier.getComponent().getClassName().endsWith("DossierUserInfoActivity"));
         assertEquals("1", dossier.getStringExtra("healthInfoId"));

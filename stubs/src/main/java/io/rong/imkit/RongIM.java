@@ -1,6 +1,7 @@
 // Stand-in for the RongCloud IM SDK (io.rong.imkit.RongIM), which can't be had here: no registry serves it
 // and its chat service can't be reached. It connects without a server, keeps the listeners and providers the
-// app registers and calls them where its own work reaches them, and opens the app's conversation screen.
+// app registers and calls them where its own work reaches them, sends messages into the conversations it keeps
+// (sent while connected, failed otherwise), and opens the app's conversation screen.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
+import io.rong.imlib.MessageTag;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -38,6 +40,8 @@ public class RongIM {
     private UserInfo mCurrentUserInfo;
     private boolean mMessageAttachedUserInfo;
     private OnSendMessageListener mSendMessageListener;
+    private String mUserId;
+    private int mLastMessageId;
 
     private RongIM() {
     }
@@ -65,9 +69,10 @@ public class RongIM {
                 if (sConnectionStatusListener != null) {
                     sConnectionStatusListener.onChanged(sInstance.mStatus);
                 }
+                UserInfo current = sInstance.mCurrentUserInfo;
+                sInstance.mUserId = current != null && current.getUserId() != null ? current.getUserId() : token;
                 if (callback != null) {
-                    UserInfo current = sInstance.mCurrentUserInfo;
-                    callback.onSuccess(current != null && current.getUserId() != null ? current.getUserId() : token);
+                    callback.onSuccess(sInstance.mUserId);
                 }
             }
         });
@@ -126,6 +131,39 @@ public class RongIM {
 
     public RongIMClient getRongIMClient() {
         return mClient;
+    }
+
+    /**
+     * Sends on the main thread, as the SDK does: the send listener's onSend may change the message or drop it
+     * (null); the kit stamps id, sender, time and the body's MessageTag name, keeps the message in its
+     * conversation, sent when connected and failed otherwise, tells the listener's onSent, then the callback.
+     */
+    public void sendMessage(final Message message, final RongIMClient.ResultCallback<Message> callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Message sending = mSendMessageListener == null ? message : mSendMessageListener.onSend(message);
+                if (sending == null) {
+                    return;
+                }
+                MessageTag tag = sending.getContent().getClass().getAnnotation(MessageTag.class);
+                sending.setMessageId(++mLastMessageId);
+                sending.setObjectName(tag == null ? "" : tag.value());
+                sending.setSenderUserId(mUserId);
+                sending.setSentTime(System.currentTimeMillis());
+                boolean sent = mStatus == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED;
+                sending.setSentStatus(sent ? Message.SentStatus.SENT : Message.SentStatus.FAILED);
+                mClient.keep(sending);
+                if (mSendMessageListener != null) {
+                    mSendMessageListener.onSent(sending, null);
+                }
+                if (callback != null && sent) {
+                    callback.onSuccess(sending);
+                } else if (callback != null) {
+                    callback.onError(RongIMClient.ErrorCode.RC_NET_UNAVAILABLE);
+                }
+            }
+        });
     }
 
     /**
