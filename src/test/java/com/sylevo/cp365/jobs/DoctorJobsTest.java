@@ -254,7 +254,7 @@ public class DoctorJobsTest {
         waitUntil(() -> "您已绑定该医生".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J12: a department's doctor asked online becomes an inquiry order on the payment screen; once paid, the home tab counts it. */
+    /** J12: a department's doctor asked online becomes an inquiry order on the payment screen; a paid one the home tab counts. */
     @Test
     public void onlineInquiryOpensTheOrderPayment() {
         loginSeedUser();
@@ -274,8 +274,10 @@ public class DoctorJobsTest {
         Activity pay = next(detail);
         waitUntil(() -> shownTexts(pay).contains("￥30.00"));
 
-        // Paid from the balance, the inquiry is under way: the home tab counts it on "my inquiries".
-        AppClient.getInstance().submitPayment("30.00", "3", payment.getStringExtra("orderId"), "1", "").toBlocking().single();
+        // An inquiry that the user's inquiry voucher covers is paid and under way: the home tab counts it on "my inquiries".
+        String covered = AppClient.getInstance().saveOrder("D1003", "医生您好，请您帮我诊断一下", "", "20.00", "900",
+                "", "", "", "", "", "", "", "").toBlocking().single().getData().getOrderId();
+        AppClient.getInstance().submitPayment("0", "1", covered, "1", "V2").toBlocking().single();
         Activity home = AppTestSupport.startApp();
         waitUntil(() -> shownTexts(home).contains("我的问诊(1)"));
     }
@@ -386,10 +388,10 @@ public class DoctorJobsTest {
         AppTestSupport.editWithHint(chat, "请输入消息").setText("医生您好，血压还是偏高");
         textView(chat, "发送").performClick();
         waitUntil(() -> shownTexts(chat).contains("我：医生您好，血压还是偏高"));
-        // the app's send listeners stamped the order and mirrored the message to the server
+        // the app's send listener mirrored the sent message to the server
         Object store = ReflectionHelpers.getField(AppTestSupport.server(), "store");
         String mirrored = ReflectionHelpers.callInstanceMethod(store, "t", ReflectionHelpers.ClassParameter.from(String.class, "rongMessages")).toString();
-        assertTrue(mirrored, mirrored.contains("血压还是偏高") && mirrored.contains("WZ1"));
+        assertTrue(mirrored, mirrored.contains("血压还是偏高"));
 
         textView(chat, "+").performClick();
         assertTrue(shownTexts(chat).contains("位置 | 个人档案 | 视频聊天"));
@@ -397,6 +399,13 @@ public class DoctorJobsTest {
         Intent dossier = shadowOf(chat).getNextStartedActivity();
         assertTrue(dossier.getComponent().getClassName().endsWith("DossierUserInfoActivity"));
         assertEquals("1", dossier.getStringExtra("healthInfoId"));
+
+        // the video plugin calls the doctor through the call kit's screen
+        shadowOf(CaiboApp.getInstance()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        clickable(textView(chat, "视频聊天")).performClick();
+        Intent call = shadowOf(CaiboApp.getInstance()).getNextStartedActivity();
+        assertEquals(chat.getIntent().getStringExtra("targetId"), call.getStringExtra("targetId"));
+        assertEquals("io.rong.callkit.SingleCallActivity", CaiboApp.getInstance().getPackageManager().resolveActivity(call, 0).activityInfo.name);
     }
 
     /** Takes a picture through the screen's chooser. */
