@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sylevo.cp365.AppTestSupport;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs J21–J24: family doctor, chronic-disease services, health checkup, other services. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,7 +174,7 @@ public class ServiceJobsTest {
 
     @Test
     public void paidFamilyDoctorOrderIsSignedWithItsServiceRecords() {
-        // The seed account (13800138000 / 123456) has a balance to pay with.
+        // The seed account (13800138000 / 123456), given a voucher that covers the service.
         AppTestSupport.startApp();
         PreferenceManager.getDefaultSharedPreferences(CaiboApp.getInstance()).edit().putBoolean("isFastLogin", false).commit();
         Activity login = Robolectric.buildActivity(MGNewLoginActivity.class).setup().visible().get();
@@ -181,8 +183,11 @@ public class ServiceJobsTest {
         click(login, R.id.login_btn_confirm);
         AppTestSupport.waitUntil(() -> CaiboApp.getInstance().isLoggedIn() && shadowOf(login).peekNextStartedActivity() != null);
         Activity main = AppTestSupport.next(login);
+        Object store = ReflectionHelpers.getField(AppTestSupport.server(), "store");
+        ReflectionHelpers.<List<JsonObject>>callInstanceMethod(store, "t", ReflectionHelpers.ClassParameter.from(String.class, "vouchers"))
+                .add(0, new Gson().fromJson("{voucherId:'VS1',userId:'U1',price:'100',minAmount:'0',orderTypes:'2',endTime:'2099-12-31',used:'0'}", JsonObject.class));
         Activity pay = open(IHOrderPaymentActivity.class, orderChronicService("MB02", "糖尿病管理", 0));
-        clickRow(pay, R.id.include_recyclerview, 2); // 余额支付
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(pay).contains("-￥100"));
         click(pay, R.id.paynow);
         AppTestSupport.waitUntil(() -> !AppTestSupport.shownTexts(pay).contains("请稍后"));
 
