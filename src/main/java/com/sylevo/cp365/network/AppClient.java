@@ -9,6 +9,7 @@ import com.sylevo.cp365.caibodata.IHHomePageData;
 import com.sylevo.cp365.caibodata.AuthCodeData;
 import com.sylevo.cp365.caibodata.BaseData;
 import com.sylevo.cp365.caibodata.BindDoctorData;
+import com.sylevo.cp365.caibodata.CashFlowData;
 import com.sylevo.cp365.caibodata.ChargeData;
 import com.sylevo.cp365.caibodata.ConsigneAddressListData;
 import com.sylevo.cp365.caibodata.DoctorListData;
@@ -273,6 +274,13 @@ public class AppClient {
 
     public Observable<IHUserData> getUserInfo() {
         return request(IHUserData.class, "getUserInfo");
+    }
+
+    /**
+     * Sets the logged-in account's password (after a code login of an account without one).
+     */
+    public Observable<BaseData> setPassword(String password) {
+        return request(BaseData.class, "setPassword", "password", password);
     }
 
     public Observable<UpdateUcUserData> updateUcUserInfo(String userName, String idCard, String headPicUrl) {
@@ -663,6 +671,14 @@ public class AppClient {
                                                 String voucherId) {
         return request(ChargeData.class, "submitPayment", "payAmount", payAmount, "payType", payType, "orderId", orderId,
                 "orderType", orderType, "voucherId", voucherId);
+    }
+
+    /**
+     * The balance and the cash flows of one kind: "0" all, "1" top-ups, "2" orders, "3" prizes,
+     * "4" refunds.
+     */
+    public Observable<CashFlowData> getCashFlowList(String type) {
+        return request(CashFlowData.class, "getCashFlowList", "type", type);
     }
 
     public Observable<PayStatusData> getPayStatus(String tradeNo, String payType, String orderType, String orderId) {

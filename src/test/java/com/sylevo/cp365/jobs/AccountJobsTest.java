@@ -283,6 +283,44 @@ public class AccountJobsTest {
         assertEquals(IHSetPasswordActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void codeLoginWithoutPasswordSetsOneThenPasswordLoginTakesIt() {
+        AppTestSupport.startApp();
+        MGNewLoginActivity login = Robolectric.buildActivity(MGNewLoginActivity.class).setup().visible().get();
+        AppTestSupport.idleFor(50);
+        AppTestSupport.editWithHint(login, "请输入手机号").setText("13980000033");
+        click(login.getWindow().getDecorView(), login.getString(R.string.get_verifycode));
+        AppTestSupport.waitUntil(() -> StubServer.verifyCode("13980000033") != null);
+        AppTestSupport.editWithHint(login, "请输入验证码").setText(StubServer.verifyCode("13980000033"));
+        tap(login.findViewById(R.id.login_btn_confirm));
+        AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        IHSetPasswordActivity set = AppTestSupport.next(login);
+        EditText password = AppTestSupport.editWithHint(set, "请输入6-16位字母和数字组合的密码");
+        EditText again = AppTestSupport.editWithHint(set, "请再次输入密码");
+        password.setText("abcdef");
+        again.setText("abcdef");
+        tap(set.findViewById(R.id.setpassword_commit_btn));
+        assertTrue(toasted("密码不符合规则"));
+        password.setText("secret33");
+        tap(set.findViewById(R.id.setpassword_commit_btn));
+        assertTrue(toasted("两次输入的密码不一致"));
+        again.setText("secret33");
+        tap(set.findViewById(R.id.setpassword_commit_btn));
+        AppTestSupport.waitUntil(() -> shadowOf(set).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", CaiboApp.getInstance().getAccount().passwordStatus);
+
+        CaiboApp.getInstance().logoutDemo();
+        PreferenceManager.getDefaultSharedPreferences(CaiboApp.getInstance()).edit().putBoolean("isFastLogin", false).commit();
+        MGNewLoginActivity byPassword = Robolectric.buildActivity(MGNewLoginActivity.class).setup().visible().get();
+        AppTestSupport.idleFor(50);
+        AppTestSupport.editWithHint(byPassword, "请输入手机号").setText("13980000033");
+        AppTestSupport.editWithHint(byPassword, "请输入密码").setText("secret33");
+        tap(byPassword.findViewById(R.id.login_btn_confirm));
+        AppTestSupport.waitUntil(() -> CaiboApp.getInstance().isLoggedIn());
+        assertEquals("13980000033", CaiboApp.getInstance().getAccount().userMobile);
+    }
+
     // ---- J4 third-party sign-in and binding a phone
 
     @Test
@@ -403,6 +441,42 @@ public class AccountJobsTest {
         assertEquals(View.GONE, pager.getVisibility());
         tap(account.findViewById(R.id.myaccount_addmoney_layout));
         assertEquals(ChargeActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myAccountListsBalancePaymentsAndShowsBalance() {
+        AppTestSupport.startApp();
+        // the seed account (13800138000 / 123456) has 200.00 at the server; it pays an inquiry from it
+        PreferenceManager.getDefaultSharedPreferences(CaiboApp.getInstance()).edit().putBoolean("isFastLogin", false).commit();
+        MGNewLoginActivity login = Robolectric.buildActivity(MGNewLoginActivity.class).setup().visible().get();
+        AppTestSupport.editWithHint(login, "请输入手机号").setText("13800138000");
+        AppTestSupport.editWithHint(login, "请输入密码").setText("123456");
+        tap(login.findViewById(R.id.login_btn_confirm));
+        AppTestSupport.waitUntil(() -> CaiboApp.getInstance().isLoggedIn());
+        AppClient client = AppClient.getInstance();
+        String orderId = client.saveOrder("D1001", "咳嗽一周", "", "50.00", "10", "", "", "", "", "1", "", "", "")
+                .toBlocking().single().getData().getOrderId();
+        client.submitPayment("50.00", "3", orderId, "1", "").toBlocking().single();
+
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().visible().get();
+        AppTestSupport.waitUntil(() -> "￥150.00".equals(((TextView) account.findViewById(R.id.myaccount_balance)).getText().toString()));
+        assertEquals("￥150.00", ((TextView) account.findViewById(R.id.myaccount_frozen_money_tv)).getText().toString());
+        // the five tabs' pages: all and orders list the payment, top-ups, prizes and refunds have none
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(account).split("暂无记录", -1).length == 4);
+        String texts = AppTestSupport.shownTexts(account);
+        assertEquals(texts, 3, texts.split("订单支付 " + orderId + " \\| [-0-9: ]+ \\| -50.00", -1).length);
+    }
+
+    @Test
+    public void myConsultationsListTheInquiries() {
+        MainActivity main = (MainActivity) AppTestSupport.startApp();
+        AppTestSupport.login("13980000062", "secret62");
+        AppClient.getInstance().saveOrder("D1002", "胸闷", "", "30.00", "10", "", "", "", "", "1", "", "", "").toBlocking().single();
+        tap(main.findViewById(R.id.maintab_rbtn_mine));
+        tap(shown(main).getView().findViewById(R.id.ih_personal_consultation_rl));
+        MyConsultationActivity consultations = AppTestSupport.next(main);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(consultations).contains("李秀英"));
+        assertTrue(AppTestSupport.shownTexts(consultations).contains("待付款"));
     }
 
     // ---- J6 personal centre tab

@@ -25,6 +25,7 @@ import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 import com.sylevo.cp365.ui.activity.MainActivity;
 import com.sylevo.cp365.ui.activity.MyAddressListActivity;
 import com.sylevo.cp365.ui.activity.OrderPaymentResultActivity;
+import com.sylevo.cp365.ui.activity.TzElectronicRecipeActivity;
 import com.sylevo.cp365.ui.activity.TzMedicineDetailsActivity;
 import com.sylevo.cp365.ui.activity.TzMedicineOrderDetailActivity;
 import com.sylevo.cp365.ui.activity.TzMedicineWriteInfoActivity;
@@ -151,10 +152,15 @@ public class OrderJobsTest {
     // ---- J18 medicine and J20 addresses
 
     @Test
-    public void medicineOrderCoveredByVoucherThenReceived() {
+    public void prescriptionBoughtCoveredByVoucherThenReceived() {
         seedUser();
-        TzMedicineWriteInfoActivity write = open(TzMedicineWriteInfoActivity.class,
+        TzElectronicRecipeActivity recipe = open(TzElectronicRecipeActivity.class,
                 new Intent().putExtra("orderId", "YP2").putExtra("prescriptionId", "P2"));
+        AppTestSupport.waitUntil(() -> recipe.findViewById(R.id.recipe_buy_btn).isShown());
+        String shown = AppTestSupport.shownTexts(recipe);
+        assertTrue(shown, shown.contains("盐酸二甲双胍片 0.5g*20片 | ￥28.00 | X1") && shown.contains("药品总价：￥28.00"));
+        recipe.findViewById(R.id.recipe_buy_btn).performClick();
+        TzMedicineWriteInfoActivity write = started(recipe);
         AppTestSupport.waitUntil(() -> text(write, R.id.include_medicinedetails_totalprice_tv).length() > 0
                 && text(write, R.id.medicinewriteinfo_location_userinfo_tv).length() > 0);
         assertEquals("张三   13800138000", text(write, R.id.medicinewriteinfo_location_userinfo_tv));
@@ -181,6 +187,11 @@ public class OrderJobsTest {
                 new Intent().putExtra("orderId", "YP2").putExtra("prescriptionId", "P2"));
         AppTestSupport.waitUntil(() -> text(again, R.id.include_orderinfo_status_tv).length() > 0);
         assertEquals("已完成", text(again, R.id.include_orderinfo_status_tv));
+        // a bought prescription still shows its medicines, with nothing more to buy
+        TzElectronicRecipeActivity bought = open(TzElectronicRecipeActivity.class,
+                new Intent().putExtra("orderId", "YP2").putExtra("prescriptionId", "P2"));
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(bought).contains("盐酸二甲双胍片"));
+        assertFalse(bought.findViewById(R.id.recipe_buy_btn).isShown());
     }
 
     @Test

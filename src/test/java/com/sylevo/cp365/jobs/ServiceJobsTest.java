@@ -216,6 +216,16 @@ public class ServiceJobsTest {
         AppTestSupport.waitUntil(() -> shadowOf(write).peekNextStartedActivity() != null);
         Intent pay = shadowOf(write).getNextStartedActivity();
         assertEquals(OrderPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        // it hands the checkup order on to the payment screen, which the server takes it from
+        Activity handOn = open(OrderPaymentActivity.class, new Intent(pay));
+        assertTrue(handOn.isFinishing());
+        Activity paying = open(IHOrderPaymentActivity.class, shadowOf(handOn).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> ((TextView) paying.findViewById(R.id.voucher_value_tv)).getText().length() > 0);
+        String money = AppTestSupport.shownTexts(paying);
+        assertTrue(money, money.contains("￥299.00") && money.contains("-￥10") && money.contains("￥289.0 |"));
+        clickRow(paying, R.id.include_recyclerview, 2); // 余额支付: a new account's balance is 0
+        click(paying, R.id.paynow);
+        AppTestSupport.waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
 
         Activity detail = open(HealthCheckupOrderDetailActivity.class, new Intent().putExtra("orderId", pay.getStringExtra("orderId")));
         AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(detail).contains("王五"));

@@ -6,7 +6,8 @@ import android.os.Bundle;
 
 /**
  * Payment of a health checkup order, opened from HealthCheckupWriteInfoActivity and
- * HealthCheckupOrderDetailActivity; it shows the order it was handed.
+ * HealthCheckupOrderDetailActivity; it hands the order on to the app's payment screen,
+ * IHOrderPaymentActivity, as order type "5" (a checkup appointment).
  */
 public class OrderPaymentActivity extends BaseActivity {
 
@@ -25,6 +26,9 @@ public class OrderPaymentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PlainScreen.show(this, KEYS);
+        Intent intent = getIntent();
+        startActivity(IHOrderPaymentActivity.getStartIntent(this, intent.getStringExtra("orderId"),
+                intent.getStringExtra("price"), "5", intent.getStringExtra("type")));
+        finish();
     }
 }

@@ -39,6 +39,7 @@ final class Accounts {
         StubServer.open("checkUpdate", Accounts::checkUpdate);
         StubServer.user("getUserInfo", Accounts::userInfo);
         StubServer.user("updateUcUserInfo", Accounts::updateUser);
+        StubServer.user("setPassword", Accounts::setPassword);
         StubServer.user("getRongToken", c -> o("token", MD5Util.md5(c.userId() + "rong")));
         StubServer.user("keepOnline", Accounts::keepOnline);
         StubServer.user("getHisUrl", c -> o("data", o("url", s(c.store.seed, "hisUrl") + c.req("idCardNo", "身份证号"))));
@@ -277,6 +278,14 @@ final class Accounts {
         }
         u.addProperty("operateDate", Store.now());
         return o("data", o("headPicUrl", s(u, "userHeadPicUrl"), "idcardNo", s(u, "userIdcardNo"), "realName", s(u, "userRealName")));
+    }
+
+    /** Sets the user's login password; password login then takes it. */
+    private static JsonObject setPassword(Call c) throws Fail {
+        c.user.addProperty("password", MD5Util.md5(c.req("password", "密码")));
+        c.user.addProperty("isPwdStatus", "1");
+        c.user.addProperty("operateDate", Store.now());
+        return new JsonObject();
     }
 
     private static JsonObject keepOnline(Call c) {

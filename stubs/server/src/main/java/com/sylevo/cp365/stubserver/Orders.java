@@ -63,6 +63,7 @@ final class Orders {
             return o("data", Store.arr(out));
         });
         StubServer.user("submitPayment", Orders::pay);
+        StubServer.user("getCashFlowList", Orders::cashFlows);
         StubServer.user("getPayStatus", c -> {
             JsonObject trade = c.store.find("trades", "tradeNo", c.p("tradeNo"));
             JsonObject r = trade != null ? mine(c, s(trade, "orderId")) : payable(c, c.req("orderId", "订单"), c.p("orderType"));
@@ -336,6 +337,24 @@ final class Orders {
                     + "\"&subject=\"" + s(r, "serviceName") + "\"";
         }
         return o("rechargeId", tradeNo, "data", o("tradeNo", tradeNo, "payData", payData));
+    }
+
+    /**
+     * The user's balance and what moved it, newest first: orders paid from the balance are type "2"
+     * (type "0" lists every kind). Nothing else moves a balance here, nor freezes any of it.
+     */
+    private static JsonObject cashFlows(Call c) {
+        String type = c.p("type");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : c.store.t("trades")) {
+            JsonObject r = c.store.find("orders", "orderId", s(t, "orderId"));
+            JsonObject channel = c.store.find("payChannels", "payTypeId", s(t, "payType"));
+            if (t.has("paid") && s(r, "userId").equals(c.userId()) && s(channel, "balance").equals("1")
+                    && Store.d(s(t, "amount")) > 0 && (type.isEmpty() || type.equals("0") || type.equals("2"))) {
+                out.add(0, o("title", "订单支付 " + s(r, "orderId"), "money", "-" + s(t, "amount"), "createTime", s(t, "createTime")));
+            }
+        }
+        return o("data", o("balance", Store.money(Store.d(s(c.user, "balance"))), "frozenMoney", "0.00", "list", Store.arr(out)));
     }
 
     /** Marks the order paid: its state moves on and the voucher is used up. */
