@@ -292,6 +292,16 @@ public class OrderJobsTest {
         assertEquals("药品订单", text(orders, R.id.tz_order_title_tv));
         assertTrue(AppTestSupport.shownTexts(orders).contains("苯磺酸氨氯地平片、阿司匹林肠溶片"));
         assertFalse(types.isShown());
+
+        // 查看处方 opens that order's prescription with its medicines
+        for (View v : AppTestSupport.views(orders.getWindow().getDecorView())) {
+            if (v instanceof RecyclerView && v.isShown() && v != types) {
+                row((RecyclerView) v, "阿司匹林肠溶片").findViewById(R.id.item_order_recipe_lookrecipe_btn).performClick();
+            }
+        }
+        TzElectronicRecipeActivity recipe = started(orders);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(recipe).contains("阿司匹林肠溶片 100mg*30片"));
+        assertEquals("P1", recipe.getIntent().getStringExtra("prescriptionId"));
     }
 
     // ---- helpers
