@@ -444,27 +444,24 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void myAccountListsBalancePaymentsAndShowsBalance() {
+    public void myAccountListsCashFlowsByTabAndShowsBalance() {
         AppTestSupport.startApp();
-        // the seed account (13800138000 / 123456) has 200.00 at the server; it pays an inquiry from it
+        // the seed account (13800138000 / 123456) has 200.00 at the server: a top-up and an order payment
         PreferenceManager.getDefaultSharedPreferences(CaiboApp.getInstance()).edit().putBoolean("isFastLogin", false).commit();
         MGNewLoginActivity login = Robolectric.buildActivity(MGNewLoginActivity.class).setup().visible().get();
         AppTestSupport.editWithHint(login, "请输入手机号").setText("13800138000");
         AppTestSupport.editWithHint(login, "请输入密码").setText("123456");
         tap(login.findViewById(R.id.login_btn_confirm));
         AppTestSupport.waitUntil(() -> CaiboApp.getInstance().isLoggedIn());
-        AppClient client = AppClient.getInstance();
-        String orderId = client.saveOrder("D1001", "咳嗽一周", "", "50.00", "10", "", "", "", "", "1", "", "", "")
-                .toBlocking().single().getData().getOrderId();
-        client.submitPayment("50.00", "3", orderId, "1", "").toBlocking().single();
 
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().visible().get();
-        AppTestSupport.waitUntil(() -> "￥150.00".equals(((TextView) account.findViewById(R.id.myaccount_balance)).getText().toString()));
-        assertEquals("￥150.00", ((TextView) account.findViewById(R.id.myaccount_frozen_money_tv)).getText().toString());
-        // the five tabs' pages: all and orders list the payment, top-ups, prizes and refunds have none
-        AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(account).split("暂无记录", -1).length == 4);
+        AppTestSupport.waitUntil(() -> "￥200.00".equals(((TextView) account.findViewById(R.id.myaccount_balance)).getText().toString()));
+        assertEquals("￥200.00", ((TextView) account.findViewById(R.id.myaccount_frozen_money_tv)).getText().toString());
+        // the five tabs' pages: all lists both, top-ups and orders one each, prizes and refunds none
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(account).split("暂无记录", -1).length == 3);
         String texts = AppTestSupport.shownTexts(account);
-        assertEquals(texts, 3, texts.split("订单支付 " + orderId + " \\| [-0-9: ]+ \\| -50.00", -1).length);
+        assertEquals(texts, 3, texts.split("账户充值 \\| [-0-9: ]+ \\| \\+250.00", -1).length);
+        assertEquals(texts, 3, texts.split("订单支付 WZ1 \\| [-0-9: ]+ \\| -50.00", -1).length);
     }
 
     @Test

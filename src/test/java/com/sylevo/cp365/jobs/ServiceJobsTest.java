@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -228,9 +229,10 @@ public class ServiceJobsTest {
         AppTestSupport.waitUntil(() -> ((TextView) paying.findViewById(R.id.voucher_value_tv)).getText().length() > 0);
         String money = AppTestSupport.shownTexts(paying);
         assertTrue(money, money.contains("￥299.00") && money.contains("-￥10") && money.contains("￥289.0 |"));
-        clickRow(paying, R.id.include_recyclerview, 2); // 余额支付: a new account's balance is 0
+        clickRow(paying, R.id.include_recyclerview, 1); // 支付宝: the server takes the checkup order, the stand-in leaves it unpaid
         click(paying, R.id.paynow);
-        AppTestSupport.waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && AppTestSupport.views(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .stream().anyMatch(v -> v instanceof TextView && "用户中途取消".contentEquals(((TextView) v).getText())));
 
         Activity detail = open(HealthCheckupOrderDetailActivity.class, new Intent().putExtra("orderId", pay.getStringExtra("orderId")));
         AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(detail).contains("王五"));

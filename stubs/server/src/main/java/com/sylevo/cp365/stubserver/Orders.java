@@ -335,18 +335,16 @@ final class Orders {
     }
 
     /**
-     * The user's balance and what moved it, newest first: orders paid from the balance are type "2"
-     * (type "0" lists every kind). Nothing else moves a balance here, nor freezes any of it.
+     * The user's balance and what moved it, newest first, from the cashFlows table: each flow has
+     * its tab's type (1 top-up, 2 order, 3 prize, 4 refund; type "0" lists every kind). Nothing
+     * here freezes any of the balance.
      */
     private static JsonObject cashFlows(Call c) {
         String type = c.p("type");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : c.store.t("trades")) {
-            JsonObject r = c.store.find("orders", "orderId", s(t, "orderId"));
-            JsonObject channel = c.store.find("payChannels", "payTypeId", s(t, "payType"));
-            if (t.has("paid") && s(r, "userId").equals(c.userId()) && s(channel, "balance").equals("1")
-                    && Store.d(s(t, "amount")) > 0 && (type.isEmpty() || type.equals("0") || type.equals("2"))) {
-                out.add(0, o("title", "订单支付 " + s(r, "orderId"), "money", "-" + s(t, "amount"), "createTime", s(t, "createTime")));
+        for (JsonObject f : c.store.t("cashFlows")) {
+            if (s(f, "userId").equals(c.userId()) && (type.isEmpty() || type.equals("0") || type.equals(s(f, "type")))) {
+                out.add(0, o("title", s(f, "title"), "money", s(f, "money"), "createTime", s(f, "createTime")));
             }
         }
         return o("data", o("balance", Store.money(Store.d(s(c.user, "balance"))), "frozenMoney", "0.00", "list", Store.arr(out)));
