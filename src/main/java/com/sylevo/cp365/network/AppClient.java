@@ -394,6 +394,16 @@ public class AppClient {
         return request(BaseData.class, "deleteDossier", "healthInfoId", healthInfoId, "userId", userId);
     }
 
+    /**
+     * A new patient record when healthInfoId is empty, else that record changed; sex "0" man, "1" woman.
+     */
+    public Observable<BaseData> saveDossier(String healthInfoId, String realName, String sex, String birthDate, String idcardNo,
+                                            String relationship, String height, String weight, String familyHistory) {
+        return request(BaseData.class, "saveDossier", "healthInfoId", healthInfoId, "realName", realName, "sex", sex,
+                "birthDate", birthDate, "idcardNo", idcardNo, "relationship", relationship, "height", height, "weight", weight,
+                "familyHistory", familyHistory);
+    }
+
     public Observable<BaseData> updateHeartResult(String staticId) {
         return request(BaseData.class, "updateHeartResult", "staticId", staticId);
     }
@@ -590,6 +600,17 @@ public class AppClient {
 
     public Observable<ConsigneAddressListData> getConsigneAddressList(String userId) {
         return request(ConsigneAddressListData.class, "getConsigneAddressList", "userId", userId);
+    }
+
+    /**
+     * A new address when caId is empty, else that address changed.
+     */
+    public Observable<BaseData> saveAddress(String caId, String userRealName, String mobile, String province, String city,
+                                            String district, String cityCode, String detailAddress, String doorPlate,
+                                            String latitude, String longitude) {
+        return request(BaseData.class, "saveAddress", "caId", caId, "userRealName", userRealName, "mobile", mobile,
+                "province", province, "city", city, "district", district, "cityCode", cityCode, "detailAddress", detailAddress,
+                "doorPlate", doorPlate, "latitude", latitude, "longitude", longitude);
     }
 
     public Observable<BaseData> deleteAddress(String addressId) {

@@ -62,6 +62,7 @@ import com.sylevo.cp365.ui.activity.IHMyDoctorActivity;
 import com.sylevo.cp365.ui.activity.MessageCenterActivity;
 import com.sylevo.cp365.ui.activity.MessageDetailActivity;
 import com.sylevo.cp365.ui.activity.MyAccountActivity;
+import com.sylevo.cp365.ui.activity.MyAddressListActivity;
 import com.sylevo.cp365.ui.activity.MyConsultationActivity;
 import com.sylevo.cp365.ui.activity.PersonalCaseActivity;
 import com.sylevo.cp365.ui.activity.PersonalFeedBackActivity;
@@ -511,6 +512,111 @@ public class AccountJobsTest {
         tap(choices.getChildAt(0));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(selfId, shadowOf(picker).getResultIntent().getStringExtra("archivesId"));
+    }
+
+    @Test
+    public void addressFormAddsAndEditsAnAddressTheListShows() {
+        MainActivity main = (MainActivity) AppTestSupport.startApp();
+        AppTestSupport.login("13980000083", "secret83");
+        tap(main.findViewById(R.id.maintab_rbtn_mine));
+        tap(shown(main).getView().findViewById(R.id.personal_edit_info_iv));
+        PersonalInfoActivity info = AppTestSupport.next(main);
+        tap(info.findViewById(R.id.user_address_ll));
+        ActivityController<MyAddressListActivity> screen = Robolectric.buildActivity(MyAddressListActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().visible();
+        MyAddressListActivity list = screen.get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(list).contains("当前没有收货地址"));
+
+        tap(list.findViewById(R.id.insertaddress_btn));
+        Activity form = AppTestSupport.next(list);
+        String[][] typed = {{"收货人", "周敏"}, {"联系电话", "13912345678"}, {"省份", "四川省"}, {"城市", "成都市"},
+                {"区县", "武侯区"}, {"详细地址", "人民南路4段"}, {"门牌号", "8号"}};
+        for (String[] field : typed) {
+            AppTestSupport.editWithHint(form, field[0]).setText(field[1]);
+        }
+        tap(form.findViewById(R.id.address_save_tv));
+        AppTestSupport.waitUntil(form::isFinishing);
+        screen.pause().resume();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(list).contains("四川省成都市武侯区人民南路4段8号"));
+        assertTrue(AppTestSupport.shownTexts(list).contains("周敏 13912345678"));
+
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.include_recyclerview);
+        tap(rows.getChildAt(0).findViewById(R.id.edit_iv));
+        Activity edit = AppTestSupport.next(list);
+        assertEquals("人民南路4段", AppTestSupport.editWithHint(edit, "详细地址").getText().toString());
+        AppTestSupport.editWithHint(edit, "门牌号").setText("");
+        AppTestSupport.editWithHint(edit, "详细地址").setText("");
+        tap(edit.findViewById(R.id.address_save_tv));
+        AppTestSupport.waitUntil(() -> toasted("详细地址不能为空"));
+        AppTestSupport.editWithHint(edit, "详细地址").setText("科华北路12号");
+        tap(edit.findViewById(R.id.address_save_tv));
+        AppTestSupport.waitUntil(edit::isFinishing);
+        screen.pause().resume();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(list).contains("四川省成都市武侯区科华北路12号"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void patientEditorAddsAndEditsRecordsTheListsShow() {
+        MainActivity main = (MainActivity) AppTestSupport.startApp();
+        AppTestSupport.login("13980000084", "secret84");
+        tap(main.findViewById(R.id.maintab_rbtn_mine));
+        View tab = shown(main).getView();
+        // a new user's own record has no birth date yet: no archive to list
+        tap(tab.findViewById(R.id.ih_personal_health_records_rl));
+        ActivityController<DossiersListActviity> screen = Robolectric.buildActivity(DossiersListActviity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible();
+        DossiersListActviity records = screen.get();
+        AppTestSupport.waitUntil(() -> records.findViewById(R.id.no_dossier_add_btn_bottom).isShown());
+        tap(records.findViewById(R.id.no_dossier_add_btn_bottom));
+        assertTrue(toasted("请先填写个人资料"));
+
+        AppClient.getInstance().updateUcUserInfo("林晓", "110101199203041225", "").toBlocking().single();
+        screen.pause().resume();
+        RecyclerView rows = (RecyclerView) records.findViewById(R.id.include_recyclerview);
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        AppTestSupport.idleFor(100);
+        assertTrue(AppTestSupport.shownTexts(records).contains("女"));
+        tap(rows.getChildAt(0));
+        Activity own = AppTestSupport.next(records);
+        assertEquals("1992-03-04", AppTestSupport.editWithHint(own, "出生日期（如1990-05-12）").getText().toString());
+        AppTestSupport.editWithHint(own, "身高（cm）").setText("163");
+        tap(own.findViewById(R.id.dossier_save_tv));
+        AppTestSupport.waitUntil(own::isFinishing);
+        assertEquals("1", AppClient.getInstance().getUserInfo().toBlocking().single().getData().getHealthInfoFlag());
+
+        ActivityController<MyAddressListActivity> patients = Robolectric.buildActivity(MyAddressListActivity.class,
+                MyAddressListActivity.createIntent(main, 999)).setup().visible();
+        tap(patients.get().findViewById(R.id.insertaddress_btn));
+        Activity added = AppTestSupport.next(AppTestSupport.next(patients.get()));
+        AppTestSupport.editWithHint(added, "姓名").setText("林建国");
+        AppTestSupport.editWithHint(added, "与本人关系").setText("父亲");
+        tap(added.findViewById(R.id.dossier_save_tv));
+        AppTestSupport.waitUntil(() -> toasted("出生日期不能为空"));
+        AppTestSupport.editWithHint(added, "出生日期（如1990-05-12）").setText("1960-08-15");
+        tap(added.findViewById(R.id.dossier_save_tv));
+        AppTestSupport.waitUntil(added::isFinishing);
+        patients.pause().resume();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(patients.get()).contains("林建国"));
+        String patientTexts = AppTestSupport.shownTexts(patients.get());
+        assertTrue(patientTexts, patientTexts.contains("男 | 林建国 | ") && patientTexts.contains("父亲"));
+
+        RecyclerView patientRows = (RecyclerView) patients.get().findViewById(R.id.include_recyclerview);
+        tap(patientRows.getChildAt(1).findViewById(R.id.edit_iv));
+        Activity edited = AppTestSupport.next(AppTestSupport.next(patients.get()));
+        EditText birth = AppTestSupport.editWithHint(edited, "出生日期（如1990-05-12）");
+        AppTestSupport.waitUntil(() -> "1960-08-15".equals(birth.getText().toString()));
+        AppTestSupport.editWithHint(edited, "姓名").setText("林建华");
+        tap(edited.findViewById(R.id.dossier_woman_rb));
+        tap(edited.findViewById(R.id.dossier_save_tv));
+        AppTestSupport.waitUntil(edited::isFinishing);
+        screen.pause().resume();
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        AppTestSupport.idleFor(100);
+        String texts = AppTestSupport.shownTexts(records);
+        assertTrue(texts, texts.contains("林建华 | 女 | 1960年08月15日"));
+        assertEquals("父亲", AppClient.getInstance().getPatientList(CaiboApp.getInstance().getAccount().userId)
+                .toBlocking().single().getData().get(1).getRELATIONSHIP());
     }
 
     @Test

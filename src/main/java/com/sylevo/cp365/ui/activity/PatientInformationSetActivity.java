@@ -5,8 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Adding ("add") or editing ("edit") a patient, opened from MyAddressListActivity; it shows the
- * patient it was handed.
+ * Adding ("add") or editing ("edit") a patient, opened from MyAddressListActivity. The patient
+ * record's editor is DossierUserInfoActivity: this hands the patient on to it, the record's id as
+ * its healthInfoId.
  */
 public class PatientInformationSetActivity extends BaseActivity {
 
@@ -27,6 +28,13 @@ public class PatientInformationSetActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PlainScreen.show(this, KEYS);
+        Intent intent = new Intent(this, DossierUserInfoActivity.class).putExtras(getIntent());
+        if ("edit".equals(getIntent().getStringExtra("mode"))) {
+            intent.putExtra("healthInfoId", getIntent().getStringExtra("id"));
+        } else {
+            intent.putExtra("isFrom", "addUser");
+        }
+        startActivity(intent);
+        finish();
     }
 }

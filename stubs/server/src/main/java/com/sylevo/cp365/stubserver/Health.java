@@ -22,6 +22,7 @@ final class Health {
         StubServer.user("getDossierHistoryData", Health::history);
         StubServer.user("getMonitorHistory", Health::history);
         StubServer.user("getDossierList", Health::dossiers);
+        StubServer.user("saveDossier", Health::saveDossier);
         StubServer.user("deleteDossier", c -> {
             JsonObject p = Services.patient(c, c.req("healthInfoId", "档案"));
             if (s(p, "relationship").equals("本人")) {
@@ -144,8 +145,11 @@ final class Health {
 
     private static JsonObject dossiers(Call c) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : c.store.where("patients", p -> s(p, "userId").equals(c.userId()))) {
+        // a record is an archive once it has its birth date (the user's own gets it with the id
+        // card); the list hands the sex by name
+        for (JsonObject p : c.store.where("patients", p -> s(p, "userId").equals(c.userId()) && !s(p, "birthDate").isEmpty())) {
             JsonObject e = Store.pick(p, "userId", "realName", "birthDate", "sex", "height", "weight", "waistHipRatio", "familyHistory", "idcardNo", "liveHabits");
+            e.addProperty("sex", s(p, "sex").equals("1") ? "女" : "男");
             e.addProperty("healthInfoId", Store.i(s(p, "healthInfoId"), 0));
             e.addProperty("age", Store.i(age(s(p, "birthDate")), 0));
             if (!e.get("liveHabits").isJsonObject()) {
@@ -154,6 +158,29 @@ final class Health {
             out.add(e);
         }
         return o("data", Store.arr(out));
+    }
+
+    /** A new patient record (without healthInfoId) or the user's record with that id changed; sex "0" man, "1" woman. */
+    private static JsonObject saveDossier(Call c) throws Fail {
+        c.req("realName", "姓名");
+        if (!c.req("birthDate", "出生日期").matches("\\d{4}-\\d{2}-\\d{2}")) {
+            throw new Fail("0007", "出生日期格式为yyyy-MM-dd");
+        }
+        JsonObject p;
+        if (c.p("healthInfoId").isEmpty()) {
+            p = o("healthInfoId", c.store.id(""), "userId", c.userId(), "isDefault", "0", "liveHabits", new JsonObject());
+            c.store.t("patients").add(p);
+        } else {
+            p = Services.patient(c, c.p("healthInfoId"));
+        }
+        for (String k : new String[]{"realName", "birthDate", "idcardNo", "relationship", "height", "weight", "familyHistory"}) {
+            // the health records don't show the relationship: an empty one, or the user's own, stays
+            if (!(k.equals("relationship") && (c.p(k).isEmpty() || s(p, k).equals("本人")))) {
+                p.addProperty(k, c.p(k));
+            }
+        }
+        p.addProperty("sex", c.p("sex").equals("1") ? "1" : "0");
+        return o("data", o("healthInfoId", s(p, "healthInfoId")));
     }
 
     /**

@@ -85,6 +85,7 @@ final class Services {
             c.store.t("addresses").remove(a);
             return new JsonObject();
         });
+        StubServer.user("saveAddress", Services::saveAddress);
     }
 
     /** The rows whose key matches (all when the value is empty) and whose service codes match the request. */
@@ -282,5 +283,28 @@ final class Services {
                     "doorPlate", "latitude", "longitude", "isDefault"));
         }
         return o("data", Store.arr(out));
+    }
+
+    /** A new address (without caId; the first one is the default) or the user's address with that caId changed. */
+    private static JsonObject saveAddress(Call c) throws Fail {
+        String[] keys = {"userRealName", "mobile", "province", "city", "district", "cityCode", "detailAddress", "doorPlate", "latitude", "longitude"};
+        c.req("userRealName", "收货人");
+        c.req("mobile", "联系电话");
+        c.req("detailAddress", "详细地址");
+        JsonObject a;
+        if (c.p("caId").isEmpty()) {
+            boolean first = c.store.where("addresses", x -> s(x, "userId").equals(c.userId())).isEmpty();
+            a = o("caId", c.store.id("A"), "userId", c.userId(), "isDefault", first ? "1" : "0");
+            c.store.t("addresses").add(a);
+        } else {
+            a = c.store.find("addresses", "caId", c.p("caId"));
+            if (a == null || !s(a, "userId").equals(c.userId())) {
+                throw new Fail("0006", "地址不存在");
+            }
+        }
+        for (String k : keys) {
+            a.addProperty(k, c.p(k));
+        }
+        return o("data", o("caId", s(a, "caId")));
     }
 }
