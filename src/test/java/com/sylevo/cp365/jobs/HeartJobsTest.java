@@ -76,6 +76,10 @@ public class HeartJobsTest {
 
     /** The main screen with the ECG health tab chosen, its first answers in. */
     private static Activity ecgTab(boolean loggedIn) {
+        if (loggedIn) {
+            // the user's record is an archive (and measured) once personal info gives its birth date
+            AppClient.getInstance().updateUcUserInfo("陈心", "110101198506070017", "").toBlocking().single();
+        }
         Activity main = AppTestSupport.startApp();
         click(main, R.id.maintab_rbtn_inquiry);
         if (loggedIn) {
