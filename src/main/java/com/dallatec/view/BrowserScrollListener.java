@@ -25,5 +25,7 @@ final class BrowserScrollListener implements ScrollController.ScrollTarget {
         // The sum is truncated to int, so fractional distances are lost.
         target.scrollDeltaX = (int) (target.scrollDeltaX + distance);
         Log.e("EcgRealtimeRecordBrowser", "---moveX---:" + distance);
+        // playing back: the next step is drawn 0.1 s later
+        target.postInvalidateDelayed(100);
     }
 }

@@ -15,6 +15,8 @@ public final class DataProcessor {
 	private final DataListener listener;
 	private int[] sums;
 	private float count;
+	/** pixel columns owed, with the fraction carried from one sample to the next */
+	private double columns;
 
 	public DataProcessor(DataListener listener) {
 		this.listener = listener;
@@ -29,16 +31,16 @@ public final class DataProcessor {
 			sums[i] += values[i];
 		}
 		count++;
-		float perPixel = listener.getOnePixelPackageNum();
-		if (count >= perPixel) {
+		// one second of samples makes exactly one second of pixel columns: a column is repeated
+		// when a sample spans more than one pixel
+		columns += 1.0 / listener.getOnePixelPackageNum();
+		if (columns >= 1) {
 			short[] column = new short[sums.length];
 			for (int i = 0; i < sums.length; i++) {
 				column[i] = (short) (sums[i] / count);
 				sums[i] = 0;
 			}
-			// more than one pixel per sample: the column is repeated
-			int repeat = perPixel > 0 && perPixel < 1 ? Math.round(1 / perPixel) : 1;
-			for (int r = 0; r < repeat; r++) {
+			for (; columns >= 1; columns--) {
 				listener.feedTrack(column);
 			}
 			count = 0;

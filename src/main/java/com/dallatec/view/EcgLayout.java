@@ -32,8 +32,9 @@ public final class EcgLayout {
 		return speed * metrics.getXDPMM();
 	}
 
+	/** the paper's speed on the screen, in pixels per second: playback moves by it */
 	public final float getSpeed() {
-		return speed;
+		return getPixelsPerSecond();
 	}
 
 	final void update() {

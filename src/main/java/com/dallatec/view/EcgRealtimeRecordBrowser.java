@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -11,18 +12,18 @@ import android.view.View;
 
 import com.dallatec.core.control.ScaleControlListener;
 import com.dallatec.core.measure.ScrollController;
-import com.dallatec.record.RecordHeader;
-import com.dallatec.record.RecordReader;
 import com.dallatec.record.error.ReadError;
 import com.dallatec.record.error.SeekError;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Browses a recorded ECG: shows the window of an EcgWaveView, scrolls it by gestures, and jumps
- * to the previous / next mark through the bar at the bottom (left third: previous, right third:
+ * Browses a recorded ECG: shows the window of an EcgWaveView over its time axis, scrolls it by
+ * gestures (moving the window along the record), plays it back after two flings, and jumps to
+ * the previous / next mark through the bar at the bottom (left third: previous, right third:
  * next).
  */
 public class EcgRealtimeRecordBrowser extends View {
@@ -125,22 +126,21 @@ public class EcgRealtimeRecordBrowser extends View {
 		textPaint.setTextSize(28f);
 	}
 
-	/** opens a record and collects the marks of all its items */
+	/** opens a record and collects the marks of all its items from their event files */
 	public final void setRecord(FileInfo info) throws IOException, ReadError, SeekError {
 		waveView = new EcgWaveView(info, 0L, new FileReader());
 		MarkBar bar = new MarkBar();
 		int rate = (int) waveView.getSampleRate();
 		for (int i = 0; i < info.getFileCount(); i++) {
-			String path = info.basePath + info.folder + "/" + info.getItemName(i)
-					+ (info.suffix == null ? "_main.MED" : info.suffix);
-			RecordReader reader = new RecordReader(path);
+			LinkedList events;
 			try {
-				RecordHeader header = reader.readHeader();
-				for (com.dallatec.view.MarkInfo m : header.marks) {
-					bar.marks.add(new Mark(i * 3600L * rate + m.timestamp, m.label));
-				}
-			} finally {
-				reader.close();
+				events = new EcgRecordLoader(info, i).copyItems();
+			} catch (IOException e) {
+				continue; // an item without event file has no marks
+			}
+			for (Object event : events == null ? new LinkedList() : events) {
+				long at = i * 3600L * rate + ((MarkEvent) event).count;
+				bar.marks.add(new Mark(at, EcgWaveView.formatTime(waveView.baseTime, at / rate, "%H:%M:%S")));
 			}
 		}
 		markBar = bar;
@@ -166,13 +166,31 @@ public class EcgRealtimeRecordBrowser extends View {
 			view.endTime = end > view.totalLength ? view.totalLength : end;
 			view.reloadWindow();
 			// the window starts at view.startTime: place the position at the left edge
-			offsetX = (int) ((second - view.startTime) * view.timeline.getPixelsPerSecond());
+			offsetX = (int) ((position / view.getSampleRate() - view.startTime) * view.timeline.getPixelsPerSecond());
 		}
 		this.position = position;
 		if (markBar != null) {
 			markBar.update(position);
 		}
 		refreshWave();
+	}
+
+	/**
+	 * Keeps the view inside the loaded window: a scroll past its right end extends it, one past its
+	 * left end moves it 30 s back; the offset follows the window's start.
+	 */
+	private void moveWindow(EcgWaveView view, float pps) throws ReadError, SeekError {
+		long start = view.startTime;
+		synchronized (view) {
+			if (offsetX < 0 && start > 0) {
+				view.endTime = start + 30L;
+				view.reloadWindow();
+			} else {
+				// in track pixels: the track's left end and the right edge the scroll asks for
+				view.extendWindow(0, offsetX + getWidth());
+			}
+		}
+		offsetX -= (int) ((view.startTime - start) * pps);
 	}
 
 	final void refreshWave() {
@@ -196,23 +214,38 @@ public class EcgRealtimeRecordBrowser extends View {
 		EcgWaveView view = waveView;
 		if (view != null && view.trackBuffer != null && view.painter != null) {
 			scroller.advance();
-			boolean moved;
+			int delta;
 			synchronized (scrollLock) {
-				moved = scrollDeltaX != 0;
-				offsetX += scrollDeltaX;
+				delta = scrollDeltaX;
 				scrollDeltaX = 0;
 				scrollDeltaY = 0;
 			}
+			float pps = view.timeline.getPixelsPerSecond();
+			if (needsLayout) {
+				// a new paper speed: the position stays at the left edge
+				offsetX = (int) ((position / view.getSampleRate() - view.startTime) * pps);
+			}
+			offsetX += delta;
+			try {
+				moveWindow(view, pps);
+			} catch (ReadError e) {
+				e.printStackTrace();
+			} catch (SeekError e) {
+				e.printStackTrace();
+			}
 			int trackWidth = view.trackBuffer.channels[0].data.length;
 			offsetX = Math.max(0, Math.min(offsetX, Math.max(0, trackWidth - getWidth())));
+			// the time axis takes the 5 mm under the rows
+			float mm = view.screen.getYDPMM();
+			Rect axis = new Rect(0, 0, getWidth(), getHeight() - barHeight);
 			ChannelBuffer[] channels = view.trackBuffer.channels;
-			int rowHeight = (getHeight() - barHeight) / channels.length;
+			int rowHeight = (int) (axis.bottom - 5 * mm) / channels.length;
 			for (int i = 0; i < channels.length; i++) {
 				int originY = rowHeight * i + rowHeight / 2;
 				view.painter.drawSegments(canvas, channels[i], 0, getWidth(), -offsetX, originY, wavePaint);
 			}
-			if (moved) {
-				float pps = view.timeline.getPixelsPerSecond();
+			view.drawTimeAxis(canvas, axis, -offsetX, mm, 2.5f);
+			if (delta != 0) {
 				position = (long) ((view.startTime + offsetX / pps) * view.getSampleRate());
 				if (markBar != null) {
 					markBar.update(position);

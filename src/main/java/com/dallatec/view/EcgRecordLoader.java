@@ -249,6 +249,9 @@ public final class EcgRecordLoader extends BaseView implements DataProcessor.Dat
             this.layout = new EcgLayout(this.playerManager, this.config, this.processor);
             if (this.fileInfo != null) {
                 synchronized (this.dataLock) {
+                    for (MarkInfo mark : header.marks) {
+                        this.onHeaderReceived(mark);
+                    }
                 }
             }
             this.updateLabels();
@@ -481,6 +484,15 @@ public final class EcgRecordLoader extends BaseView implements DataProcessor.Dat
 
     @Override
     public final void onHeaderReceived(MarkInfo source) {
+        // a mark of the file's header, at its sample position in the file
+        MarkEvent mark = new MarkEvent();
+        mark.set((byte) source.type, source.timestamp);
+        synchronized (this.dataLock) {
+            if (this.marks == null) {
+                this.marks = new LinkedList();
+            }
+            this.marks.add(mark);
+        }
     }
 
     @Override

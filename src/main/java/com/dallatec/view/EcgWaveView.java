@@ -309,8 +309,9 @@ public class EcgWaveView extends BaseView implements DataProcessor.DataListener 
 		}
 
 		int eCGGain = 3;
+		// 5 uV per count: 1 mV spans 200 counts in the collector's data and in the files
 		collector = new Collector(eCGType, eCGSampleRate,
-				200, batteryMode, 0, 0,
+				5, batteryMode, 0, 0,
 				eCGCollectorMode);
 		collector.adcMaxValue = 4096;
 		collector.gain = eCGGain;

@@ -32,29 +32,30 @@ public class RecordMarkSeekTest {
 	static final int RATE = 500;
 	static final int SECONDS = 120;
 
-	/** writes a one-channel 500 Hz record item with three marks (RecordReader's format) */
-	static void writeRecord(File file) throws IOException {
+	/**
+	 * writes a one-channel record item (RecordReader's format) of the collector stand-in's wave at
+	 * 200 or 500 samples/s, with marks at the given sample positions
+	 */
+	public static void writeItem(File file, int rate, int seconds, long[] marks) throws IOException {
 		DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file)));
 		out.writeInt(RecordHeader.MAGIC);
 		out.writeLong(1500000000000L);
 		out.writeInt(1);
 		out.write(new byte[] { 0 }); // token: ECG, one channel
-		out.write(new byte[] { 4 }); // sample-rate code: 500 Hz
+		out.write(new byte[] { (byte) (rate == 200 ? 2 : 4) }); // sample-rate code
 		out.write(new byte[] { 1 });
 		out.write(new byte[] { 0 });
 		out.write(new byte[] { 0 });
-		out.writeInt(SECONDS);
-		long[] marks = { 10L * RATE, 50L * RATE + 250, 90L * RATE };
-		String[] labels = { "A", "B", "C" };
+		out.writeInt(seconds);
 		out.writeInt(marks.length);
 		for (int i = 0; i < marks.length; i++) {
 			out.writeInt(i + 1);
 			out.writeLong(marks[i]);
 			out.writeLong(0);
-			out.writeUTF(labels[i]);
+			out.writeUTF("mark " + (i + 1));
 		}
-		for (int n = 0; n < SECONDS * RATE; n++) {
-			out.writeShort(CollectorDevice.sample(n));
+		for (long n = 0; n < (long) seconds * rate; n++) {
+			out.writeShort(CollectorDevice.sample(n * 500 / rate));
 		}
 		out.close();
 	}
@@ -62,7 +63,10 @@ public class RecordMarkSeekTest {
 	@Test
 	public void recordIsReadBackAndMarksAreSought() throws Exception {
 		File dir = folder.newFolder("records");
-		writeRecord(new File(dir, "rec_main.MED"));
+		long[] marks = { 10L * RATE, 50L * RATE + 250, 90L * RATE };
+		writeItem(new File(dir, "rec_main.MED"), RATE, SECONDS, marks);
+		// the item's marks, as the browser takes them, stand in its event file
+		writeItem(new File(dir, "rec_event.MED"), RATE, 0, marks);
 		FileInfo info = new FileInfo();
 		info.basePath = dir.getPath();
 		info.folder = "";
@@ -78,18 +82,18 @@ public class RecordMarkSeekTest {
 		assertEquals(30 * RATE, wave.ecgDataCount);
 		assertEquals(1, wave.pendingMarks.size()); // only mark A lies in the first 30 s
 		assertNull(browser.markBar.previousMark);
-		assertEquals("A", browser.markBar.nextMark.label);
+		assertEquals(10L * RATE, browser.markBar.nextMark.position);
 
 		new NextMarkSeekTask(browser).run();
 		assertEquals(10L * RATE, browser.getPosition());
 		assertNull(browser.markBar.previousMark);
-		assertEquals("B", browser.markBar.nextMark.label);
+		assertEquals(marks[1], browser.markBar.nextMark.position);
 		assertFalse(browser.loadingIndicator.loading);
 
 		new NextMarkSeekTask(browser).run();
 		assertEquals(50L * RATE + 250, browser.getPosition());
-		assertEquals("A", browser.markBar.previousMark.label);
-		assertEquals("C", browser.markBar.nextMark.label);
+		assertEquals(marks[0], browser.markBar.previousMark.position);
+		assertEquals(marks[2], browser.markBar.nextMark.position);
 		// the window now ends 30 s after the mark's second and holds 60 s
 		assertEquals(80L, wave.endTime);
 		assertEquals(20L, wave.startTime);
@@ -99,6 +103,6 @@ public class RecordMarkSeekTest {
 
 		browser.previousMarkTask.run();
 		assertEquals(10L * RATE, browser.getPosition());
-		assertEquals("B", browser.markBar.nextMark.label);
+		assertEquals(marks[1], browser.markBar.nextMark.position);
 	}
 }

@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -361,5 +362,118 @@ public class HeartJobsTest {
         Object paper = state(wave, "timeline");
         assertEquals(50f, state(paper, "speed"));
         assertEquals(20f, state(paper, "gain"));
+    }
+
+    /** A gesture on the view: down, moves through the given x offsets 10 ms apart, up lift ms later. */
+    private static void gesture(View view, float x, float y, long lift, float... moves) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (float dx : moves) {
+            t += 10;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + lift, MotionEvent.ACTION_UP, x + moves[moves.length - 1], y, 0));
+    }
+
+    /** A slow drag: it rests before the finger lifts, so it flings nothing. */
+    private static void drag(View view, float dx) {
+        float x = dx < 0 ? view.getWidth() - 10 : 10;
+        float[] moves = new float[30];
+        java.util.Arrays.fill(moves, dx);
+        gesture(view, x, 300, 10, moves);
+    }
+
+    /** Draws the screen as it shows, and writes it to target/screens/. */
+    private static void shot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        new java.io.File("target/screens").mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/J28-" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRecordBrowsesEndToEndWithItsMarksZoomAndPlayback() throws Exception {
+        AppTestSupport.startApp();
+        // a 180 s item at 200 samples/s with three marks, its marks in the event file beside it
+        java.io.File dir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "records");
+        dir.mkdirs();
+        long[] marks = { 20L * 200, 95L * 200 + 100, 170L * 200 };
+        com.dallatec.view.RecordMarkSeekTest.writeItem(new java.io.File(dir, "rec_main.MED"), 200, 180, marks);
+        com.dallatec.view.RecordMarkSeekTest.writeItem(new java.io.File(dir, "rec_event.MED"), 200, 0, marks);
+        Intent intent = new Intent(CaiboApp.getInstance(), com.sylevo.cp365.ui.activity.EcgDataSourceReviewActivity.class);
+        intent.putExtra("ecgFile", new java.io.File(dir, "rec_main.MED").getPath());
+        Activity review = Robolectric.buildActivity(com.sylevo.cp365.ui.activity.EcgDataSourceReviewActivity.class, intent).setup().visible().get();
+        List<View> views = AppTestSupport.views(review.getWindow().getDecorView());
+        com.dallatec.view.EcgRealtimeRecordBrowser browser = (com.dallatec.view.EcgRealtimeRecordBrowser) views.stream()
+                .filter(v -> v instanceof com.dallatec.view.EcgRealtimeRecordBrowser).findFirst().get();
+        Object wave = state(browser, "waveView");
+        // true scale: at 10 mm/mV, the 200 counts of 1 mV span 10 mm of the screen
+        float mm = review.getResources().getDisplayMetrics().ydpi / 25.4f;
+        assertEquals(10 * mm, ((com.dallatec.view.WavePainter) state(wave, "painter")).scale * 200, 0.01f);
+        shot(review, "1-start");
+
+        // dragged on to the record's end, and back to its start
+        for (long last = -1; last < browser.getPosition(); ) {
+            last = browser.getPosition();
+            drag(browser, -6000);
+            shot(review, "2-end");
+        }
+        assertEquals(180L, state(wave, "endTime"));
+        float pps = browser.getResources().getDisplayMetrics().xdpi / 25.4f * 25;
+        assertEquals((180 - browser.getWidth() / pps) * 200, browser.getPosition(), 200);
+        while (browser.getPosition() > 0) {
+            drag(browser, 6000);
+            shot(review, "3-back");
+        }
+        assertEquals(0L, browser.getPosition());
+
+        // the bar's right third jumps to the next mark, its left third to the previous one
+        Object loading = state(browser, "loadingIndicator");
+        float bottom = browser.getHeight() - 5;
+        for (long expected : new long[] { marks[0], marks[1], marks[0], marks[1] }) {
+            gesture(browser, expected == marks[0] && browser.getPosition() > marks[0] ? 5 : browser.getWidth() - 5, bottom, 10, 0);
+            AppTestSupport.waitUntil(() -> {
+                try {
+                    return !(Boolean) state(loading, "loading");
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+            assertEquals(expected, browser.getPosition());
+        }
+        shot(review, "4-mark");
+
+        // zoom in: twice the paper speed and gain, the position kept
+        View zoomIn = views.stream().filter(v -> v.getId() == android.R.id.button1 || "zoomIn".equals(idName(v))).findFirst().get();
+        zoomIn.performClick();
+        Object paper = state(wave, "timeline");
+        assertEquals(50f, state(paper, "speed"));
+        assertEquals(20f, state(paper, "gain"));
+        shot(review, "5-zoom");
+        assertEquals(marks[1], browser.getPosition());
+
+        // two flings to the left play the record on, redrawn as time passes
+        gesture(browser, 600, 300, 10, -100, -200, -300);
+        gesture(browser, 600, 300, 10, -100, -200, -300);
+        shot(review, "6-play");
+        long flung = browser.getPosition();
+        shadowOf(browser).clearWasInvalidated();
+        Thread.sleep(500);
+        AppTestSupport.idleFor(100);
+        assertTrue(shadowOf(browser).wasInvalidated());
+        shot(review, "6-play");
+        assertTrue(browser.getPosition() > flung);
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return null;
+        }
     }
 }

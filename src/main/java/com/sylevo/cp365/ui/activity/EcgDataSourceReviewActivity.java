@@ -1,7 +1,11 @@
 package com.sylevo.cp365.ui.activity;
 
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.Toast;
+import android.widget.ZoomControls;
 
 import com.dallatec.record.RecordReader;
 import com.dallatec.view.EcgRealtimeRecordBrowser;
@@ -11,8 +15,9 @@ import java.io.File;
 
 /**
  * Review of a recorded ECG file, opened from DossierHeartRateAutoMeasureActivity with the file's
- * path in the extra ecgFile: the record is shown in the record browser, which scrolls it and
- * jumps between its marks.
+ * path in the extra ecgFile (an item's X_main.MED, its marks in X_event.MED beside it, or a
+ * recording's .ecg): the record is shown in the record browser, which scrolls it, plays it back
+ * and jumps between its marks; the zoom buttons change its paper speed and gain.
  */
 public class EcgDataSourceReviewActivity extends BaseActivity {
 
@@ -23,11 +28,28 @@ public class EcgDataSourceReviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         String path = getIntent().getStringExtra("ecgFile");
         browser = new EcgRealtimeRecordBrowser(this);
-        setContentView(browser);
+        FrameLayout screen = new FrameLayout(this);
+        screen.addView(browser);
+        ZoomControls zoom = new ZoomControls(this);
+        zoom.setOnZoomInClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                browser.scaleControls.onZoomIn();
+            }
+        });
+        zoom.setOnZoomOutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                browser.scaleControls.onZoomOut();
+            }
+        });
+        screen.addView(zoom, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        setContentView(screen);
         try {
             File file = new File(path);
             String name = file.getName();
-            int dot = name.lastIndexOf('.');
+            int dot = name.endsWith("_main.MED") ? name.lastIndexOf("_main.MED") : name.lastIndexOf('.');
             FileInfo info = new FileInfo();
             info.basePath = file.getParent();
             info.folder = "";
