@@ -3,6 +3,7 @@ package com.dallatec.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.dallatec.record.RecordHeader;
 import com.dallatec.stub.CollectorDevice;
@@ -81,6 +82,11 @@ public class RecordMarkSeekTest {
 		assertEquals(500f, wave.getSampleRate(), 0f);
 		assertEquals(30 * RATE, wave.ecgDataCount);
 		assertEquals(1, wave.pendingMarks.size()); // only mark A lies in the first 30 s
+		// the track holds the window's 30 s at the paper's pixels per second, no column more or less
+		ChannelBuffer track = wave.trackBuffer.channels[0];
+		assertEquals((int) (30 * wave.timeline.getPixelsPerSecond()), track.data.length);
+		assertTrue(track.writeIndex + " of " + track.data.length,
+				track.full && (track.writeIndex == 0 || track.writeIndex == track.data.length - 1));
 		assertNull(browser.markBar.previousMark);
 		assertEquals(10L * RATE, browser.markBar.nextMark.position);
 

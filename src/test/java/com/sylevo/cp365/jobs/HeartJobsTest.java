@@ -351,17 +351,6 @@ public class HeartJobsTest {
         browser.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(false, state(state(browser, "loadingIndicator"), "loading"));
         assertEquals(0L, browser.getPosition());
-
-        // dragging to the left scrolls the wave on; zooming in doubles the paper speed and the gain
-        browser.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_DOWN, x, 300, 0));
-        browser.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x - 400, 300, 0));
-        browser.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x - 400, 300, 0));
-        browser.draw(new android.graphics.Canvas(Bitmap.createBitmap(browser.getWidth(), browser.getHeight(), Bitmap.Config.ARGB_8888)));
-        assertTrue(String.valueOf(browser.getPosition()), browser.getPosition() > 0 && browser.getPosition() < 30 * 500);
-        browser.scaleControls.onZoomIn();
-        Object paper = state(wave, "timeline");
-        assertEquals(50f, state(paper, "speed"));
-        assertEquals(20f, state(paper, "gain"));
     }
 
     /** A gesture on the view: down, moves through the given x offsets 10 ms apart, up lift ms later. */
@@ -381,6 +370,10 @@ public class HeartJobsTest {
         float[] moves = new float[30];
         java.util.Arrays.fill(moves, dx);
         gesture(view, x, 300, 10, moves);
+    }
+
+    private static void draw(View view) {
+        view.draw(new android.graphics.Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** Draws the screen as it shows, and writes it to target/screens/. */
@@ -420,35 +413,31 @@ public class HeartJobsTest {
         for (long last = -1; last < browser.getPosition(); ) {
             last = browser.getPosition();
             drag(browser, -6000);
-            shot(review, "2-end");
+            draw(browser);
         }
+        shot(review, "2-end");
         assertEquals(180L, state(wave, "endTime"));
         float pps = browser.getResources().getDisplayMetrics().xdpi / 25.4f * 25;
         assertEquals((180 - browser.getWidth() / pps) * 200, browser.getPosition(), 200);
         while (browser.getPosition() > 0) {
             drag(browser, 6000);
-            shot(review, "3-back");
+            draw(browser);
         }
         assertEquals(0L, browser.getPosition());
 
         // the bar's right third jumps to the next mark, its left third to the previous one
-        Object loading = state(browser, "loadingIndicator");
-        float bottom = browser.getHeight() - 5;
-        for (long expected : new long[] { marks[0], marks[1], marks[0], marks[1] }) {
-            gesture(browser, expected == marks[0] && browser.getPosition() > marks[0] ? 5 : browser.getWidth() - 5, bottom, 10, 0);
-            AppTestSupport.waitUntil(() -> {
-                try {
-                    return !(Boolean) state(loading, "loading");
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            });
-            assertEquals(expected, browser.getPosition());
+        Object seek = state(browser, "loadingIndicator");
+        float[] taps = { browser.getWidth() - 5, browser.getWidth() - 5, 5, browser.getWidth() - 5 };
+        long[] reached = { marks[0], marks[1], marks[0], marks[1] };
+        for (int i = 0; i < taps.length; i++) {
+            gesture(browser, taps[i], browser.getHeight() - 5, 10, 0);
+            AppTestSupport.waitUntil(() -> !loading(seek));
+            assertEquals(reached[i], browser.getPosition());
         }
         shot(review, "4-mark");
 
         // zoom in: twice the paper speed and gain, the position kept
-        View zoomIn = views.stream().filter(v -> v.getId() == android.R.id.button1 || "zoomIn".equals(idName(v))).findFirst().get();
+        View zoomIn = views.stream().filter(v -> "zoomIn".equals(idName(v))).findFirst().get();
         zoomIn.performClick();
         Object paper = state(wave, "timeline");
         assertEquals(50f, state(paper, "speed"));
@@ -467,6 +456,14 @@ public class HeartJobsTest {
         assertTrue(shadowOf(browser).wasInvalidated());
         shot(review, "6-play");
         assertTrue(browser.getPosition() > flung);
+    }
+
+    private static boolean loading(Object indicator) {
+        try {
+            return (Boolean) state(indicator, "loading");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String idName(View view) {
