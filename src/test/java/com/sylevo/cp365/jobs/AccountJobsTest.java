@@ -459,7 +459,8 @@ public class AccountJobsTest {
         AppTestSupport.waitUntil(() -> "￥200.00".equals(((TextView) account.findViewById(R.id.myaccount_balance)).getText().toString()));
         assertEquals("￥200.00", ((TextView) account.findViewById(R.id.myaccount_frozen_money_tv)).getText().toString());
         // the five tabs' pages: all lists both, top-ups and orders one each, prizes and refunds none
-        AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(account).split("暂无记录", -1).length == 3);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(account).split("暂无记录", -1).length == 3
+                && AppTestSupport.shownTexts(account).split("账户充值", -1).length == 3);
         String texts = AppTestSupport.shownTexts(account);
         assertEquals(texts, 3, texts.split("账户充值 \\| [-0-9: ]+ \\| \\+250.00", -1).length);
         assertEquals(texts, 3, texts.split("订单支付 WZ1 \\| [-0-9: ]+ \\| -50.00", -1).length);
