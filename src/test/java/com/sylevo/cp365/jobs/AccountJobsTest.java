@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -245,6 +247,9 @@ public class AccountJobsTest {
         tap(login.findViewById(R.id.login_btn_confirm));
         AppTestSupport.waitUntil(() -> toasted("手机号或密码错误"));
         assertFalse(CaiboApp.getInstance().isLoggedIn());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing() && texts(shown.getWindow().getDecorView()).contains("正在登录"));
+        }
 
         AppTestSupport.editWithHint(login, "请输入密码").setText("secret31");
         tap(login.findViewById(R.id.login_btn_confirm));
@@ -297,7 +302,7 @@ public class AccountJobsTest {
         phone.setText("13980000041");
         click(first.getWindow().getDecorView(), first.getString(android.R.string.ok));
         MGBoundPhoneSecond second = AppTestSupport.next(first);
-        tap(second.findViewById(R.id.register_st_getconfirmcode));
+        touch(second.findViewById(R.id.register_tv_getconfirmcode));
         AppTestSupport.waitUntil(() -> !second.findViewById(R.id.register_tv_getconfirmcode).isEnabled());
         AppTestSupport.idleFor(1000);
         assertTrue(((TextView) second.findViewById(R.id.register_tv_getconfirmcode)).getText().toString().matches("5\\ds"));
@@ -543,6 +548,18 @@ public class AccountJobsTest {
 
     private static void tap(View view) {
         view.performClick();
+        AppTestSupport.idleFor(50);
+    }
+
+    /** A finger's tap on the middle of the view, through its window as the user's is. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppTestSupport.idleFor(50);
     }
 

@@ -277,6 +277,14 @@ public class BackgroundJobsTest {
         assertFalse(dialog.isShowing());
         AppTestSupport.waitUntil(() -> "订单当前状态不能通话".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // OK on the shown number ("呼叫") asks the server for a call too
+        ShadowToast.reset();
+        main.showDailDialog("13800001111", orderId, "1", "1");
+        Dialog again = ShadowDialog.getLatestDialog();
+        tap(again.findViewById(R.id.save_call_ok_tv));
+        assertFalse(again.isShowing());
+        AppTestSupport.waitUntil(() -> "订单当前状态不能通话".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

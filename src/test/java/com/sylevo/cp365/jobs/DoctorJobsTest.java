@@ -6,6 +6,7 @@ import static com.sylevo.cp365.AppTestSupport.views;
 import static com.sylevo.cp365.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -260,6 +261,13 @@ public class DoctorJobsTest {
         clickable(textView(inquiry, "李秀英")).performClick();
         Activity detail = next(inquiry);
         waitUntil(() -> shownTexts(detail).contains("发起咨询"));
+        // the week's date titles stand in a row, the buttons within the window
+        View monday = detail.findViewById(R.id.title1);
+        View tuesday = detail.findViewById(R.id.title2);
+        assertTrue(monday.getTop() == tuesday.getTop() && tuesday.getLeft() >= monday.getRight());
+        int[] at = new int[2];
+        detail.findViewById(R.id.attention_btn).getLocationInWindow(at);
+        assertTrue(at[1] + detail.findViewById(R.id.attention_btn).getHeight() <= detail.getWindow().getDecorView().getHeight());
         detail.findViewById(R.id.inquiry_btn).performClick();
         waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent payment = shadowOf(detail).peekNextStartedActivity();
@@ -298,11 +306,19 @@ public class DoctorJobsTest {
         assertEquals("问题描述少于10个字，请详细描述后提交", ShadowToast.getTextOfLatestToast());
 
         addCameraPicture(appointment);
+        click(appointment.findViewById(R.id.insert_pic_two));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.takephoto));
+        receiveCameraPicture(appointment);
         text.setText("孩子发烧三天，咳嗽，夜里加重");
         click(appointment.findViewById(R.id.commit_btn));
         waitUntil(() -> appointment.isFinishing());
         assertEquals("IHInquirySuccessActivity", shadowOf(appointment).getNextStartedActivity().getComponent().getShortClassName()
                 .replaceAll(".*\\.", ""));
+        // both pictures answered, one order
+        AppTestSupport.idleFor(500);
+        for (Intent started; (started = shadowOf(appointment).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(started.getComponent()).contains("IHInquirySuccessActivity"));
+        }
     }
 
     /** J13: two pictures taken; one deleted on the big picture screen leaves one and the add slot after it. */

@@ -140,6 +140,7 @@ public class HeartJobsTest {
         Activity main = ecgTab(true);
         ActivityController<DossierHeartRateAutoActivity> screen = openMeasure(main);
         Activity measure = screen.get();
+        assertEquals("60", text(measure, R.id.tv_dossoer_hert_rate));
         dragWheel(measure.findViewById(R.id.tunewheel), 24);
         assertEquals("72", text(measure, R.id.tv_dossoer_hert_rate));
         click(measure, R.id.tv_dossier_hert_rate_medicine);

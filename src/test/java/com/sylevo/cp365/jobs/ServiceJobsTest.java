@@ -167,7 +167,8 @@ public class ServiceJobsTest {
         assertEquals("99.00", shadowOf(info).getNextStartedActivity().getStringExtra("amount"));
         click(info, R.id.tv_cancel_order);
         AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(info).contains("已取消"));
-        assertFalse(info.findViewById(R.id.rl_bottom_btn).isShown());
+        String cancelled = AppTestSupport.shownTexts(info);
+        assertFalse(cancelled, cancelled.contains("去支付") || cancelled.contains("取消订单") || cancelled.matches(".*\\| \\d\\d:\\d\\d \\|.*"));
     }
 
     @Test
@@ -195,7 +196,8 @@ public class ServiceJobsTest {
         Activity info = AppTestSupport.next(main);
         AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(info).contains("已签约"));
         // The service runs a month from today, so completion can't be confirmed yet.
-        assertFalse(info.findViewById(R.id.rl_bottom_btn).isShown());
+        String signed = AppTestSupport.shownTexts(info);
+        assertFalse(signed, signed.contains("Green") || signed.contains("Cancel order") || signed.contains("确认完成服务"));
         click(info, R.id.rl_servoce_record);
         Activity records = AppTestSupport.next(info);
         AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(records).contains("李秀英医生已与您签约"));

@@ -242,8 +242,8 @@ public class IHAppointmentInquiryActivity extends BaseActivity implements  View.
             submitInquiryRequest();
         }
 
-        // One upload is started per local path. The counter rises after each request is bound, and
-        // a callback submits once the count equals the number of paths.
+        // One upload is started per local path. The counter rises as each upload answers, and the
+        // answer that brings it to the number of paths submits, once.
         for(int i = 0; i < localPicPaths.size() ; i++){
             currentUploadUrl = "";
 
@@ -255,7 +255,7 @@ public class IHAppointmentInquiryActivity extends BaseActivity implements  View.
                                 // URLs are appended in arrival order. submitInquiryRequest maps
                                 // them by position to picture slots one to five.
                                 uploadedPicUrls.add(s.getUrl());
-
+                                uploadedCount++;
                                 if (uploadedCount == localPicPaths.size()) {
                                     submitInquiryRequest();
                                 }
@@ -274,7 +274,6 @@ public class IHAppointmentInquiryActivity extends BaseActivity implements  View.
                         }
                     }
             );
-            uploadedCount++;
         }
     }
 

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
-import com.sylevo.cp365.customview.MDProgressDialog;
 import com.sylevo.cp365.network.AppClient;
 import com.sylevo.cp365.network.exception.SecurityThrowable;
 import com.sylevo.cp365.ui.activity.BaseActivity;
@@ -53,7 +52,6 @@ public class BaseFragment extends Fragment {
     public AppClient appClient;
     public DisplayMetrics displayMetrics;
 
-    private MDProgressDialog mDialog;
     private Toast mToast;
     CompositeSubscription mCompositeSubscription = new CompositeSubscription();
 
@@ -170,21 +168,16 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    /** The progress dialog is the activity's, so that whatever closes the activity's dialog closes it too. */
     public void showDialog(String msg) {
-        if (!TextUtils.isEmpty(msg) && getActivity() != null) {
-            if (mDialog == null) {
-                mDialog = new MDProgressDialog(getActivity());
-            }
-            mDialog.setMessage(msg);
-            mDialog.setCanceledOnTouchOutside(true);
-            mDialog.setCancelable(true);
-            mDialog.show();
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showDialog(msg);
         }
     }
 
     public void closeDialog() {
-        if (mDialog != null) {
-            mDialog.dismiss();
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).closeDialog();
         }
     }
 
