@@ -263,7 +263,7 @@ public class BackgroundJobsTest {
         AppTestSupport.waitUntil(() -> points.getText().length() > 0);
         assertEquals("100", points.getText().toString());
         // the ticker lists the other players' wins
-        assertTrue(((TextView) game.findViewById(R.id.info)).getText().toString().contains("李**赢得30"));
+        AppTestSupport.waitUntil(() -> ((TextView) game.findViewById(R.id.info)).getText().toString().contains("李**赢得30"));
         double before = 100;
         tap(game.findViewById(R.id.add));
         tap(game.findViewById(R.id.add));
