@@ -296,7 +296,7 @@ public class AccountJobsTest {
         AppTestSupport.idleFor(50);
         AppTestSupport.editWithHint(login, "请输入手机号").setText("13980000033");
         click(login.getWindow().getDecorView(), login.getString(R.string.get_verifycode));
-        AppTestSupport.waitUntil(() -> StubServer.verifyCode("13980000033") != null);
+        AppTestSupport.waitUntil(() -> StubServer.verifyCode("13980000033") != null && !textShown(login, login.getString(R.string.get_verifycode)));
         AppTestSupport.editWithHint(login, "请输入验证码").setText(StubServer.verifyCode("13980000033"));
         tap(login.findViewById(R.id.login_btn_confirm));
         AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
