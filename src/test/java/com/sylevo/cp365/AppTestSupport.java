@@ -133,6 +133,10 @@ public final class AppTestSupport {
         editWithHint(login, "请输入密码").setText(password);
         login.findViewById(R.id.login_btn_confirm).performClick();
         waitUntil(() -> CaiboApp.getInstance().isLoggedIn());
+        // the screens the login opens are not what the test opens next
+        idleFor(100);
+        while (shadowOf(CaiboApp.getInstance()).getNextStartedActivity() != null) {
+        }
     }
 
     /** The shown EditText whose hint is the given text. */
