@@ -540,6 +540,8 @@ public class AccountJobsTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(center).contains("您的订单" + orderId + "已支付成功。"));
         assertTrue(AppTestSupport.shownTexts(center).contains("欢迎注册，祝您健康！"));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.reddot).getVisibility());
+        // the screen connects to the chat server as it opens; the tap opens the doctor's chat once connected
+        AppTestSupport.waitUntil(() -> RongIM.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
 
         tap(list.getChildAt(0).findViewById(R.id.layout_content));
         AppTestSupport.waitUntil(() -> "1".equals(client.getMessageNoticeNo().toBlocking().single().getData()));
