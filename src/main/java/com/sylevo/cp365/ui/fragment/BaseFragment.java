@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -44,9 +42,6 @@ public class BaseFragment extends Fragment {
      * it (BaseFragment$$ViewBinder binds none of them).
      */
     LinearLayout ll_loading;
-    LinearLayout ll_network_error;
-    TextView tvRefresh;
-    SwipeRefreshLayout mSwipeRefreshLayout;
     PtrFrameLayout mPtrFrameLayout;
 
     public AppClient appClient;
@@ -69,14 +64,8 @@ public class BaseFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ll_loading = (LinearLayout) view.findViewById(R.id.include_ll_loading);
-        ll_network_error = (LinearLayout) view.findViewById(R.id.include_ll_network_error);
-        tvRefresh = (TextView) view.findViewById(R.id.network_error_refresh);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefreshlayout);
         mPtrFrameLayout = (PtrFrameLayout) view.findViewById(R.id.ptrframelayout);
         ButterKnife.bind(this, view);
-        if (mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
-        }
         // Same pull-to-refresh settings as BaseActivity.
         if (mPtrFrameLayout != null) {
             mPtrFrameLayout.setResistance(1.7f);
