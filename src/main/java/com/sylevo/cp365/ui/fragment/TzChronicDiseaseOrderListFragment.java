@@ -1,45 +1,16 @@
 package com.sylevo.cp365.ui.fragment;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-
 import com.sylevo.cp365.caibodata.OrderTypeData;
 
 /**
- * The chronic disease orders page of TzMyOrderActivity for one order type: it holds a TzChronicDiseaseOrderFragment for that type.
+ * The chronic disease orders page of TzMyOrderActivity for one order type: a TzChronicDiseaseOrderFragment for that type.
  * It lists the orders of every status ("0").
  */
-public class TzChronicDiseaseOrderListFragment extends BaseFragment {
-
-    FrameLayout content;
+public class TzChronicDiseaseOrderListFragment extends TzChronicDiseaseOrderFragment {
 
     public static TzChronicDiseaseOrderListFragment a(OrderTypeData.DataBean orderType) {
-        Bundle args = new Bundle();
-        args.putString("orderType", orderType.getOrderType());
         TzChronicDiseaseOrderListFragment fragment = new TzChronicDiseaseOrderListFragment();
-        fragment.setArguments(args);
+        fragment.setArguments(newInstance(orderType.getOrderType(), "0", true).getArguments());
         return fragment;
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        content = new FrameLayout(getActivity());
-        content.setId(android.R.id.tabcontent);
-        return content;
-    }
-
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        if (getChildFragmentManager().findFragmentById(content.getId()) == null) {
-            getChildFragmentManager().beginTransaction()
-                    .add(content.getId(), TzChronicDiseaseOrderFragment.newInstance(getArguments().getString("orderType"), "0", true))
-                    .commit();
-        }
     }
 }
