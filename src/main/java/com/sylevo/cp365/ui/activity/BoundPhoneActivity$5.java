@@ -3,14 +3,7 @@ package com.sylevo.cp365.ui.activity;
 import com.sylevo.cp365.network.ErrorAction;
 
 class BoundPhoneActivity$5 extends ErrorAction {
-    final BoundPhoneActivity activity;
-
     BoundPhoneActivity$5(BoundPhoneActivity activity, BaseActivity baseActivity) {
         super(baseActivity);
-        this.activity = activity;
-    }
-
-    public void call(Throwable throwable) {
-        super.call(throwable);
     }
 }

@@ -7,14 +7,7 @@ import com.sylevo.cp365.network.ErrorAction;
  * registration callback.
  */
 class BoundPhoneActivity$6$2 extends ErrorAction {
-    final BoundPhoneActivity$6 parent;
-
     BoundPhoneActivity$6$2(BoundPhoneActivity$6 parent, BoundPhoneActivity$6 owner) {
         super(owner.activity);
-        this.parent = parent;
-    }
-
-    public void call(Throwable throwable) {
-        super.call(throwable);
     }
 }
