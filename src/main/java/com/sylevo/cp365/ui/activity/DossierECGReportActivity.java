@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 /**
  * One ECG report from the heart rate history.
- * Extras shown: userId, monitorId, healthInfoId, staticId, isRead.
+ * Extras shown: userId, monitorId, healthInfoId, staticId, isRead, measureTime, isUpLoad, isHasResult.
  */
 public class DossierECGReportActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PlainScreen.show(this, "userId", "monitorId", "healthInfoId", "staticId", "isRead");
+        PlainScreen.show(this, "userId", "monitorId", "healthInfoId", "staticId", "isRead", "measureTime", "isUpLoad", "isHasResult");
     }
 }

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 /**
  * One heart rate report from the heart rate history.
- * Extras shown: userId, monitorId, healthInfoId, staticId, isRead, measureTime, isUpLoad.
+ * Extras shown: userId, monitorId, healthInfoId, staticId, isRead, measureTime, isUpLoad, isHasResult.
  */
 public class DossierHertRateReportActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PlainScreen.show(this, "userId", "monitorId", "healthInfoId", "staticId", "isRead", "measureTime", "isUpLoad");
+        PlainScreen.show(this, "userId", "monitorId", "healthInfoId", "staticId", "isRead", "measureTime", "isUpLoad", "isHasResult");
     }
 }
