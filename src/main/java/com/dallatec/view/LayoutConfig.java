@@ -1,10 +1,7 @@
 package com.dallatec.view;
 
 /**
- * Rows and margins of a record view.
+ * Layout settings of a record view; EcgRecordLoader holds one and reads none of them.
  */
 public final class LayoutConfig {
-	public int rows = 1;
-	public int marginTop;
-	public int marginBottom;
 }

@@ -17,7 +17,6 @@ public final class PacketHandler {
 	public static final int SERIAL = 10;
 	public static final int HEART_RATE = 11;
 	public static final int TIME = 12;
-	public static final int ERROR = 13;
 
 	public interface Listener {
 		void onPacket(int type, int[] values);
