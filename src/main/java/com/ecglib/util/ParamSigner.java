@@ -1,7 +1,7 @@
 package com.ecglib.util;
 
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.sylevo.cp365.util.MD5Util;
+
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -22,21 +22,6 @@ public final class ParamSigner {
 			}
 			text.append(e.getKey()).append('=').append(e.getValue());
 		}
-		return text + "&sign=" + md5(text.toString());
-	}
-
-	static String md5(String text) {
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-			StringBuilder hex = new StringBuilder();
-			for (byte b : digest) {
-				hex.append(String.format("%02x", b & 0xFF));
-			}
-			return hex.toString();
-		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		} catch (java.io.UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
+		return text + "&sign=" + MD5Util.md5(text.toString());
 	}
 }
