@@ -1,30 +1,15 @@
 package io.rong.app.ui.widget;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.widget.Toast;
+
+import com.sylevo.cp365.util.UIUtil;
 
 /**
- * Short toast that may be asked for from any thread; it is shown on the main thread.
+ * Short toast of the chat events; shown through the app's UIUtil.
  */
 public class WinToast {
 
-    public static void toast(final Context context, final String text) {
-        if (context == null) {
-            return;
-        }
-        final Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        Runnable show = new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show();
-            }
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            show.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(show);
-        }
+    public static void toast(Context context, String text) {
+        UIUtil.toast(text);
     }
 }
