@@ -1,9 +1,7 @@
 package com.calnenex.process;
 
 /**
- * Lets the analysis through only while the signal is usable: open between a lead-on and a
- * lead-off.
+ * The signal gate of an analysis; EcgAnalyzer holds one and reads nothing of it.
  */
 public final class SignalGate {
-	public volatile boolean open;
 }

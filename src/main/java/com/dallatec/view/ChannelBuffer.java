@@ -5,7 +5,6 @@ package com.dallatec.view;
  */
 public final class ChannelBuffer {
 	public short[] data;
-	public int length;
 	public int size;
 	public int writeIndex;
 	public boolean full;
@@ -14,7 +13,6 @@ public final class ChannelBuffer {
 
 	public ChannelBuffer(int size) {
 		this.size = size;
-		this.length = size;
 		this.data = new short[size > 0 ? size : 1];
 	}
 
@@ -26,7 +24,6 @@ public final class ChannelBuffer {
 			this.data[i] = other.get(i);
 		}
 		this.size = count;
-		this.length = count;
 		this.writeIndex = 0;
 		this.full = count > 0;
 		this.frozen = other.frozen;

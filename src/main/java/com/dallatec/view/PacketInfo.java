@@ -5,5 +5,4 @@ package com.dallatec.view;
  */
 public final class PacketInfo {
 	public short value;
-	public int length;
 }

@@ -5,17 +5,14 @@ package com.dallatec.view;
  */
 public final class ShortRingBuffer {
 	public short[] data;
-	public int length;
 	public int writeIndex;
 	public int count;
 
 	public ShortRingBuffer(int length) {
-		this.length = length;
 		this.data = new short[length > 0 ? length : 1];
 	}
 
 	public ShortRingBuffer(ShortRingBuffer other) {
-		this.length = other.length;
 		this.data = other.data.clone();
 		this.writeIndex = other.writeIndex;
 		this.count = other.count;
