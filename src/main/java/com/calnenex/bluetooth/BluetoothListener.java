@@ -8,7 +8,7 @@ import android.bluetooth.BluetoothDevice;
 public interface BluetoothListener {
 
 	enum BluetoothError {
-		BT_ERROR_DEVICE_UNKNOWN_TYPE, BT_ERROR_CONNECT_FAILED
+		BT_ERROR_DEVICE_UNKNOWN_TYPE
 	}
 
 	void onDisconnected();
