@@ -28,9 +28,4 @@ public final class LoginRequest {
 			throw new IllegalStateException(e);
 		}
 	}
-
-	@Override
-	public String toString() {
-		return PATH + " " + toJson();
-	}
 }

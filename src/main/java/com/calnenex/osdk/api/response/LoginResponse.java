@@ -29,9 +29,4 @@ public final class LoginResponse {
 	public final boolean isSuccess() {
 		return errorCode == 0;
 	}
-
-	@Override
-	public String toString() {
-		return "LoginResponse{" + header + ", code=" + errorCode + ", userId=" + serverUserId + "}";
-	}
 }
