@@ -1,18 +1,13 @@
+// Stand-in for the Huawei account sign-in (Huawei Mobile Services), which can't be had here: no registry serves
+// its SDK. No Huawei account can sign in: signIn answers RESULT_UNAVAILABLE on the screen's thread (the login
+// screen acts only on 0, a signed-in user), and the login screen stays as it is.
 package com.sylevo.cp365.util;
 
 import android.app.Activity;
 
 import com.sylevo.cp365.ui.activity.OnResultListener;
 
-/**
- * Huawei account sign-in. The Huawei Mobile Services SDK is not part of this build, so no
- * Huawei account can sign in: signIn answers RESULT_UNAVAILABLE on the screen's thread, and the
- * login screen stays as it is.
- */
 public class HuaweiUtil {
-
-    /** onResult code of a successful sign-in; the login screen acts only on it. */
-    public static final int RESULT_SUCCESS = 0;
 
     /** onResult code when Huawei Mobile Services are not available. */
     public static final int RESULT_UNAVAILABLE = 1;

@@ -1,15 +1,11 @@
+// Stand-in for the LianLian payment SDK, which can't be had here: no registry serves it. A billing stand-in: a
+// payment never completes, pay answers RESULT_UNPAID through the activity's onPayResult, on its thread (the
+// payment screen counts only 1 as paid).
 package com.sylevo.cp365.util;
 
 import android.app.Activity;
 
-/**
- * LianLian payment. The LianLian SDK is not part of this build, so a payment never completes: pay
- * answers RESULT_UNPAID through the activity's onPayResult, on its thread.
- */
 public class LianLianPayUtil {
-
-    /** onPayResult code of a completed payment. */
-    public static final int RESULT_PAID = 1;
 
     /** onPayResult code of a payment that was not made. */
     public static final int RESULT_UNPAID = 0;
