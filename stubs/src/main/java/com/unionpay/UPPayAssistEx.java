@@ -1,7 +1,7 @@
 // Stand-in for the UnionPay payment plugin (com.unionpay.UPPayAssistEx), which can't be had here: no registry serves
 // it and no payment can be made. A billing stand-in: a(activity, payActivityClass, tn, mode) starts the given pay
-// screen for result (request code 10, extras "tn" and "mode"), and that screen answers unpaid: "pay_result" is
-// "cancel" unless a test sets another answer with setPayResult.
+// screen for result (request code 10, extras "tn" and "mode"), and that screen answers unpaid ("pay_result" is
+// "cancel").
 package com.unionpay;
 
 import android.app.Activity;
@@ -9,18 +9,7 @@ import android.content.Intent;
 
 public class UPPayAssistEx {
 
-    public static final int REQUEST_CODE = 10;
-
-    private static volatile String sPayResult = "cancel";
-
-    /** For tests: the "pay_result" later payments answer with ("success", "fail" or "cancel"); null restores "cancel". */
-    public static void setPayResult(String payResult) {
-        sPayResult = payResult == null ? "cancel" : payResult;
-    }
-
-    public static String getPayResult() {
-        return sPayResult;
-    }
+    private static final int REQUEST_CODE = 10;
 
     public static int a(Activity activity, Class<?> payActivityClass, String tn, String mode) {
         Intent intent = new Intent(activity, payActivityClass);

@@ -1,13 +1,11 @@
 // Stand-in for the UnionPay payment plugin's pay screen (com.unionpay.uppay.PayActivity), which can't be had here:
-// no registry serves it and no payment can be made. A billing stand-in: it finishes at once with the answer
-// UPPayAssistEx holds ("pay_result" = "cancel", i.e. unpaid, unless a test set another).
+// no registry serves it and no payment can be made. A billing stand-in: it finishes at once unpaid
+// ("pay_result" = "cancel").
 package com.unionpay.uppay;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-
-import com.unionpay.UPPayAssistEx;
 
 public class PayActivity extends Activity {
 
@@ -15,7 +13,7 @@ public class PayActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent result = new Intent();
-        result.putExtra("pay_result", UPPayAssistEx.getPayResult());
+        result.putExtra("pay_result", "cancel");
         setResult(RESULT_OK, result);
         finish();
     }
