@@ -24,7 +24,6 @@ public final class CollectorDevice {
 	static final int RESOLUTION_UV = 5;
 	static final int BATTERY = 85;
 
-	private final String address;
 	private final LinkedBlockingQueue<byte[]> replies = new LinkedBlockingQueue<byte[]>();
 	private final Frame commands = new Frame();
 	private volatile boolean open = true;
@@ -32,17 +31,12 @@ public final class CollectorDevice {
 	private long startTime;
 	private long produced;
 
-	private CollectorDevice(String address) {
-		this.address = address;
+	private CollectorDevice() {
 	}
 
 	/** the collector at a USB port or Bluetooth address; the stand-in is always present */
 	public static CollectorDevice open(String address) {
-		return new CollectorDevice(address);
-	}
-
-	public String getAddress() {
-		return address;
+		return new CollectorDevice();
 	}
 
 	public boolean isOpen() {

@@ -1,5 +1,5 @@
 // Stand-in for the iFlytek speech SDK (com.iflytek.cloud.SpeechUtility), which can't be had here: no registry
-// serves it and its speech service can't be reached. Only keeps the one utility created, with its parameters.
+// serves it and its speech service can't be reached. Only keeps the one utility created.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -8,15 +8,12 @@ public class SpeechUtility {
 
     private static SpeechUtility sUtility;
 
-    private final String params;
-
-    private SpeechUtility(String params) {
-        this.params = params;
+    private SpeechUtility() {
     }
 
     public static synchronized SpeechUtility createUtility(Context context, String params) {
         if (sUtility == null) {
-            sUtility = new SpeechUtility(params);
+            sUtility = new SpeechUtility();
         }
         return sUtility;
     }

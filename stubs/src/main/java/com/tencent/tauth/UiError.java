@@ -1,15 +1,6 @@
 // Stand-in for the QQ Connect SDK (com.tencent.tauth.UiError), which can't be had here: no registry serves it.
-// The error a QQ request ends with.
+// The error a QQ request ends with; the stand-in's requests end without one.
 package com.tencent.tauth;
 
 public class UiError {
-    public int errorCode;
-    public String errorMessage;
-    public String errorDetail;
-
-    public UiError(int errorCode, String errorMessage, String errorDetail) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
-    }
 }

@@ -45,10 +45,6 @@ public final class EcgServer {
 		server.start();
 	}
 
-	public final void stop() {
-		server.stop(0);
-	}
-
 	public final int getPort() {
 		return server.getAddress().getPort();
 	}

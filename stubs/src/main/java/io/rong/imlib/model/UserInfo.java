@@ -1,29 +1,17 @@
 // Stand-in for the RongCloud IM SDK (io.rong.imlib.model.UserInfo), which can't be had here: no registry serves it.
-// A chat user: id, name and portrait.
+// A chat user: id, name and portrait; the kit keys its users by id.
 package io.rong.imlib.model;
 
 import android.net.Uri;
 
 public class UserInfo {
     private final String userId;
-    private final String name;
-    private final Uri portraitUri;
 
     public UserInfo(String userId, String name, Uri portraitUri) {
         this.userId = userId;
-        this.name = name;
-        this.portraitUri = portraitUri;
     }
 
     public String getUserId() {
         return userId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public Uri getPortraitUri() {
-        return portraitUri;
     }
 }

@@ -5,5 +5,4 @@ package com.tencent.mm.sdk.modelbase;
 
 public class BaseResp {
     public int errCode;
-    public String errStr;
 }
