@@ -9,15 +9,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.sylevo.cp365.util.MD5Util;
 import com.tencent.open.utils.Global;
 import com.tencent.tauth.IUiListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 public class QQAuth {
 
@@ -42,10 +39,10 @@ public class QQAuth {
     public int login(Activity activity, String scope, final IUiListener listener) {
         final JSONObject response = new JSONObject();
         try {
-            String openId = md5Hex("openid:" + appId);
+            String openId = MD5Util.md5("openid:" + appId).toUpperCase();
             response.put("ret", 0);
             response.put("openid", openId);
-            response.put("access_token", md5Hex("token:" + appId + ":" + openId + ":" + scope));
+            response.put("access_token", MD5Util.md5("token:" + appId + ":" + openId + ":" + scope).toUpperCase());
             response.put("expires_in", EXPIRES_IN_SECONDS);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -64,18 +61,5 @@ public class QQAuth {
 
     public void logout(Context context) {
         expiresAt = 0;
-    }
-
-    static String md5Hex(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02X", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
