@@ -7,9 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.sylevo.cp365.util.DefaultEncryption;
 import com.sylevo.cp365.util.MD5Util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -133,7 +131,7 @@ public final class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             String host = ex.getRequestHeaders().getFirst("Host");
             String baseUrl = "http://" + (host != null ? host : "localhost:" + port());
             if (path.startsWith("/SesameHospitalControl.action")) {
@@ -302,12 +300,6 @@ public final class StubServer {
             }
         }
         return form;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
