@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
-import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import io.rong.imlib.model.Conversation;
@@ -17,10 +16,6 @@ public class RongExtension extends LinearLayout {
 
     public RongExtension(Context context) {
         super(context);
-    }
-
-    public RongExtension(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public Conversation.ConversationType getConversationType() {

@@ -11,10 +11,6 @@ public class RecognizerView extends RelativeLayout {
 
     private ResultCallBack mResultCallBack;
 
-    public RecognizerView(Context context) {
-        super(context);
-    }
-
     public RecognizerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
