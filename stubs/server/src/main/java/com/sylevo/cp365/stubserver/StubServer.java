@@ -38,13 +38,11 @@ public final class StubServer {
         final Store store;
         final JsonObject data;
         final JsonObject user;
-        final String baseUrl;
 
-        Call(Store store, JsonObject data, JsonObject user, String baseUrl) {
+        Call(Store store, JsonObject data, JsonObject user) {
             this.store = store;
             this.data = data;
             this.user = user;
-            this.baseUrl = baseUrl;
         }
 
         /** A parameter as text, "" when absent. */
@@ -138,7 +136,7 @@ public final class StubServer {
                 int semi = path.indexOf(";jsessionid=");
                 String session = semi < 0 ? "" : path.substring(semi + ";jsessionid=".length());
                 Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
-                send(ex, 200, "application/json; charset=UTF-8", answer(form.get("data"), form.get("sign"), session, baseUrl).toString());
+                send(ex, 200, "application/json; charset=UTF-8", answer(form.get("data"), form.get("sign"), session).toString());
             } else if (path.startsWith("/nurseUpload")) {
                 send(ex, 200, "application/json; charset=UTF-8", upload(ex.getRequestHeaders().getFirst("Content-Type"), body, baseUrl).toString());
             } else if (path.startsWith("/files/")) {
@@ -162,7 +160,7 @@ public final class StubServer {
     }
 
     /** The JSON answer of one signed action. */
-    JsonObject answer(String dataText, String sign, String session, String baseUrl) {
+    JsonObject answer(String dataText, String sign, String session) {
         JsonObject data;
         try {
             data = Store.GSON.fromJson(dataText, JsonObject.class);
@@ -190,7 +188,7 @@ public final class StubServer {
                 return Store.o("code", "0001", "message", "请先登录");
             }
             try {
-                JsonObject out = action.run(new Call(store, data, user, baseUrl));
+                JsonObject out = action.run(new Call(store, data, user));
                 if (out.has("sessionUserId")) {
                     login(out);
                 }
