@@ -7,9 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.sylevo.cp365.util.DefaultEncryption;
 import com.sylevo.cp365.util.MD5Util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -40,13 +38,11 @@ public final class StubServer {
         final Store store;
         final JsonObject data;
         final JsonObject user;
-        final String baseUrl;
 
-        Call(Store store, JsonObject data, JsonObject user, String baseUrl) {
+        Call(Store store, JsonObject data, JsonObject user) {
             this.store = store;
             this.data = data;
             this.user = user;
-            this.baseUrl = baseUrl;
         }
 
         /** A parameter as text, "" when absent. */
@@ -133,14 +129,14 @@ public final class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             String host = ex.getRequestHeaders().getFirst("Host");
             String baseUrl = "http://" + (host != null ? host : "localhost:" + port());
             if (path.startsWith("/SesameHospitalControl.action")) {
                 int semi = path.indexOf(";jsessionid=");
                 String session = semi < 0 ? "" : path.substring(semi + ";jsessionid=".length());
                 Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
-                send(ex, 200, "application/json; charset=UTF-8", answer(form.get("data"), form.get("sign"), session, baseUrl).toString());
+                send(ex, 200, "application/json; charset=UTF-8", answer(form.get("data"), form.get("sign"), session).toString());
             } else if (path.startsWith("/nurseUpload")) {
                 send(ex, 200, "application/json; charset=UTF-8", upload(ex.getRequestHeaders().getFirst("Content-Type"), body, baseUrl).toString());
             } else if (path.startsWith("/files/")) {
@@ -164,7 +160,7 @@ public final class StubServer {
     }
 
     /** The JSON answer of one signed action. */
-    JsonObject answer(String dataText, String sign, String session, String baseUrl) {
+    JsonObject answer(String dataText, String sign, String session) {
         JsonObject data;
         try {
             data = Store.GSON.fromJson(dataText, JsonObject.class);
@@ -192,7 +188,7 @@ public final class StubServer {
                 return Store.o("code", "0001", "message", "请先登录");
             }
             try {
-                JsonObject out = action.run(new Call(store, data, user, baseUrl));
+                JsonObject out = action.run(new Call(store, data, user));
                 if (out.has("sessionUserId")) {
                     login(out);
                 }
@@ -302,12 +298,6 @@ public final class StubServer {
             }
         }
         return form;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
