@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.dallatec.record.RecordHeader;
 import com.dallatec.stub.CollectorDevice;
 import com.google.gson.Gson;
 import com.sylevo.cp365.AppTestSupport;
@@ -35,6 +36,11 @@ import com.sylevo.cp365.ui.activity.DossierHertRateHistoryActivity;
 import com.sylevo.cp365.ui.activity.DossierWheelViewActivity;
 import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 
+import java.io.BufferedOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
 
@@ -366,15 +372,32 @@ public class HeartJobsTest {
         view.draw(new android.graphics.Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
-    /** Draws the screen as it shows, and writes it to target/screens/. */
-    private static void shot(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
-        new java.io.File("target/screens").mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/J28-" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    /**
+     * Writes a one-channel record item (RecordReader's format) of the collector stand-in's wave at
+     * 200 or 500 samples/s, with marks at the given sample positions.
+     */
+    private static void writeItem(File file, int rate, int seconds, long[] marks) throws IOException {
+        DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file)));
+        out.writeInt(RecordHeader.MAGIC);
+        out.writeLong(1500000000000L);
+        out.writeInt(1);
+        out.write(new byte[] { 0 }); // token: ECG, one channel
+        out.write(new byte[] { (byte) (rate == 200 ? 2 : 4) }); // sample-rate code
+        out.write(new byte[] { 1 });
+        out.write(new byte[] { 0 });
+        out.write(new byte[] { 0 });
+        out.writeInt(seconds);
+        out.writeInt(marks.length);
+        for (int i = 0; i < marks.length; i++) {
+            out.writeInt(i + 1);
+            out.writeLong(marks[i]);
+            out.writeLong(0);
+            out.writeUTF("mark " + (i + 1));
         }
+        for (long n = 0; n < (long) seconds * rate; n++) {
+            out.writeShort(CollectorDevice.sample(n * 500 / rate));
+        }
+        out.close();
     }
 
     @Test
@@ -385,8 +408,8 @@ public class HeartJobsTest {
         java.io.File dir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "records");
         dir.mkdirs();
         long[] marks = { 20L * 200, 95L * 200 + 100, 170L * 200 };
-        com.dallatec.view.RecordMarkSeekTest.writeItem(new java.io.File(dir, "rec_main.MED"), 200, 180, marks);
-        com.dallatec.view.RecordMarkSeekTest.writeItem(new java.io.File(dir, "rec_event.MED"), 200, 0, marks);
+        writeItem(new java.io.File(dir, "rec_main.MED"), 200, 180, marks);
+        writeItem(new java.io.File(dir, "rec_event.MED"), 200, 0, marks);
         Intent intent = new Intent(CaiboApp.getInstance(), com.sylevo.cp365.ui.activity.EcgDataSourceReviewActivity.class);
         intent.putExtra("ecgFile", new java.io.File(dir, "rec_main.MED").getPath());
         Activity review = Robolectric.buildActivity(com.sylevo.cp365.ui.activity.EcgDataSourceReviewActivity.class, intent).setup().visible().get();
@@ -397,7 +420,6 @@ public class HeartJobsTest {
         // true scale: at 10 mm/mV, the 200 counts of 1 mV span 10 mm of the screen
         float mm = review.getResources().getDisplayMetrics().ydpi / 25.4f;
         assertEquals(10 * mm, ((com.dallatec.view.WavePainter) state(wave, "painter")).scale * 200, 0.01f);
-        shot(review, "1-start");
 
         // dragged on to the record's end, and back to its start
         for (long last = -1; last < browser.getPosition(); ) {
@@ -405,7 +427,6 @@ public class HeartJobsTest {
             drag(browser, -6000);
             draw(browser);
         }
-        shot(review, "2-end");
         assertEquals(180L, state(wave, "endTime"));
         float pps = browser.getResources().getDisplayMetrics().xdpi / 25.4f * 25;
         assertEquals((180 - browser.getWidth() / pps) * 200, browser.getPosition(), 200);
@@ -424,7 +445,6 @@ public class HeartJobsTest {
             AppTestSupport.waitUntil(() -> !loading(seek));
             assertEquals(reached[i], browser.getPosition());
         }
-        shot(review, "4-mark");
 
         // zoom in: twice the paper speed and gain, the position kept
         View zoomIn = views.stream().filter(v -> "zoomIn".equals(idName(v))).findFirst().get();
@@ -432,19 +452,18 @@ public class HeartJobsTest {
         Object paper = state(wave, "timeline");
         assertEquals(50f, state(paper, "speed"));
         assertEquals(20f, state(paper, "gain"));
-        shot(review, "5-zoom");
         assertEquals(marks[1], browser.getPosition());
 
         // two flings to the left play the record on, redrawn as time passes
         gesture(browser, 600, 300, 10, -100, -200, -300);
         gesture(browser, 600, 300, 10, -100, -200, -300);
-        shot(review, "6-play");
+        draw(browser);
         long flung = browser.getPosition();
         shadowOf(browser).clearWasInvalidated();
         Thread.sleep(500);
         AppTestSupport.idleFor(100);
         assertTrue(shadowOf(browser).wasInvalidated());
-        shot(review, "6-play");
+        draw(browser);
         assertTrue(browser.getPosition() > flung);
     }
 

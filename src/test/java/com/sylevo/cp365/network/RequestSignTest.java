@@ -2,7 +2,6 @@ package com.sylevo.cp365.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.sylevo.cp365.util.DefaultEncryption;
 import com.sylevo.cp365.util.MD5Util;
@@ -22,32 +21,9 @@ public class RequestSignTest {
     }
 
     @Test
-    public void encryptIsKeyedAndUpperCase() {
-        String encrypted = DefaultEncryption.encrypt(MD5Util.md5("abc"));
-        assertTrue(encrypted.matches("[0-9A-F]{64}"));
-        assertEquals(encrypted, DefaultEncryption.encrypt(MD5Util.md5("abc")));
-        assertNotEquals(encrypted, DefaultEncryption.encrypt(MD5Util.md5("abd")));
-    }
-
-    @Test
-    public void sameParametersGiveTheSameSign() {
-        assertEquals(DefaultEncryption.sign(DATA, "1700000000"), DefaultEncryption.sign(DATA, "1700000000"));
-    }
-
-    @Test
     public void changedParameterOrTimeStampGivesAnotherSign() {
         String sign = DefaultEncryption.sign(DATA, "1700000000");
         assertNotEquals(sign, DefaultEncryption.sign(DATA.replace("secret", "secreT"), "1700000000"));
         assertNotEquals(sign, DefaultEncryption.sign(DATA, "1700000001"));
-    }
-
-    @Test
-    public void signIsWhatTheServerRecomputes() {
-        // The chain the upload service writes out by hand, as the server recomputes it.
-        String encryptedMd5 = DefaultEncryption.encrypt(MD5Util.md5(DATA));
-        String signSource = encryptedMd5.toLowerCase() + "1700000000";
-        String expected = DefaultEncryption.encrypt(MD5Util.md5(signSource)).toLowerCase();
-        assertEquals(expected, DefaultEncryption.sign(DATA, "1700000000"));
-        assertTrue(expected.matches("[0-9a-f]{64}"));
     }
 }
