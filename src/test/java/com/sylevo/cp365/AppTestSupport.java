@@ -126,6 +126,12 @@ public final class AppTestSupport {
     /** Registers the phone, then logs in by password through the login screen, as a user does. */
     public static void login(String phone, String password) {
         register(phone, password);
+        loginRegistered(phone, password);
+    }
+
+    /** Logs in a phone the server knows (such as the seed account) by password through the login screen. */
+    public static void loginRegistered(String phone, String password) {
+        server();
         PreferenceManager.getDefaultSharedPreferences(CaiboApp.getInstance()).edit().putBoolean("isFastLogin", false).commit();
         MGNewLoginActivity login = Robolectric.buildActivity(MGNewLoginActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -135,8 +141,7 @@ public final class AppTestSupport {
         waitUntil(() -> CaiboApp.getInstance().isLoggedIn());
         // the screens the login opens are not what the test opens next
         idleFor(100);
-        while (shadowOf(CaiboApp.getInstance()).getNextStartedActivity() != null) {
-        }
+        shadowOf(CaiboApp.getInstance()).clearNextStartedActivities();
     }
 
     /** The shown EditText whose hint is the given text. */

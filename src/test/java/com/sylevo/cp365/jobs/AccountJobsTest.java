@@ -3,7 +3,6 @@ package com.sylevo.cp365.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +90,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import io.rong.imkit.RongIM;
@@ -131,9 +129,6 @@ public class AccountJobsTest {
         AppTestSupport.login("13980000011", "secret11");
         assertNotNull(CaiboApp.getInstance().getToken());
         shadowOf(CaiboApp.getInstance()).clearStartedServices();
-        // screens the login opened are not what the start opens
-        while (shadowOf(CaiboApp.getInstance()).getNextStartedActivity() != null) {
-        }
 
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         AppTestSupport.waitUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
@@ -453,12 +448,7 @@ public class AccountJobsTest {
     public void myAccountListsCashFlowsByTabAndShowsBalance() {
         AppTestSupport.startApp();
         // the seed account (13800138000 / 123456) has 200.00 at the server: a top-up and an order payment
-        PreferenceManager.getDefaultSharedPreferences(CaiboApp.getInstance()).edit().putBoolean("isFastLogin", false).commit();
-        MGNewLoginActivity login = Robolectric.buildActivity(MGNewLoginActivity.class).setup().visible().get();
-        AppTestSupport.editWithHint(login, "请输入手机号").setText("13800138000");
-        AppTestSupport.editWithHint(login, "请输入密码").setText("123456");
-        tap(login.findViewById(R.id.login_btn_confirm));
-        AppTestSupport.waitUntil(() -> CaiboApp.getInstance().isLoggedIn());
+        AppTestSupport.loginRegistered("13800138000", "123456");
 
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().visible().get();
         AppTestSupport.waitUntil(() -> "￥200.00".equals(((TextView) account.findViewById(R.id.myaccount_balance)).getText().toString()));
@@ -556,8 +546,7 @@ public class AccountJobsTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(detail).contains("您的订单" + orderId + "已支付成功。"));
 
         tap(list.getChildAt(0).findViewById(R.id.tv_delete));
-        AppTestSupport.idleFor(500);
-        assertFalse(AppTestSupport.shownTexts(center).contains("已支付成功"));
+        AppTestSupport.waitUntil(() -> !AppTestSupport.shownTexts(center).contains("已支付成功"));
         screen.pause().stop().destroy();
         AppTestSupport.waitUntil(() -> client.getMessageList("1", "10").toBlocking().single().getData().size() == 1);
     }

@@ -15,7 +15,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +32,6 @@ import com.sylevo.cp365.service.step.StepDetector;
 import com.sylevo.cp365.stubserver.StubServer;
 import com.sylevo.cp365.stubxmpp.XmppStubServer;
 import com.sylevo.cp365.ui.activity.BaseActivity;
-import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 import com.sylevo.cp365.util.AccountManager;
 import com.sylevo.cp365.util.CaiboSetting;
 
@@ -251,12 +249,7 @@ public class BackgroundJobsTest {
     public void fruitGameTakesTheBetDrawsAndShowsTheResult() {
         // the seeded user has 100 points at the server
         AppTestSupport.startApp();
-        PreferenceManager.getDefaultSharedPreferences(CaiboApp.getInstance()).edit().putBoolean("isFastLogin", false).commit();
-        MGNewLoginActivity login = Robolectric.buildActivity(MGNewLoginActivity.class).setup().visible().get();
-        AppTestSupport.editWithHint(login, "请输入手机号").setText("13800138000");
-        AppTestSupport.editWithHint(login, "请输入密码").setText("123456");
-        login.findViewById(R.id.login_btn_confirm).performClick();
-        AppTestSupport.waitUntil(() -> CaiboApp.getInstance().isLoggedIn());
+        AppTestSupport.loginRegistered("13800138000", "123456");
         MainSceneActivity game = Robolectric.buildActivity(MainSceneActivity.class).setup().visible().get();
         TextView points = (TextView) game.findViewById(R.id.current_integral);
         TextView cost = (TextView) game.findViewById(R.id.cost);

@@ -6,14 +6,12 @@ import static com.sylevo.cp365.AppTestSupport.views;
 import static com.sylevo.cp365.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -36,7 +34,6 @@ import com.sylevo.cp365.ui.activity.IHDoctorDetailActivity;
 import com.sylevo.cp365.ui.activity.IHEvaluationActivity;
 import com.sylevo.cp365.ui.activity.IHMyDoctorActivity;
 import com.sylevo.cp365.ui.activity.IHScanQrCodeActivity;
-import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 import com.sylevo.cp365.ui.activity.PatientSelectDistrictActivity;
 import com.sylevo.cp365.ui.fragment.TzMyOrderActivity;
 import com.sylevo.cp365.util.CaiboSetting;
@@ -470,14 +467,7 @@ public class DoctorJobsTest {
 
     /** The seed account 13800138000 (张三, with a real name and a patient), logged in through the login screen. */
     private static void loginSeedUser() {
-        AppTestSupport.server();
-        PreferenceManager.getDefaultSharedPreferences(CaiboApp.getInstance()).edit().putBoolean("isFastLogin", false).commit();
-        Activity login = Robolectric.buildActivity(MGNewLoginActivity.class).setup().visible().get();
-        AppTestSupport.idleFor(0);
-        AppTestSupport.editWithHint(login, "请输入手机号").setText("13800138000");
-        AppTestSupport.editWithHint(login, "请输入密码").setText("123456");
-        login.findViewById(R.id.login_btn_confirm).performClick();
-        waitUntil(() -> CaiboApp.getInstance().isLoggedIn());
+        AppTestSupport.loginRegistered("13800138000", "123456");
     }
 
     private static TextView textView(Activity activity, String text) {

@@ -9,19 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.sylevo.cp365.AppTestSupport;
-import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.network.AppClient;
 import com.sylevo.cp365.ui.activity.IHOrderPaymentActivity;
-import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 import com.sylevo.cp365.ui.activity.MainActivity;
 import com.sylevo.cp365.ui.activity.MyAddressListActivity;
 import com.sylevo.cp365.ui.activity.OrderPaymentResultActivity;
@@ -314,21 +310,13 @@ public class OrderJobsTest {
     private static Activity newUser(String phone) {
         Activity main = AppTestSupport.startApp();
         AppTestSupport.login(phone, "secret" + phone.substring(9));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return main;
     }
 
     /** Opens the app and logs in the seeded user, who has prescriptions and addresses. */
     private static void seedUser() {
         AppTestSupport.startApp();
-        PreferenceManager.getDefaultSharedPreferences(CaiboApp.getInstance()).edit().putBoolean("isFastLogin", false).commit();
-        MGNewLoginActivity login = Robolectric.buildActivity(MGNewLoginActivity.class).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        AppTestSupport.editWithHint(login, "请输入手机号").setText("13800138000");
-        AppTestSupport.editWithHint(login, "请输入密码").setText("123456");
-        login.findViewById(R.id.login_btn_confirm).performClick();
-        AppTestSupport.waitUntil(() -> CaiboApp.getInstance().isLoggedIn());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppTestSupport.loginRegistered("13800138000", "123456");
     }
 
     /** An inquiry order at the doctor's price, sent the way the doctor's page sends it, and its payment screen. */
