@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sylevo.cp365.AppTestSupport;
-import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.HomePageListData;
 import com.sylevo.cp365.caibodata.ServiceItemData;
@@ -177,14 +175,8 @@ public class ServiceJobsTest {
     @Test
     public void paidFamilyDoctorOrderIsSignedWithItsServiceRecords() {
         // The seed account (13800138000 / 123456), given a voucher that covers the service.
-        AppTestSupport.startApp();
-        PreferenceManager.getDefaultSharedPreferences(CaiboApp.getInstance()).edit().putBoolean("isFastLogin", false).commit();
-        Activity login = Robolectric.buildActivity(MGNewLoginActivity.class).setup().visible().get();
-        AppTestSupport.editWithHint(login, "请输入手机号").setText("13800138000");
-        AppTestSupport.editWithHint(login, "请输入密码").setText("123456");
-        click(login, R.id.login_btn_confirm);
-        AppTestSupport.waitUntil(() -> CaiboApp.getInstance().isLoggedIn() && shadowOf(login).peekNextStartedActivity() != null);
-        Activity main = AppTestSupport.next(login);
+        AppTestSupport.loginRegistered("13800138000", "123456");
+        Activity main = AppTestSupport.startApp();
         Object store = ReflectionHelpers.getField(AppTestSupport.server(), "store");
         ReflectionHelpers.<List<JsonObject>>callInstanceMethod(store, "t", ReflectionHelpers.ClassParameter.from(String.class, "vouchers"))
                 .add(0, new Gson().fromJson("{voucherId:'VS1',userId:'U1',price:'100',minAmount:'0',orderTypes:'2',endTime:'2099-12-31',used:'0'}", JsonObject.class));
