@@ -35,7 +35,6 @@ import com.sylevo.cp365.ui.activity.SlowDiseaseServiceListActivity;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,12 +49,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ServiceJobsTest {
-
-    @After
-    public void letLooperRun() {
-        // ButterKnife's debouncing turns clicks back on from the main looper; let that happen.
-        AppTestSupport.idleFor(100);
-    }
 
     /** Opens a screen with the extras its caller in the app gives it. */
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
