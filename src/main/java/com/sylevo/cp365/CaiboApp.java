@@ -12,6 +12,7 @@ import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.sylevo.cp365.caibodata.Account;
 import com.sylevo.cp365.di.component.AppComponent;
 import com.sylevo.cp365.di.component.DaggerAppComponent;
@@ -45,6 +46,11 @@ public class CaiboApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        if (instance == null) {
+            // Glide keeps its requests under an id of their own (once a process, before its first
+            // load), so the views' plain tags stay free for the screens' own setTag/getTag.
+            ViewTarget.setTagId(R.id.glide_tag_id);
+        }
         instance = this;
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         RongCloudEvent.init(this);

@@ -13,10 +13,12 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.sylevo.cp365.AppTestSupport;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
@@ -50,6 +52,7 @@ import android.support.v4.app.FragmentActivity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -117,6 +120,12 @@ public class AccountJobsTest {
         AppTestSupport.waitUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
         assertEquals(DummyActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         assertTrue(start.isFinishing());
+        // the guide's four page dots stand in a row
+        Activity guide = Robolectric.buildActivity(DummyActivity.class).setup().visible().get();
+        ViewGroup dots = (ViewGroup) guide.findViewById(R.id.container_ll);
+        assertEquals(4, dots.getChildCount());
+        assertEquals(dots.getChildAt(0).getTop(), dots.getChildAt(3).getTop());
+        assertTrue(dots.getChildAt(3).getLeft() > dots.getChildAt(0).getRight());
 
         Activity again = Robolectric.buildActivity(StartActivity.class).setup().get();
         AppTestSupport.waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
@@ -395,7 +404,7 @@ public class AccountJobsTest {
 
     @Test
     public void personalInfoChecksInputUploadsPictureAndSavesToServerAndAccount() throws Exception {
-        AppTestSupport.startApp();
+        MainActivity main = (MainActivity) AppTestSupport.startApp();
         AppTestSupport.login("13980000051", "secret51");
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().visible().get();
         AppTestSupport.waitUntil(() -> !AppTestSupport.shownTexts(info).isEmpty() && info.findViewById(R.id.username_et).isEnabled());
@@ -427,6 +436,14 @@ public class AccountJobsTest {
         AppTestSupport.waitUntil(() -> !info.findViewById(R.id.username_et).isEnabled());
         assertEquals("王小明", ((TextView) info.findViewById(R.id.username_et)).getText().toString());
         assertFalse(info.findViewById(R.id.useridcard_et).isEnabled());
+
+        // the personal centre shows the uploaded picture and the name
+        tap(main.findViewById(R.id.maintab_rbtn_mine));
+        View tab = shown(main).getView();
+        AppTestSupport.waitUntil(() -> "王小明".equals(((TextView) tab.findViewById(R.id.no_login_tip)).getText().toString()));
+        ImageView head = (ImageView) tab.findViewById(R.id.myheader_civ);
+        // Glide's picture in place of the placeholder (cross-faded in when it was not yet in memory)
+        AppTestSupport.waitUntil(() -> head.getDrawable() instanceof GlideDrawable || head.getDrawable() instanceof TransitionDrawable);
     }
 
     @Test

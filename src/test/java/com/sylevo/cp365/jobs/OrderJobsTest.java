@@ -28,7 +28,6 @@ import com.sylevo.cp365.ui.activity.TzMedicineWriteInfoActivity;
 import com.sylevo.cp365.ui.activity.TzVoucherActivity;
 import com.sylevo.cp365.ui.fragment.TzMyOrderActivity;
 import com.sylevo.o2o.hulianwangyy_guizhou.demander.wxapi.WXPayEntryActivity;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.uppay.PayActivity;
 
 import org.junit.After;
@@ -48,7 +47,6 @@ public class OrderJobsTest {
     @After
     public void restoreBilling() {
         PayTask.setResultStatus(null);
-        WXAPIFactory.setPayErrCode(null);
     }
 
     // ---- J16 payment
@@ -277,6 +275,12 @@ public class OrderJobsTest {
         TzMyOrderActivity all = started(main);
         AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(all).contains("等待就医"));
         assertTrue(AppTestSupport.shownTexts(all).contains("待付款") && AppTestSupport.shownTexts(all).contains("张伟 | "));
+
+        // the practice order page (shown on the family doctor tab) binds the paid inquiry's doctor, who has a picture
+        main.findViewById(R.id.maintab_rbtn_todoor).performClick();
+        ((MainActivity) main).showPracticeOrder();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(main).contains("等待就医"));
+        assertTrue(AppTestSupport.shownTexts(main).contains("张伟"));
     }
 
     @Test

@@ -153,7 +153,7 @@ public class ServiceJobsTest {
         Activity info = open(FamilyDoctorOrderInfoActivity.class, new Intent().putExtra("orderId", orderId));
         AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(info).contains("待支付"));
         String texts = AppTestSupport.shownTexts(info);
-        assertTrue(texts, texts.contains("糖尿病月度管理") && texts.contains("¥99.00/1月") && texts.contains("赵六  男")
+        assertTrue(texts, texts.contains("糖尿病月度管理") && texts.contains("¥99.00/1月") && texts.contains("赵六  女")
                 && texts.contains("订单编号：" + orderId) && texts.contains("去支付"));
         AppTestSupport.waitUntil(() -> AppTestSupport.shownTexts(info).matches(".*\\| 29:[0-5]\\d \\|.*"));
 

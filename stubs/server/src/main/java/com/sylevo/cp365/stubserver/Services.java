@@ -177,7 +177,8 @@ final class Services {
         e.addProperty("servicePrice", s(r, "price"));
         e.addProperty("price", s(r, "price"));
         e.addProperty("patientName", s(p, "realName"));
-        e.addProperty("patientSex", Store.i(s(p, "sex"), 0));
+        // in the app's code of the sex (1 male, 2 female, as userSex); the patient table's "1" is female
+        e.addProperty("patientSex", s(p, "sex").equals("1") ? 2 : 1);
         e.addProperty("patientAge", Store.i(Health.age(s(p, "birthDate")), 0));
         e.addProperty("createTimeMill", Orders.created(r));
         e.addProperty("nowTimeMill", System.currentTimeMillis());

@@ -6,7 +6,7 @@
 //   code made from the app id and the request;
 // - a pay request (PayReq) is a billing stand-in: no payment is made, and the answer is handed, as WeChat hands
 //   it, to the app's pay entry (wxapi.WXPayEntryActivity of the package the app is registered under) with
-//   errCode -2 (cancelled), so the order stays unpaid; only a test's call to setPayErrCode sets another code.
+//   errCode -2 (cancelled), so the order stays unpaid.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -26,13 +26,6 @@ public class WXAPIFactory {
 
     /** The broadcast the app's WeChat entry sends a sign-in result on (the first commit has no such entry). */
     static final String WEIXIN_AUTH_ACTION = APP_PACKAGE + ".weixinauth.RECEIVER_ACTION";
-
-    private static volatile int sPayErrCode = -2;
-
-    /** For tests: the errCode later payments answer with, e.g. 0 (paid); null restores -2 (cancelled). */
-    public static void setPayErrCode(Integer errCode) {
-        sPayErrCode = errCode == null ? -2 : errCode;
-    }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new StandInWXAPI(context, appId);
@@ -66,7 +59,7 @@ public class WXAPIFactory {
                 final Intent intent = new Intent();
                 intent.setClassName(context.getPackageName(), APP_PACKAGE + ".wxapi.WXPayEntryActivity");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("errCode", sPayErrCode);
+                intent.putExtra("errCode", -2);
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
