@@ -5,7 +5,7 @@ import com.ecglib.device.protocol.PacketHandler;
 
 /**
  * Receives the device's data: samples go to the recorder and the record's processing while a
- * record runs; battery and lead packets go to the record callback.
+ * record runs, and so does the device's status word.
  */
 final class EcgDataHandler implements DataListener, PacketHandler.Listener {
 	final OsdkCore core;
@@ -40,21 +40,11 @@ final class EcgDataHandler implements DataListener, PacketHandler.Listener {
 		core.processSamples(samples);
 	}
 
+	/** the device's status word goes to the record's processing, which reports lead and battery changes */
 	@Override
 	public final void onPacket(int type, int[] values) {
-		EcgOpenApiCallback.RecordCallback cb = core.recordCallback;
-		if (cb == null || values.length == 0) {
-			return;
-		}
-		switch (type) {
-		case PacketHandler.BATTERY:
-			cb.onBatteryLevel(values[0]);
-			break;
-		case PacketHandler.LEAD:
-			cb.onLeadOff(values[0] != 0);
-			break;
-		default:
-			break;
+		if (type == PacketHandler.STATUS && values.length > 0) {
+			core.processStatus(values[0]);
 		}
 	}
 }

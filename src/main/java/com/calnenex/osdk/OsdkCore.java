@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.dallatec.core.Collector;
 import com.ecglib.core.CollectParams;
 import com.ecglib.core.ConnectionManager;
 import com.ecglib.core.RecordController;
@@ -591,7 +592,7 @@ public final class OsdkCore
 			core.totalSamples++;
 			core.secondCounter++;
 
-			if (core.secondCounter > core.sampleRate)
+			if (core.secondCounter >= core.sampleRate)
 			{
 				core.secondCounter = 0;
 				core.recordCount++;
@@ -1364,6 +1365,16 @@ public final class OsdkCore
 		if (session != null)
 		{
 			session.process(samples);
+		}
+	}
+
+	/** hands the device's status word, with the collector's battery level, to a record's processing */
+	final void processStatus(int status)
+	{
+		SignalProcessor session = recordSession;
+		if (session != null)
+		{
+			session.processStatus(status, Collector.getInstance().batteryLevel);
 		}
 	}
 }

@@ -28,23 +28,28 @@ public final class RecordWriter {
 		this.output = output;
 	}
 
+	/**
+	 * Readies the writer for a new record. The record's path is set when it starts, after this
+	 * call, so the file is opened with the first samples.
+	 */
 	public final synchronized void open() throws IOException {
-		if (output == null || output.path == null) {
-			throw new IOException("no output");
-		}
-		File file = new File(output.path);
-		if (file.getParentFile() != null) {
-			file.getParentFile().mkdirs();
-		}
-		stream = new DataOutputStream(new FileOutputStream(file));
-		stream.writeBytes("ECG " + config.sampleRate + " " + config.bitUv + "\n");
+		close();
 	}
 
 	public final synchronized void write(short[] samples) throws IOException {
-		if (stream != null) {
-			for (short s : samples) {
-				stream.writeShort(s);
+		if (stream == null) {
+			if (output == null || output.path == null) {
+				throw new IOException("no output");
 			}
+			File file = new File(output.path);
+			if (file.getParentFile() != null) {
+				file.getParentFile().mkdirs();
+			}
+			stream = new DataOutputStream(new FileOutputStream(file));
+			stream.writeBytes("ECG " + config.sampleRate + " " + config.bitUv + "\n");
+		}
+		for (short s : samples) {
+			stream.writeShort(s);
 		}
 	}
 

@@ -2,7 +2,8 @@ package com.ecglib.core.processing;
 
 /**
  * Processes the samples of one recording: forwards them and detects beats with a slope
- * threshold on the signal, reporting heart rate, RR interval and rate alarms to the listeners.
+ * threshold on the signal, reporting heart rate, RR interval and rate alarms to the listeners;
+ * the device's lead status and battery go to the raw data listener when they change.
  */
 public final class SignalProcessor extends BaseProcessor {
 
@@ -27,12 +28,16 @@ public final class SignalProcessor extends BaseProcessor {
 	private long lastBeat = -1;
 	private int previous;
 	private int peak;
+	private int leadStatus;
+	private int battery;
 
 	@Override
 	public void start() {
 		super.start();
 		sampleCount = 0;
 		lastBeat = -1;
+		leadStatus = Integer.MIN_VALUE;
+		battery = Integer.MIN_VALUE;
 		if (eventListener != null) {
 			eventListener.onEvent(1);
 		}
@@ -68,6 +73,18 @@ public final class SignalProcessor extends BaseProcessor {
 				lastBeat = sampleCount;
 			}
 			sampleCount++;
+		}
+	}
+
+	/** the device's status word (its lead status, 0: leads on) and its battery level */
+	public void processStatus(int status, int batteryLevel) {
+		if (!running || (status == leadStatus && batteryLevel == battery)) {
+			return;
+		}
+		leadStatus = status;
+		battery = batteryLevel;
+		if (rawDataListener != null) {
+			rawDataListener.onRawData(status, batteryLevel);
 		}
 	}
 
