@@ -246,12 +246,8 @@ public class HeartJobsTest {
         assertTrue(manual.findViewById(R.id.tv_propmt).isShown());
     }
 
-    /**
-     * A 150 s manual recording as the measuring screen keeps it behind the licence check: the
-     * collector stand-in's samples in an EcgDataSource, cut into parts by EcgFile, the part list
-     * stored under the measure time, the record saved with measure type 2.
-     */
-    private static int manualRecord(String measureTime) throws Exception {
+    /** 150 s of the collector stand-in's samples as the measuring screen keeps them, in packets of 25. */
+    private static EcgDataSource standInRecord() {
         EcgDataSource source = new EcgDataSource(System.currentTimeMillis(), 500);
         for (int n = 0; n < 150 * 500; n += 25) {
             int[] packet = new int[25];
@@ -260,6 +256,16 @@ public class HeartJobsTest {
             }
             source.append(packet);
         }
+        return source;
+    }
+
+    /**
+     * A 150 s manual recording as the measuring screen keeps it behind the licence check: the
+     * collector stand-in's samples in an EcgDataSource, cut into parts by EcgFile, the part list
+     * stored under the measure time, the record saved with measure type 2.
+     */
+    private static int manualRecord(String measureTime) throws Exception {
+        EcgDataSource source = standInRecord();
         // the auto measuring's picture is drawn from the record's first 60 s
         Bitmap picture = EcgRender.drawEcg(java.util.Arrays.copyOf(source.getSamples(), 12000));
         assertEquals(1753, picture.getWidth());
@@ -315,14 +321,7 @@ public class HeartJobsTest {
     @Test
     public void aManualRecordIsReviewedInTheRecordBrowser() throws Exception {
         AppTestSupport.startApp();
-        EcgDataSource source = new EcgDataSource(System.currentTimeMillis(), 500);
-        for (int n = 0; n < 150 * 500; n += 25) {
-            int[] packet = new int[25];
-            for (int k = 0; k < 25; k++) {
-                packet[k] = CollectorDevice.sample(n + k);
-            }
-            source.append(packet);
-        }
+        EcgDataSource source = standInRecord();
         // saved as the measuring screen saves a manual record, opened as its "view ECG" link does
         java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "tianzeyiyuan/" + source.getStartTime() + ".ecg");
         file.getParentFile().mkdirs();
