@@ -1133,7 +1133,7 @@ public final class OsdkCore
 				if (permList.contains("android.permission.ACCESS_NETWORK_STATE") 
 						&& permList.contains("android.permission.ACCESS_WIFI_STATE") 
 						&& permList.contains("android.permission.INTERNET") 
-						&& permList.contains("android.permission.MOUNT_UNMOUT_FILESYSTEMS") 
+						&& permList.contains("android.permission.MOUNT_UNMOUNT_FILESYSTEMS") 
 						&& permList.contains("android.permission.READ_PHONE_STATE") 
 						&& permList.contains("android.permission.WRITE_EXTERNAL_STORAGE"))
 				{
@@ -1180,6 +1180,13 @@ public final class OsdkCore
 
 		stopRecording();
 		sdkService.shutdown();
+
+		if (connectivityReceiver != null)
+		{
+			appContext.unregisterReceiver(connectivityReceiver);
+			connectivityReceiver = null;
+		}
+
 		destroyed.set(true);
 	}
 
@@ -1291,19 +1298,28 @@ public final class OsdkCore
 		keyBytes = TextUtils.isEmpty(key) ? null : key.getBytes();
 	}
 
+	/** the network receiver registered by startMonitoring */
+	private ConnectivityReceivers.ConnectivityReceiver connectivityReceiver;
+
 	/**
 	 * 方法功能: 监听网络状态并连接当前设备
 	 */
 	final void startMonitoring()
 	{
-		appContext.registerReceiver(new ConnectivityReceivers.ConnectivityReceiver()
+		if (connectivityReceiver != null)
+		{
+			appContext.unregisterReceiver(connectivityReceiver);
+		}
+
+		connectivityReceiver = new ConnectivityReceivers.ConnectivityReceiver()
 		{
 			@Override
 			public void onReceive(Context context, Intent intent)
 			{
 				networkConnected.set(isNetworkAvailable());
 			}
-		}, ConnectivityReceivers.ConnectivityReceiver.CONNECTIVITY_FILTER);
+		};
+		appContext.registerReceiver(connectivityReceiver, ConnectivityReceivers.ConnectivityReceiver.CONNECTIVITY_FILTER);
 		connectDevice();
 	}
 
