@@ -21,11 +21,12 @@ public final class RecordXmlWriter
 	public static boolean writeRecordXml(RecordInfo record,String xmlPath)
 	{
 		boolean result = true;
+		FileOutputStream fos = null;
 		try 
 		{
 			XmlSerializer serializer = Xml.newSerializer();
 			File file = new File(xmlPath);
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			serializer.setOutput(fos, "utf-8");
 			serializer.startDocument("utf-8", true);
 			serializer.startTag(null,"record");
@@ -65,6 +66,20 @@ public final class RecordXmlWriter
 			e.printStackTrace();
 			result =false;
 		}	
+		finally
+		{
+			if (fos != null)
+			{
+				try
+				{
+					fos.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
+		}
 		return result;
 	}
 	/**
