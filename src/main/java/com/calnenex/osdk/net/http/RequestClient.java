@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 
 /**
  * The SDK's server client, with the upload of record files.
@@ -36,7 +37,7 @@ public final class RequestClient extends ConnectivityMonitor {
 			in.close();
 		}
 		ResponseHeader header = new ResponseHeader();
-		String url = server.uploadUrl + "?userId=" + userId + "&recordId=" + recordId + "&name=" + file.getName();
+		String url = server.uploadUrl + "?userId=" + URLEncoder.encode(userId, "UTF-8") + "&recordId=" + URLEncoder.encode(recordId, "UTF-8") + "&name=" + URLEncoder.encode(file.getName(), "UTF-8");
 		String body = post(url, "application/octet-stream", data, header);
 		try {
 			return header.statusCode == 200 && new JSONObject(body).optInt("code", -1) == 0;
