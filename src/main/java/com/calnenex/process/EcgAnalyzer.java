@@ -36,7 +36,6 @@ public class EcgAnalyzer {
 	public long processorPointer;
 	public EcgAnalyzer() {
 		if (processor != null) {
-			// Copied before the setters, since each passes it to native code.
 			processorPointer = processor.pointer;
 			setAccThresholds(175, 60, 60);
 			setEcgSampleRate(200);
@@ -55,7 +54,7 @@ public class EcgAnalyzer {
 			this.accCounter = 0;
 		}
 		if (this.processor != null) {
-			this.processor.accHZ(this.processorPointer,
+			this.processor.accHZ(this.processor.pointer,
 					this.accSampleRate,this.accFirst,this.accSecond,this.accThird);
 		}
 
@@ -70,7 +69,7 @@ public class EcgAnalyzer {
 		this.accSecond = second;
 		this.accThird = third;
 		if (this.processor != null) {
-			this.processor.accHZ(this.processorPointer,
+			this.processor.accHZ(this.processor.pointer,
 					this.accSampleRate, this.accFirst, this.accSecond,
 					this.accThird);
 		}
@@ -88,7 +87,7 @@ public class EcgAnalyzer {
 		}
 
 		if (this.processor != null) {
-			this.processor.ecgHZ(this.processorPointer, this.ecgSampleRate);
+			this.processor.ecgHZ(this.processor.pointer, this.ecgSampleRate);
 		}
 
 	}
