@@ -26,6 +26,10 @@ public final class ZoomGestureDetector {
 				}
 				float eventX = event.getX(0);
 				float eventY = event.getY(0);
+				if (event.getPointerCount() > 1 && this.lastX2 < 0.0f && this.lastY2 < 0.0f) {
+					this.lastX2 = event.getX(1);
+					this.lastY2 = event.getY(1);
+				}
 				if (event.getPointerCount() > 1 && (this.lastX2 >= 0.0f || this.lastY2 >= 0.0f) && this.enabled) {
 					// Allows at most one zoom step every 300 ms.
 					if (System.currentTimeMillis() - this.lastZoomTime < 300) {
