@@ -21,12 +21,13 @@ public final class FastDevice extends MeasureSession {
 			if (device != null) {
 				return;
 			}
-			device = CollectorDevice.open("fast");
+			final CollectorDevice opened = CollectorDevice.open("fast");
+			device = opened;
 			Thread reader = new Thread("fast read") {
 				@Override
 				public void run() {
 					CollectorDevice d;
-					while ((d = device) != null && d.isOpen()) {
+					while ((d = device) == opened && d != null && d.isOpen()) {
 						byte[] data = d.read();
 						if (data != null) {
 							frames.feed(data, data.length, dispatch);
@@ -58,6 +59,10 @@ public final class FastDevice extends MeasureSession {
 			if (d != null) {
 				d.close();
 				post(MessageCodes.connectWhat, MessageCodes.disconnected);
+				FastListener l = listener;
+				if (l != null) {
+					l.onReadyChanged(false);
+				}
 			}
 		}
 
