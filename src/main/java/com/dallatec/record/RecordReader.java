@@ -38,6 +38,9 @@ public final class RecordReader {
 		} catch (ReadError e) {
 			file.close();
 			throw e;
+		} catch (IOException e) {
+			file.close();
+			throw e;
 		}
 	}
 
@@ -100,6 +103,9 @@ public final class RecordReader {
 			if (RecordHeader.ecgRate(c) == rate) {
 				code = c;
 			}
+		}
+		if (RecordHeader.ecgRate(code) != rate) {
+			throw new ReadError("bad sample rate " + rate);
 		}
 		h.tokens = new byte[] { 0 };
 		h.sampleTypes = new byte[] { code };
