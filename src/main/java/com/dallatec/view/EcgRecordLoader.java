@@ -104,7 +104,13 @@ public final class EcgRecordLoader extends BaseView implements DataProcessor.Dat
             // The file is opened here only for its header: channel layout, start time and codes.
             // It is closed below, and initDataHolders reopens it to read the samples.
             this.openFile(this.itemIndex);
-            RecordHeader header = this.reader.readHeader();
+            RecordHeader header;
+            try {
+                header = this.reader.readHeader();
+            } catch (Exception e) {
+                this.closeRecord();
+                throw e;
+            }
             Long time = header.startTime;
             this.fileTime = header.startTime;
             // Caching the start time lets findIndexInfo answer for this file without reopening it.
@@ -276,10 +282,13 @@ public final class EcgRecordLoader extends BaseView implements DataProcessor.Dat
         Integer key = index;
         if (!this.loadedTimes.containsKey(key)) {
             this.openFile(index);
-            Long time = this.reader.readHeader().startTime;
-            Log.e(this.getClass().getSimpleName(), "readFileInfo-- key=" + key + ",time=" + time);
-            this.loadedTimes.put(key, time);
-            this.closeRecord();
+            try {
+                Long time = this.reader.readHeader().startTime;
+                Log.e(this.getClass().getSimpleName(), "readFileInfo-- key=" + key + ",time=" + time);
+                this.loadedTimes.put(key, time);
+            } finally {
+                this.closeRecord();
+            }
         }
     }
 
@@ -293,15 +302,18 @@ public final class EcgRecordLoader extends BaseView implements DataProcessor.Dat
         try {
             if (index <= this.fileInfo.getFileCount() && index >= 0) {
                 this.openFile(index);
-                this.fileTime = this.reader.readHeader().startTime;
-                byte[] data = this.reader.readData();
-                DataDecoder.decode(data);
-                length = data.length;
-                this.getClass().getSimpleName();
-                new StringBuilder("readFileData  ---  countacc=").append(this.accCount).append(
-                        ",getEcgDataNum=").append(this.ecgCount).append(",countemp=").append(
-                        this.tempCount);
-                this.closeRecord();
+                try {
+                    this.fileTime = this.reader.readHeader().startTime;
+                    byte[] data = this.reader.readData();
+                    DataDecoder.decode(data);
+                    length = data.length;
+                    this.getClass().getSimpleName();
+                    new StringBuilder("readFileData  ---  countacc=").append(this.accCount).append(
+                            ",getEcgDataNum=").append(this.ecgCount).append(",countemp=").append(
+                            this.tempCount);
+                } finally {
+                    this.closeRecord();
+                }
             } else {
                 length = -1;
             }
