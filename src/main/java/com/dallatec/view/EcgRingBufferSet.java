@@ -128,9 +128,11 @@ public final class EcgRingBufferSet {
      * The new empty buffers use the current length, which compactBuffers may have reduced.
      */
     public final void resetBuffers() {
-        if (this.buffers != null) {
-            for (int i = 0; i < this.buffers.length; i++) {
-                this.buffers[i] = new ShortRingBuffer(this.length);
+        synchronized (this) {
+            if (this.buffers != null) {
+                for (int i = 0; i < this.buffers.length; i++) {
+                    this.buffers[i] = new ShortRingBuffer(this.length);
+                }
             }
         }
     }
