@@ -22,7 +22,7 @@ public final class EcgWaveBuffer {
      * Returns channel 0's write position, or 0 when there are no channels.
      */
     public final int getSize() {
-        return this.channels != null && this.channels[0] != null ? this.channels[0].writeIndex : 0;
+        return this.channels != null && this.channels.length > 0 && this.channels[0] != null ? this.channels[0].writeIndex : 0;
     }
 
     public final void setFrozen(boolean frozen) {
@@ -55,7 +55,7 @@ public final class EcgWaveBuffer {
 
     public final boolean isFrozen() {
         // With no channels the buffer reports frozen.
-        return this.channels != null && this.channels[0] != null ? this.channels[0].frozen : true;
+        return this.channels != null && this.channels.length > 0 && this.channels[0] != null ? this.channels[0].frozen : true;
     }
 
     /**
