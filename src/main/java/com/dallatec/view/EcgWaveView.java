@@ -481,7 +481,7 @@ public class EcgWaveView extends BaseView implements DataProcessor.DataListener 
 	 * set. A null item name gives a null path.
 	 */
 	final void openItem(int i) throws IOException, ReadError, SeekError {
-		String itemPath = fileInfo.getItemName(itemIndex);
+		String itemPath = fileInfo.getItemName(i);
 
 		itemPath = itemPath == null ? null : fileInfo.basePath
 				+ fileInfo.folder
