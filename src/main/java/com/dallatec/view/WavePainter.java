@@ -113,7 +113,8 @@ public class WavePainter {
 
 		}
 
-		else if (this.xPositions.length != len) {
+		else if (this.xPositions.length != len
+				|| (len > 0 && this.xPositions[0] != left)) {
 			this.xPositions = new int[len];
 			fillIndices(this.xPositions, left);
 
