@@ -98,6 +98,8 @@ public class SearchMatchDoctorAdapter extends RecyclerView.Adapter<RecyclerView.
 
         if (!TextUtils.isEmpty(retListEntity.getExperience())) {
             macthDoctorViewHolder.typeTv.setText(retListEntity.getExperience() + "年经验");
+        } else {
+            macthDoctorViewHolder.typeTv.setText("");
         }
 
         // Each icon shows only when its flag is exactly "1". An empty or missing flag hides it.
