@@ -74,6 +74,7 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter {
             myholder.recyclerView.setHasFixedSize(true);// 避免重新计算大小
             myholder.recyclerView.setLayoutManager(manager1);
             myholder.recyclerView.setAdapter(doctorDeatilRecyclerAdapter);
+            myholder.recyclerView.clearOnScrollListeners();
             myholder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -227,6 +228,8 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter {
                         distanceResult = meter + "m";
                     }
                     myholder.distanceView.setText(distanceResult);
+                } else {
+                    myholder.distanceView.setVisibility(View.GONE);
                 }
             }
             myholder.subscribeView.setText(doctorInfos.getSubscribeSize() + "人预约过");
