@@ -282,7 +282,7 @@ public class FamilyDoctorData implements Serializable {
                 this.mbOrderRecords = mbOrderRecords;
             }
 
-            public static class MBOrderData {
+            public static class MBOrderData implements Serializable {
 
                 /**
                  * Starts as "" so getOrderId() gives an empty string, not null, when the key is
@@ -340,7 +340,7 @@ public class FamilyDoctorData implements Serializable {
                 }
             }
 
-            public static class MbOrderRecordsData {
+            public static class MbOrderRecordsData implements Serializable {
 
                 /**
                  * The JSON value under MONGO_OBJECT_ID must be an object with the underscore keys
@@ -434,7 +434,7 @@ public class FamilyDoctorData implements Serializable {
                  * Mirrors the object's underscore-prefixed keys. "_new" maps to newX because new
                  * is a Java keyword, which is why the boolean getter is isNewX().
                  */
-                public static class MONGOOBJECTIDData {
+                public static class MONGOOBJECTIDData implements Serializable {
 
                     @SerializedName("_inc")
                     private int inc;
