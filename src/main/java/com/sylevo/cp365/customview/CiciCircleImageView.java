@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -48,9 +49,10 @@ public class CiciCircleImageView extends ImageView {
         } else {
             try {
                 Bitmap bitmap;
-                if (drawable instanceof ColorDrawable) {
-                    // A ColorDrawable is uniform, so one pixel holds everything it draws.
-                    bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
+                if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                    // A ColorDrawable is uniform, so one pixel holds everything it draws; a drawable
+                    // without intrinsic size is drawn into one pixel as well.
+                    bitmap = Bitmap.createBitmap(COLORDRAWABLE_DIMENSION, COLORDRAWABLE_DIMENSION, BITMAP_CONFIG);
                 } else {
                     int width;
                     // For example 1024×768 becomes 512×384 and 600×800 becomes 384×512; drawables
@@ -136,6 +138,18 @@ public class CiciCircleImageView extends ImageView {
             }
         }
 
+    }
+
+    @Override
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
+        this.setImageDrawable(this.getDrawable());
+    }
+
+    @Override
+    public void setImageURI(Uri uri) {
+        super.setImageURI(uri);
+        this.setImageDrawable(this.getDrawable());
     }
 
     @Override
