@@ -42,7 +42,7 @@ public class DragView extends LinearLayout {
         // Moves inner to the bounds in normal and then clears them. normal holds bounds only while
         // a drag is in progress.
         TranslateAnimation animation = new TranslateAnimation(0, 0,
-                inner.getTop(), normal.top);
+                inner.getTop() - normal.top, 0);
         animation.setDuration(200);
         inner.startAnimation(animation);
         inner.layout(normal.left, normal.top, normal.right, normal.bottom);
@@ -94,6 +94,7 @@ public class DragView extends LinearLayout {
                 layout(left, top, right, bottom);
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 // 松手后回到初始位置
                 if (!normal.isEmpty()) {
