@@ -11,7 +11,7 @@ public class MyGridView extends GridView {
 	private View mView;
 	
 	public MyGridView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
     }
 
     public MyGridView(Context context, AttributeSet attrs) {
