@@ -143,8 +143,8 @@ public class RecyclerViewUtil {
 
     /**
      * Clears loading so that scrolling can trigger a load again. The new listener replaces the
-     * footer's tap handler. It only calls loadMore, without setting loading or showing the
-     * progress bar.
+     * footer's tap handler. Like the first handler, it sets loading and shows the progress bar
+     * before calling loadMore.
      */
     public final void showLoadRetry() {
         loading = false;
@@ -154,6 +154,10 @@ public class RecyclerViewUtil {
         loadMoreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                loading = true;
+                loadMoreText.setVisibility(View.INVISIBLE);
+                footerView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
                 callback.loadMore();
             }
         });
