@@ -175,7 +175,8 @@ public class TuneWheel extends View {
             moveBy(x - lastScrollerX);
             lastScrollerX = x;
             // Nothing left to move past either end of the scale.
-            if (position == 0 || position == maxPosition) {
+            if ((position == 0 && scroller.getFinalX() > 0)
+                    || (position == maxPosition && scroller.getFinalX() < 0)) {
                 scroller.forceFinished(true);
             }
             invalidate();
