@@ -261,7 +261,6 @@ public class MainSceneActivity extends BaseActivity {
                             dialog.setClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    tvCurrentIntegral.setText(new MagrateWalletBean().getCoin() + "");
                                     ivStartBet.setEnabled(true);
                                     betallImg.setEnabled(true);
                                     reduceImg.setEnabled(true);
@@ -271,7 +270,6 @@ public class MainSceneActivity extends BaseActivity {
                             dialog.setOnDismiss(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
-                                    tvCurrentIntegral.setText(new MagrateWalletBean().getCoin() + "");
                                     ivStartBet.setEnabled(true);
                                     betallImg.setEnabled(true);
                                     reduceImg.setEnabled(true);
