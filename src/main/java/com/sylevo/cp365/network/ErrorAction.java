@@ -100,7 +100,7 @@ public class ErrorAction implements Action1<Throwable> {
 			{
 				((BaseActivity)context).finish();
 			}
-			if(throwable.getMessage().length() > 0)
+			if(throwable.getMessage() != null && throwable.getMessage().length() > 0)
 			{
 				Toast.makeText(context, throwable.getMessage(), 1).show();
 			}
@@ -117,7 +117,7 @@ public class ErrorAction implements Action1<Throwable> {
 		{
 			Toast.makeText(context, context.getString(R.string.conversionerror), 1).show();
 		} else
-		if(throwable.getMessage().length() > 0)
+		if(throwable.getMessage() != null && throwable.getMessage().length() > 0)
 		{
 			BaseData basedata = null;
 			try
