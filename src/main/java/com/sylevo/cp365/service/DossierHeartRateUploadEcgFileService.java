@@ -86,6 +86,13 @@ public class DossierHeartRateUploadEcgFileService extends Service {
                                  */
                                 if(uploadIndex < ecgFilePaths.size()){
                                     uploadFile(ecgFilePaths.get(uploadIndex), UpLoadServiceEnmu.UPLOADECGFILE.getServiceName(), UpLoadServiceEnmu.UPLOADECGFILE.getServiceType());
+                                } else {
+                                    try {
+                                        uploadFile(EcgFile.writeUrlListFile(uploadData.url), UpLoadServiceEnmu.UPLOADECGFILE.getServiceName(), UpLoadServiceEnmu.UPLOADECGFILE.getServiceType());
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                        measureTime = null;
+                                    }
                                 }
                             }
                         }else{
@@ -171,8 +178,8 @@ public class DossierHeartRateUploadEcgFileService extends Service {
                                         uploadFile(filePath, UpLoadServiceEnmu.UPLOADECGFILE.getServiceName(), UpLoadServiceEnmu.UPLOADECGFILE.getServiceType());
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        measureTime = null;
                                     }
-                                    measureTime = null;
                                 }
                             }else if(uploadPicData.getUrl().endsWith(".txt")){
                                 uploadData.setCurrentSize(uploadIndex);
@@ -185,17 +192,20 @@ public class DossierHeartRateUploadEcgFileService extends Service {
                                 intent.setPackage(getPackageName());
                                 intent.putExtra("ecgData", new Gson().toJson(uploadData));
                                 sendBroadcast(intent);
+                                measureTime = null;
                             }
                             uploadPicData.getUrl();
 
                         } else {
                             String msg = uploadPicData.getMessage();
+                            measureTime = null;
                         }
                     }
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
                         retrofitError.toString();
+                        measureTime = null;
                     }
                 });
     }
@@ -229,11 +239,11 @@ public class DossierHeartRateUploadEcgFileService extends Service {
     @Override
     public void onDestroy() {
         unregisterReceiver(uploadReceiver);
-        measureTime = null;
         if(uploadData!=null){
             uploadData.setStart(false);
             saveUploadProgress(new Gson().toJson(uploadData));
         }
+        measureTime = null;
 
         super.onDestroy();
     }
