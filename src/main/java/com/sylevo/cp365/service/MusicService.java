@@ -11,7 +11,7 @@ import com.sylevo.cp365.util.CommonContract;
 import org.greenrobot.eventbus.EventBus;
 
 public class MusicService extends Service implements Runnable {
-    private Thread progressThread = null;
+    private volatile Thread progressThread = null;
     static boolean stopped = false;
 
     public static MediaPlayer mediaPlayer = null;
@@ -102,6 +102,7 @@ public class MusicService extends Service implements Runnable {
             progressThread.interrupt();
             progressThread = null;
         }
+        stopped = false;
         progressThread = new Thread(this);
         progressThread.start();
     }
@@ -109,6 +110,16 @@ public class MusicService extends Service implements Runnable {
 
     @Override
     public void onDestroy() {
+        stopped = true;
+        if (progressThread != null) {
+            progressThread.interrupt();
+            try {
+                progressThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            progressThread = null;
+        }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -132,7 +143,10 @@ public class MusicService extends Service implements Runnable {
             }else if (intent.getIntExtra("controlmusic",0)==3){
                 resume();
                 EventBus.getDefault().post(new MusicServiceEvent(CommonContract.MUSIC_PROGRESS, getDuration(), getPosition()));
-                new Thread(this).start();
+                if (progressThread == null || !progressThread.isAlive()) {
+                    progressThread = new Thread(this);
+                    progressThread.start();
+                }
             }
         }
         return super.onStartCommand(intent, flags, startId);
@@ -140,7 +154,7 @@ public class MusicService extends Service implements Runnable {
 
     @Override
     public void run() {
-        while (!stopped) {
+        while (!stopped && progressThread == Thread.currentThread()) {
             try {
 
                 Thread.sleep(1000);
