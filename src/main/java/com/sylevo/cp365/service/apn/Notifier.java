@@ -15,6 +15,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.open.utils.Global;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
@@ -79,12 +80,13 @@ class Notifier
 	 	Log.d(TAG, "notificationUri=" + notificationUri);
 		 	if((null==notificationUri || notificationUri.length()<=0 || notificationUri.indexOf("mac:"+CaiboApp.getInstance().getMacAddress())<0) && !notificationMessage.isEmpty())
 		 	{
-		 HashMap uriMap = new Gson().fromJson(notificationUri,HashMap.class);
+		 HashMap uriMap = null;
 		try {
+		       uriMap = new Gson().fromJson(notificationUri,HashMap.class);
 		       if(null != uriMap && null != uriMap.get("unreadMessages")) {
-		        unreadCount = Integer.parseInt(uriMap.get("unreadMessages").toString());
+		        unreadCount = (int) Double.parseDouble(uriMap.get("unreadMessages").toString());
                  }
-		     }catch (NumberFormatException e){
+		     }catch (NumberFormatException | JsonSyntaxException e){
              e.printStackTrace();
          }
 		 	NotificationManager manager = (NotificationManager)this.context.getSystemService("notification");
@@ -104,7 +106,7 @@ class Notifier
 					            intent1.putExtra("notificationId", notificationId);
 					            intent1.putExtra("packetId", packetId);
 			            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+					            PendingIntent pendingIntent = PendingIntent.getActivity(context, lastNotificationId + 1, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 					          //点击后执行的Intent
 					           mBuilder.setContentIntent(pendingIntent);
 						           mBuilder.setContentTitle(context.getString(R.string.app_name));
