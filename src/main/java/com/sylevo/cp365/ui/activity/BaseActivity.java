@@ -113,8 +113,8 @@ public class BaseActivity extends AppCompatActivity {
     private ActivityComponent component;
     protected Context context;
     /**
-     * Set to the most recently resumed activity and shared by all subclasses; nothing in this
-     * class clears it.
+     * Set to the most recently resumed activity and shared by all subclasses; cleared when that
+     * activity is destroyed.
      */
     protected static BaseActivity currActivity;
 
@@ -625,6 +625,9 @@ public class BaseActivity extends AppCompatActivity {
         // EventBus is unregistered and pending requests cancelled before super.onDestroy, so no
         // callback reaches a destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (currActivity == this) {
+            currActivity = null;
+        }
         if (mCompositeSubscription != null) {
             mCompositeSubscription.unsubscribe();
         }
