@@ -3,6 +3,7 @@ package com.sylevo.cp365.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -387,6 +389,10 @@ public class AccountJobsTest {
         assertTrue(toasted("密码不能和手机号相同"));
         ((EditText) bound.findViewById(R.id.register_et_password)).setText("secret42");
         ((EditText) bound.findViewById(R.id.register_et_inputconfirmcode)).setText(StubServer.verifyCode("13980000042"));
+        tap(bound.findViewById(R.id.register_btn_register));
+        assertTrue(toasted("请同意使用协议"));
+        assertNull(shadowOf(bound).peekNextStartedActivity());
+        ((CheckBox) bound.findViewById(R.id.register_cb_protocal)).setChecked(true);
         tap(bound.findViewById(R.id.register_btn_register));
         AppTestSupport.waitUntil(() -> shadowOf(bound).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(bound).getNextStartedActivity().getComponent().getClassName());

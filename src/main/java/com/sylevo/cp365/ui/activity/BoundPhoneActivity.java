@@ -127,7 +127,7 @@ public class BoundPhoneActivity extends BaseActivity {
             showToast("请输入验证码");
         } else if (TextUtils.isEmpty(this.codeId)) {
             showToast("验证码验证失败，请重新请求验证码");
-        } else if (this.cbProtocal.isChecked()) {
+        } else if (!this.cbProtocal.isChecked()) {
             showToast("请同意使用协议");
         } else {
             showDialog("正在注册，请稍后...");
