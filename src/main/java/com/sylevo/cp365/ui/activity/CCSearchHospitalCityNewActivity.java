@@ -108,6 +108,7 @@ public class CCSearchHospitalCityNewActivity extends BaseActivity {
                     // is cleared, so the previous lists stay in place.
                     if ("0000".equals(allCityData.getCode())) {
                         if (allCityData.getData().size() <= 0) {
+                            closeImageLogoDialog();
                             return;
                         }
                         cityList.clear();
@@ -340,7 +341,7 @@ public class CCSearchHospitalCityNewActivity extends BaseActivity {
 
         @Override
         public int getPositionForSection(int section) {
-            for (int i = 0; i < getItemCount(); i++) {
+            for (int i = 0; i < sortedCityList.size(); i++) {
                 // Compares the upper-cased first sort letter with the section's char code.
                 if (sortedCityList.get(i).getSortLetters().toUpperCase().charAt(0) == section) {
                     return i;
