@@ -298,8 +298,8 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
                     break;
             }
 
-            // Only a toast follows. The start button hidden in auto mode is not shown again on
-            // this path.
+            // The handler shows a toast and makes the start button visible again so the user can
+            // retry.
             handler.obtainMessage(msgRecordFailed, strError).sendToTarget();
         }
 
@@ -447,7 +447,12 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
                                         // Stored under "EcgFile" plus the displayed date text. It
                                         // pairs with the report list stored under the bare date
                                         // text in msgReportSaved.
-                                        CaiboSetting.putString(context, "EcgFile" + tvDossierHertRateDate.getText().toString().trim(), path);
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                CaiboSetting.putString(context, "EcgFile" + tvDossierHertRateDate.getText().toString().trim(), path);
+                                            }
+                                        });
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -706,6 +711,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
                 }
                 case msgRecordFailed: {
                     String strError = (String) msg.obj;
+                    imgStartMeasure.setVisibility(View.VISIBLE);
                     showToast("开始记录失败：" + strError);
                     break;
                 }
@@ -1105,12 +1111,13 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
                     @Override
                     public boolean onResult(int requestCode, Object... obj) {
                         // Confirming restores the pre-measure layout set in onCreate and clears
-                        // the date key. pngPath and ecgFilePath keep their values.
+                        // the date key and pngPath. ecgFilePath keeps its value.
                         if (requestCode == 0) {
                             flEcgBrowser.setVisibility(View.VISIBLE);
                             rlAfterTesting.setVisibility(View.GONE);
                             llBottomBtn.setVisibility(View.GONE);
                             tvDossierHertRateDate.setText("");
+                            pngPath = "";
                         }
                         return true;
                     }
