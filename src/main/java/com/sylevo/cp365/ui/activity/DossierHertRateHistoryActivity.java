@@ -87,9 +87,9 @@ public class DossierHertRateHistoryActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 long time =new Date().getTime();
-                // Moving forward is only allowed while baseTime is still before the current clock
-                // time. Otherwise a toast is shown and the window stays put.
-                if( time-baseTime>0)
+                // Moving forward is only allowed while baseTime is at least one week before the
+                // current clock time. Otherwise a toast is shown and the window stays put.
+                if( time-baseTime>=7*86400*1000L)
                 {
                     baseTime+=7*86400*1000L;
                     endDate=dateFormat.format(new Date(baseTime));
@@ -292,6 +292,7 @@ public class DossierHertRateHistoryActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         super.call(throwable);
+                        adapter.notifyDataSetChanged();
                         mPtrFrameLayout.refreshComplete();
                         closeDialog();
                         throwable.toString();
@@ -410,8 +411,7 @@ public class DossierHertRateHistoryActivity extends BaseActivity {
             viewHolder.heartRateView.setText(records.get(position).getData7()+"次/分");
             try {
                 // Below 60 is marked low and above 100 high. 60 to 100 inclusive hides the state
-                // label. A non-numeric value throws here and is caught, leaving the label as the
-                // recycled holder had it.
+                // label. A non-numeric value throws here and is caught, and the label is hidden.
                 int heartRate = Integer.parseInt(records.get(position).getData7());
                 if (heartRate < 60) {
                     viewHolder.heartRateStateView.setVisibility(View.VISIBLE);
@@ -425,6 +425,7 @@ public class DossierHertRateHistoryActivity extends BaseActivity {
                     viewHolder.heartRateStateView.setVisibility(View.GONE);
                 }
             }catch (Exception e) {
+                viewHolder.heartRateStateView.setVisibility(View.GONE);
                 e.printStackTrace();
             }
             // Empty or null optional fields show a fixed "not filled in" text instead of a blank.
