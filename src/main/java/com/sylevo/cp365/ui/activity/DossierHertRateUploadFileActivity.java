@@ -355,9 +355,11 @@ public class DossierHertRateUploadFileActivity extends BaseActivity {
                 saveUploadStartState(false);
             }
             if (intent.getAction().equals(UPLOADFINISHBROADCAST)) {
-                String data = intent.getStringExtra("ecgData");
+                String data = CaiboSetting.getStringOrNull(DossierHertRateUploadFileActivity.this, "uploaded" + measureTime);
                 UploadEcgData uploadEcgData = new Gson().fromJson(data, UploadEcgData.class);
-                uploadEcgTxt(uploadEcgData.getTxtUrl());
+                if (uploadEcgData != null && !TextUtils.isEmpty(uploadEcgData.getTxtUrl())) {
+                    uploadEcgTxt(uploadEcgData.getTxtUrl());
+                }
             }
             if (intent.getAction().equals(NOFILEBROADCAST)) {
                 showToast("文件或已丢失");
