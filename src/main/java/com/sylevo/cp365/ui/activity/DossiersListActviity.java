@@ -112,6 +112,8 @@ public class DossiersListActviity extends BaseActivity {
                     } else {
                         noDossierRl.setVisibility(View.VISIBLE);
                         noDossierAddBtnBottom.setVisibility(View.VISIBLE);
+                        dossiers.clear();
+                        adapter.notifyDataSetChanged();
 
                         //设置默认挂号用户
                         CaiboSetting.putString(DossiersListActviity.this, "dossierid", "");
