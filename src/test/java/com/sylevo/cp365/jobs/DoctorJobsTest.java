@@ -371,6 +371,9 @@ public class DoctorJobsTest {
             ((RatingBar) evaluation.findViewById(id)).setRating(5);
         }
         click(evaluation.findViewById(R.id.evaluation_btn));
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && dialogTexts(ShadowDialog.getLatestDialog()).contains("评价成功，感谢您的反馈"));
+        assertFalse(evaluation.isFinishing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.customdialog_btn_full));
         waitUntil(evaluation::isFinishing);
 
         Activity again = Robolectric.buildActivity(IHEvaluationActivity.class, new Intent(CaiboApp.getInstance(), IHEvaluationActivity.class)

@@ -93,8 +93,12 @@ public class EvaluationActivity extends BaseActivity {
             switch (msg.what) {
 
                 case 1:
+                    final Runnable next = (Runnable) msg.obj;
                     if (couponsDialog == null) {
                         couponsDialog = new FirstOrderGetCouponsDialog(EvaluationActivity.this, couponTip);
+                    }
+                    if (next != null) {
+                        couponsDialog.setOnDismissListener(d -> next.run());
                     }
                     couponsDialog.show();
                     break;
@@ -304,40 +308,46 @@ public class EvaluationActivity extends BaseActivity {
                 basicRes -> {
                     orderInfo = (OrderInfoData) basicRes.data;
                     couponTip = orderInfo.getTipMsg();
+                    // The success screen opens only for a score above 3 with roleType "005". Its
+                    // extras depend on consultType, and every path finishes this screen.
+                    Runnable next = () -> {
+                        if (medicalQualityScore > 3 && roleType.equals("005")) {
+                            Intent intent1 = new Intent(this, AppointSuccessActivity.class);
+                            if (consultType.equals("2")) {
+                                intent1.putExtra("appoint", "1");
+                                intent1.putExtra("attentionDescription", "专属助理将在15分钟内联系您\n近的候诊排名");
+                                intent1.putExtra("icon", R.drawable.icon_yuyue_success);
+                                intent1.putExtra("rightText", "在线联系");
+                                intent1.putExtra("wenzhen", friendBundle.getString("wenzhen"));
+                                intent1.putExtra("userId", friendBundle.getString("userId"));
+                                intent1.putExtra("orderId", friendBundle.getString("orderId"));
+                                intent1.putExtra("name", friendBundle.getString("userName"));
+                                intent1.putExtra("roleType", friendBundle.getString("roleType"));
+                                intent1.putExtra("headUrl", friendBundle.getString("headUrl"));
+                            } else if (consultType.equals("1")) {
+                                intent1.putExtra("attentionDescription", "您可以在聊天窗口与营养评估后的医生朋友进行沟通");
+                                intent1.putExtra("icon", R.drawable.icon_zixun_success);
+                            } else {
+                                intent1.putExtra("attentionDescription", "如有其他疑问，可以在聊天中与护士或专属助理进行沟通");
+                                intent1.putExtra("icon", R.drawable.icon_yuyue_fail);
+                            }
+                            startActivity(intent1);
+                            finish();
+                        } else {
+                            finish();
+                        }
+                    };
                     // The coupon dialog is posted through the handler only when the server returns
-                    // a non-empty tip.
-                    if (couponTip != null && !couponTip.isEmpty()) {
-                        handler.sendEmptyMessage(1);
+                    // a non-empty tip; navigation then waits until the dialog is dismissed.
+                    boolean hasTip = couponTip != null && !couponTip.isEmpty();
+                    if (hasTip) {
+                        handler.obtainMessage(1, next).sendToTarget();
                     }
 
                     // Set on every successful submit, before any navigation.
                     CaiboSetting.setevaluationState(this, true);
-                    // The success screen opens only for a score above 3 with roleType "005". Its
-                    // extras depend on consultType, and every path finishes this screen.
-                    if (medicalQualityScore > 3 && roleType.equals("005")) {
-                        Intent intent1 = new Intent(this, AppointSuccessActivity.class);
-                        if (consultType.equals("2")) {
-                            intent1.putExtra("appoint", "1");
-                            intent1.putExtra("attentionDescription", "专属助理将在15分钟内联系您\n近的候诊排名");
-                            intent1.putExtra("icon", R.drawable.icon_yuyue_success);
-                            intent1.putExtra("rightText", "在线联系");
-                            intent1.putExtra("wenzhen", friendBundle.getString("wenzhen"));
-                            intent1.putExtra("userId", friendBundle.getString("userId"));
-                            intent1.putExtra("orderId", friendBundle.getString("orderId"));
-                            intent1.putExtra("name", friendBundle.getString("userName"));
-                            intent1.putExtra("roleType", friendBundle.getString("roleType"));
-                            intent1.putExtra("headUrl", friendBundle.getString("headUrl"));
-                        } else if (consultType.equals("1")) {
-                            intent1.putExtra("attentionDescription", "您可以在聊天窗口与营养评估后的医生朋友进行沟通");
-                            intent1.putExtra("icon", R.drawable.icon_zixun_success);
-                        } else {
-                            intent1.putExtra("attentionDescription", "如有其他疑问，可以在聊天中与护士或专属助理进行沟通");
-                            intent1.putExtra("icon", R.drawable.icon_yuyue_fail);
-                        }
-                        startActivity(intent1);
-                        finish();
-                    } else {
-                        finish();
+                    if (!hasTip) {
+                        next.run();
                     }
                 }, throwable -> {
                     showToast(throwable.getMessage());
