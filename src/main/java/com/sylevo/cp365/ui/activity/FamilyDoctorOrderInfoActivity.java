@@ -203,12 +203,14 @@ public class FamilyDoctorOrderInfoActivity extends BaseActivity {
                         // Uses two times from the same response, so the device clock does not
                         // matter. Example: created 5 minutes before the server's now is 300000 ms,
                         // or 300 s, so 1800 - 300 = 1500 s left, shown as 25:00.
-                        countdownSeconds = 30 * 60 - (nowTimeMill - createTimeMill) / 1000;
+                        countdownSeconds = Math.max(0, 30 * 60 - (nowTimeMill - createTimeMill) / 1000);
                         // Scheduled one second out because the task decrements before it displays,
                         // so the first tick shows 24:59 for the example above.
-                        handler.postDelayed(countdownTask, 1000);
-                        llPayCountdown.setVisibility(View.VISIBLE);
-                        rlBottomBtn.setVisibility(View.VISIBLE);
+                        if (countdownSeconds > 0) {
+                            handler.postDelayed(countdownTask, 1000);
+                        }
+                        llPayCountdown.setVisibility(countdownSeconds > 0 ? View.VISIBLE : View.GONE);
+                        rlBottomBtn.setVisibility(countdownSeconds > 0 ? View.VISIBLE : View.GONE);
                         tvGreenBtn.setText("去支付");
                         tvCancelOrder.setText("取消订单");
                         rlPayWay.setVisibility(View.GONE);
