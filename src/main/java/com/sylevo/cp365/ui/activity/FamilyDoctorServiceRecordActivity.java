@@ -128,6 +128,8 @@ public class FamilyDoctorServiceRecordActivity extends BaseActivity {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Cleared before reloading because loadRecords appends rather than replaces.
                 records.clear();
+                adapter.notifyDataSetChanged();
+                llNoRecords.setVisibility(View.VISIBLE);
                 loadRecords();
             }
         });
