@@ -66,8 +66,8 @@ public class HomeEndowmentListActivity extends BaseActivity {
             serviceItems.clear();
             if (serviceItemData.getData().size() > 0) {
                 serviceItems.addAll(serviceItemData.getData());
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         }
         // The network result replaces whatever the cache put on screen.
         bindObservable(
@@ -75,6 +75,7 @@ public class HomeEndowmentListActivity extends BaseActivity {
                 new Consumer<ServiceItemData>() {
                     @Override
                     public void accept(@NonNull ServiceItemData serviceItemData) throws Exception {
+                        mPtrFrameLayout.refreshComplete();
                         // An empty response leaves the current list as it is.
                         if (serviceItemData.getData().size() > 0) {
                             serviceItems.clear();
@@ -86,6 +87,7 @@ public class HomeEndowmentListActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         super.accept(throwable);
+                        mPtrFrameLayout.refreshComplete();
                     }
                 });
     }
