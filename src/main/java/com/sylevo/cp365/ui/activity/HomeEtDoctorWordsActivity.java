@@ -81,10 +81,10 @@ public class HomeEtDoctorWordsActivity extends BaseActivity {
                             doctorWords.clear();
                             doctorWords.addAll(doctorWordData.getData().content);
                             adapter.notifyDataSetChanged();
-                            // More pages remain while (pageIndex+1)*20 < totalElements. For
-                            // example, with 45 messages, page 1 gives 40 < 45 and the footer
-                            // shows. Page 2 gives 60 ≥ 45 and the footer hides.
-                            if ((pageIndex+1)*20<doctorWordData.getData().totalElements){
+                            // More pages remain while pageIndex*20 < totalElements. For
+                            // example, with 45 messages, page 2 gives 40 < 45 and the footer
+                            // shows. Page 3 gives 60 ≥ 45 and the footer hides.
+                            if (pageIndex*20<doctorWordData.getData().totalElements){
                                 recyclerViewUtil.showLoadingView();
                             }else {
                                 recyclerViewUtil.hiddenLoadingView();
@@ -141,8 +141,10 @@ public class HomeEtDoctorWordsActivity extends BaseActivity {
                                             if (doctorWordData.getData().content!=null){
                                                 doctorWords.addAll(doctorWordData.getData().content);
                                                 pageIndex = doctorWordData.getData().number;
-                                                if ((pageIndex+1)*20<doctorWordData.getData().totalElements){
+                                                if (pageIndex*20<doctorWordData.getData().totalElements){
                                                     recyclerViewUtil.showLoadingView();
+                                                }else {
+                                                    recyclerViewUtil.hiddenLoadingView();
                                                 }
                                             }
                                         }
