@@ -231,6 +231,7 @@ public class IHAppointmentInquiryActivity extends BaseActivity implements  View.
 
         //进行上传图片
         uploadedCount = 0;
+        uploadedPicUrls.clear();
         noPicsSelected = false;
 
         if (localPicPaths.size() == 0) {
@@ -328,6 +329,7 @@ public class IHAppointmentInquiryActivity extends BaseActivity implements  View.
                     headFile.createNewFile();
                     FileOutputStream fOut = new FileOutputStream(headFile);
                     headBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                    fOut.close();
                     //保留原图uri
                     originalUri = Uri.fromFile(headFile);
 
@@ -351,6 +353,7 @@ public class IHAppointmentInquiryActivity extends BaseActivity implements  View.
                     // The thumbnail is saved at JPEG quality 60, and its uri is added to
                     // thumbUris.
                     bitmap2.compress(Bitmap.CompressFormat.JPEG, 60, fOut);
+                    fOut.close();
                     thumbUris.add(Uri.fromFile(headThumbFile));
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -373,8 +376,10 @@ public class IHAppointmentInquiryActivity extends BaseActivity implements  View.
             cursor = getContentResolver().query(originalUri, null, null, null, null);
             // 获得用户选择的图片的路径
             if (cursor != null && cursor.moveToFirst()) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                path = cursor.getString(column_index);
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index >= 0) {
+                    path = cursor.getString(column_index);
+                }
             }
             cursor.close();
             localPicPaths.add(path);
@@ -382,11 +387,17 @@ public class IHAppointmentInquiryActivity extends BaseActivity implements  View.
 
             try {
                 Bitmap headBitmap = BitmapFactory.decodeFile(path);
+                if (headBitmap == null) {
+                    localPicPaths.remove(localPicPaths.size() - 1);
+                    refreshImageViews();
+                    return;
+                }
 
                 File headFile = new File(CommonContract.appDirectory, System.currentTimeMillis() + "local" + ".jpg");
                 headFile.createNewFile();
                 FileOutputStream fOut = new FileOutputStream(headFile);
                 headBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                fOut.close();
                 //保留原图uri
                 originalUri = Uri.fromFile(headFile);
 
@@ -405,6 +416,7 @@ public class IHAppointmentInquiryActivity extends BaseActivity implements  View.
                 headThumbFile.createNewFile();
                 fOut = new FileOutputStream(headThumbFile);
                 bitmap2.compress(Bitmap.CompressFormat.JPEG, 60, fOut);
+                fOut.close();
                 thumbUris.add(Uri.fromFile(headThumbFile));
             } catch (IOException e) {
                 e.printStackTrace();
