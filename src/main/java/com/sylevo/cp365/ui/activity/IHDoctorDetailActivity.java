@@ -269,7 +269,7 @@ public class IHDoctorDetailActivity extends BaseActivity {
                             introductionFragment = IHDoctorIntroductionFragment.newInstance(doctorData.getSkilledSymptom(), doctorData.getDocIntro());
 
                             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-                            beginTransaction.add(R.id.ll_doctor_info, introductionFragment);
+                            beginTransaction.replace(R.id.ll_doctor_info, introductionFragment);
                             beginTransaction.commit();
 
                             mViewPager.post(new Runnable() {
@@ -406,11 +406,13 @@ public class IHDoctorDetailActivity extends BaseActivity {
                         new ErrorAction(this) {
                             @Override
                             public void call(Throwable e) {
-                                // Only service errors show their message. Here super.call is not
-                                // invoked, so other throwables only close the dialog.
+                                // Service errors show their message. Other throwables are passed
+                                // to super.call.
                                 if (e instanceof ServiceErrorThrowable) {
                                     ServiceErrorThrowable err = (ServiceErrorThrowable) e;
                                     IHDoctorDetailActivity.this.showToast(err.getMessage());
+                                } else {
+                                    super.call(e);
                                 }
                                 closeDialog();
                             }
