@@ -383,8 +383,8 @@ public class DoctorJobsTest {
             ((RatingBar) again.findViewById(id)).setRating(4);
         }
         click(again.findViewById(R.id.evaluation_btn));
-        waitUntil(again::isFinishing);
-        assertEquals("该订单已评价", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "该订单已评价".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
     }
 
     /** J14: an inquiry order opens the chat with its doctor; the dossier plugin opens the order's patient. */

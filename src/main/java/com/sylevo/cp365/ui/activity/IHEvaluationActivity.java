@@ -116,8 +116,6 @@ public class IHEvaluationActivity extends BaseActivity {
                     public void call(Throwable throwable) {
                         closeDialog();
                         super.call(throwable);
-                        setResult(RESULT_OK);
-                        finish();
                     }
                 });
             }
