@@ -62,6 +62,7 @@ public class IHMyDoctorActivity extends BaseActivity {
                 // Stop the pull-to-refresh header before any branch so it never stays spinning.
                 mPtrFrameLayout.refreshComplete();
                 doctorList.clear();
+                adapter.notifyDataSetChanged();
                 // Hide the empty view first; it is shown again only when a successful response has
                 // no items.
                 llNoMessage.setVisibility(View.GONE);
