@@ -74,6 +74,11 @@ public class IHOnlineInquiryActivity extends BaseActivity implements IHSelectDep
      */
     int pageIndex = 1;
 
+    /**
+     * Counts calls to loadDoctors, so a page asked for before the latest reload is not appended.
+     */
+    int loadGeneration = 0;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,6 +142,7 @@ public class IHOnlineInquiryActivity extends BaseActivity implements IHSelectDep
     public final void loadDoctors() {
         showDialog("正在联网，请稍后...");
         pageIndex = 1;
+        loadGeneration++;
         Observable<DoctorListData> subscribe = mAppClient.getDepartmentDoctors(departmentId, subDepartmentId, pageIndex, "");
         bindObservable(subscribe, new Action1<DoctorListData>() {
                     @Override
@@ -155,7 +161,7 @@ public class IHOnlineInquiryActivity extends BaseActivity implements IHSelectDep
                                 // one more request.
                                 listHelper.setLoadComplete(doctorListData.getData().size() < 15);
                             } else {
-                                listHelper.setLoadComplete(false);
+                                listHelper.setLoadComplete(true);
                                 llNoMessage.setVisibility(View.VISIBLE);
 
 
@@ -182,10 +188,14 @@ public class IHOnlineInquiryActivity extends BaseActivity implements IHSelectDep
         // Asks for the page after pageIndex without changing pageIndex first. A failed or empty
         // response therefore leaves the counter alone, and the next attempt requests the same page
         // again.
+        final int requestGeneration = loadGeneration;
         Observable<DoctorListData> subscribe = mAppClient.getDepartmentDoctors(departmentId, subDepartmentId, pageIndex + 1, "");
         bindObservable(subscribe, new Action1<DoctorListData>() {
                     @Override
                     public void call(DoctorListData doctorListData) {
+                        if (requestGeneration != loadGeneration) {
+                            return;
+                        }
 
                         closeDialog();
                         if (doctorListData.getCode().equals("0000")) {
