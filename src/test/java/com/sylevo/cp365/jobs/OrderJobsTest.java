@@ -69,6 +69,14 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void amountLeftAfterVoucherKeepsItsCents() {
+        newUser("13910000009");
+        IHOrderPaymentActivity pay = inquiryPayment("D1001", "70.10");
+        assertEquals("-￥10", text(pay, R.id.voucher_value_tv));
+        assertEquals("￥60.1", text(pay, R.id.orderpayment_actual_money));
+    }
+
+    @Test
     public void billingStandInsLeaveOrderUnpaid() {
         newUser("13910000002");
         IHOrderPaymentActivity pay = inquiryPayment("D1001", "50.00");

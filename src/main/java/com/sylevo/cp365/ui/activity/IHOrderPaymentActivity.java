@@ -48,6 +48,7 @@ import com.sylevo.cp365.util.GlideUtil;
 import com.sylevo.cp365.util.LianLianPayUtil;
 import com.sylevo.cp365.util.StringUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -335,7 +336,7 @@ private String payOrderId = "";
         if (Double.parseDouble(amount) - Double.parseDouble(voucherPrice) <= 0) {
             payAmount = "0";
         } else {
-            payAmount = "" + (Double.parseDouble(amount) - Double.parseDouble(voucherPrice));
+            payAmount = "" + BigDecimal.valueOf(Double.parseDouble(amount)).subtract(BigDecimal.valueOf(Double.parseDouble(voucherPrice))).doubleValue();
         }
         bindObservable(mAppClient.submitPayment(payAmount, payType + "", payOrderId, orderType, voucherId),
                 new Action1() {
@@ -449,7 +450,7 @@ private String payOrderId = "";
             if (Double.parseDouble(amount) - Double.parseDouble(voucherPrice) <= 0) {
                 payAmount = "0";
             } else {
-                payAmount = "" + (Double.parseDouble(amount) - Double.parseDouble(voucherPrice));
+                payAmount = "" + BigDecimal.valueOf(Double.parseDouble(amount)).subtract(BigDecimal.valueOf(Double.parseDouble(voucherPrice))).doubleValue();
             }
             mactual_money.setText("￥" + payAmount);
         }
@@ -582,7 +583,7 @@ private String payOrderId = "";
                                     if (Double.parseDouble(amount) - Double.parseDouble(voucherPrice) <= 0) {
                                         payAmount = "0";
                                     } else {
-                                        payAmount = "" + (Double.parseDouble(amount) - Double.parseDouble(voucherPrice));
+                                        payAmount = "" + BigDecimal.valueOf(Double.parseDouble(amount)).subtract(BigDecimal.valueOf(Double.parseDouble(voucherPrice))).doubleValue();
                                     }
                                     mactual_money.setText("￥" + payAmount);
                                     break;
