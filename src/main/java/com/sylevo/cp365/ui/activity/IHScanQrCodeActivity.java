@@ -30,7 +30,12 @@ public class IHScanQrCodeActivity
     super.handleDecode(paramResult, paramBitmap, paramFloat);
     this.qrContent = paramResult.getText().toString();
     // the doctor's user id follows "userid=" in the scanned content
-    this.doctorUserId = this.qrContent.substring(this.qrContent.indexOf("userid=") + 7, this.qrContent.length());
+    int markerIndex = this.qrContent.indexOf("userid=");
+    if (markerIndex < 0) {
+      restartPreview();
+      return;
+    }
+    this.doctorUserId = this.qrContent.substring(markerIndex + 7, this.qrContent.length());
     bindObservable(this.mAppClient.bindDoctor(this.doctorUserId), new Action1<BindDoctorData>()
     {
       @Override
