@@ -86,10 +86,14 @@ public class IHSearchDoctorActivity extends BaseActivity {
     SearchResultAdatper searchResultAdapter;
 
     /**
-     * Sent with every request, later pages included. The text watcher keeps it in step with the
-     * field, minus one leading space.
+     * Sent with every new search; later pages use shownKeyword. The text watcher keeps it in step
+     * with the field, minus one leading space.
      */
     String searchKeyword = "";
+    /**
+     * Keyword of the results on screen, used when loading later pages.
+     */
+    String shownKeyword = "";
     private String departmentId = "";
     private String subDepartmentId = "";
 
@@ -213,6 +217,7 @@ public class IHSearchDoctorActivity extends BaseActivity {
                                                             if (doctorListData.getData().size() > 0) {
                                                                 doctorList.clear();
                                                                 doctorList.addAll(doctorListData.getData());
+                                                                shownKeyword = searchKeyword;
                                                                 searchMedicineNosearchTv.setVisibility(View.GONE);
                                                                 searchMedicineNearsearchLl.setVisibility(View.GONE);
                                                                 llSearchNoMessage.setVisibility(View.GONE);
@@ -316,6 +321,7 @@ public class IHSearchDoctorActivity extends BaseActivity {
                                             // appending to them.
                                             doctorList.clear();
                                             doctorList.addAll(doctorListData.getData());
+                                            shownKeyword = searchKeyword;
                                             searchMedicineNosearchTv.setVisibility(View.GONE);
                                             searchMedicineNearsearchLl.setVisibility(View.GONE);
                                             llSearchNoMessage.setVisibility(View.GONE);
@@ -400,6 +406,7 @@ public class IHSearchDoctorActivity extends BaseActivity {
                                                 if (doctorListData.getData().size() > 0) {
                                                     doctorList.clear();
                                                     doctorList.addAll(doctorListData.getData());
+                                                    shownKeyword = searchKeyword;
                                                     searchMedicineNosearchTv.setVisibility(View.GONE);
                                                     searchMedicineNearsearchLl.setVisibility(View.GONE);
                                                     llSearchNoMessage.setVisibility(View.GONE);
@@ -439,11 +446,11 @@ public class IHSearchDoctorActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the page after pageIndex for the current keyword and appends it. pageIndex advances
+     * Fetches the page after pageIndex for the shown keyword and appends it. pageIndex advances
      * only on a non-empty page, so a failed or empty request asks for the same page next time.
      */
     public final void loadNextPage() {
-        bindObservable(mAppClient.getSearchDoctorList(pageIndex + 1, searchKeyword),
+        bindObservable(mAppClient.getSearchDoctorList(pageIndex + 1, shownKeyword),
                 new Action1() {
                     @Override
                     public void call(Object o) {
