@@ -107,6 +107,7 @@ public class IHSelectCityActivity extends BaseActivity {
                                        // An empty city list returns here, so nothing is cleared
                                        // and the previous lists stay.
                                        if (data.getData().size() <= 0) {
+                                           closeImageLogoDialog();
                                            return;
                                        }
                                        cityList.clear();
@@ -214,7 +215,7 @@ public class IHSelectCityActivity extends BaseActivity {
 
         @Override
         public int getPositionForSection(int i) {
-            for (int j = 0; j < getItemCount(); j++) {
+            for (int j = 0; j < sortedCities.size(); j++) {
                 String fristString = sortedCities.get(j).getSortLetters();
                 char first = fristString.toUpperCase().charAt(0);
                 if (first == i)
