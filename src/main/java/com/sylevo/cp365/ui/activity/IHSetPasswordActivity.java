@@ -67,6 +67,8 @@ public class IHSetPasswordActivity extends BaseActivity {
                             startActivity(new Intent(IHSetPasswordActivity.this, MainActivity.class));
                         }
                         finish();
+                    } else {
+                        showToast("密码设置失败");
                     }
                 }
             }, new ErrorAction(this));
