@@ -70,6 +70,14 @@ public class MGBoundPhoneSecond extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.register_st_getconfirmcode)
     public void getVetifycode() {
         authCode = etVerifyCode.getText().toString();
