@@ -544,15 +544,16 @@ public class MGNewLoginActivity extends BaseActivity {
             String code = params[0];
             String url = System.getProperty("cp365.weixin.api.url", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=" + "YOUR_WECHAT_APP_ID" + "&secret=" + "YOUR_WECHAT_APP_SECRET" + "&code=" + code + "&grant_type=authorization_code";
             String result;
+            HttpURLConnection connection = null;
+            BufferedReader bufferedReader = null;
 
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setDoOutput(true);
                 connection.setDoInput(true);
-                connection.disconnect();
                 InputStreamReader inputStreamReader = new InputStreamReader(
                         connection.getInputStream());
-                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+                bufferedReader = new BufferedReader(inputStreamReader);
                 result = "";
                 while (true) {
                     String line = bufferedReader.readLine();
@@ -567,6 +568,16 @@ public class MGNewLoginActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 result = "exception";
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return result;
         }
@@ -588,9 +599,14 @@ public class MGNewLoginActivity extends BaseActivity {
                     String token = json.optString("access_token");
                     //发送openid
                     String openId = json.optString("openid");
-                    loginThirdParty(openId, "0004");
+                    if (TextUtils.isEmpty(openId)) {
+                        Toast.makeText(MGNewLoginActivity.this, "微信登录失败", Toast.LENGTH_SHORT).show();
+                    } else {
+                        loginThirdParty(openId, "0004");
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MGNewLoginActivity.this, "微信登录失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }
