@@ -124,7 +124,15 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash,
             new ServiceManager(this).sendReceipt(packetId, from);
             MediaPlayer mMediaPlayer;
             mMediaPlayer = MediaPlayer.create(this, Uri.parse("android.resource://" + getPackageName() + "/2131230733"));
-            mMediaPlayer.start();
+            if (mMediaPlayer != null) {
+                mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
+                mMediaPlayer.start();
+            }
             if (uri != null && uri.length() != 0) {
                 Gson gson = new Gson();
                 gson.toJson(new ArrayList<String>());
@@ -134,7 +142,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash,
                     public void call(Object o) {
                     }
                 }, new ErrorAction(MainActivity.this));
-                if (TextUtils.isEmpty(mb.get("popupId").toString()) || mb.get("popupId").toString().equals("0000")) {
+                if (mb.get("popupId") == null || TextUtils.isEmpty(mb.get("popupId").toString()) || mb.get("popupId").toString().equals("0000")) {
 
                     alarmDialog = new AlarmDialog(currActivity, 1, new IRespCallBack() {
 
@@ -413,8 +421,8 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash,
                 @Override
                 public void call(Object o) {
                     final UpdateData data = (UpdateData) o;
-                    if (data.getCode().equals("0000")) {
-                        if (null != data) {
+                    if (null != data) {
+                        if ("0000".equals(data.getCode())) {
                             //hasupdate
                             if (data.getIsUpdate().equals("0")) {//最新版本
                                 CaiboSetting.putBoolean(MainActivity.this, "hasupdate", true);
