@@ -116,6 +116,7 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
                         // The list is cleared before the code check, so a reply with any code
                         // drops the old rows.
                         messages.clear();
+                        adapter.notifyDataSetChanged();
                         if (messageData.getCode().equals("0000")){
                             if (messageData.getData().size()==0){
                                 noneMessage.setVisibility(View.VISIBLE);
