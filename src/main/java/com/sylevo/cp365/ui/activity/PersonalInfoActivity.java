@@ -79,8 +79,7 @@ public class PersonalInfoActivity extends BaseActivity {
     private String idCard = "";
     String headPicPath = "";
     /**
-     * Set only by the upload callback, so a save made before the upload returns sends an empty
-     * picture url.
+     * Set only by the upload callback; a save made before the upload returns is held back.
      */
     String uploadedPicUrl = "";
     String headPicUrl = "";
@@ -229,14 +228,20 @@ public class PersonalInfoActivity extends BaseActivity {
      * Uploads the picture at headPicPath and keeps the returned url for the next save.
      */
     private void uploadHeadPic() {
-
+        uploadedPicUrl = "";
         bindObservable(mAppClient.uploadPic(headPicPath, UpLoadServiceEnmu.UPLOADPIC.getServiceName(), UpLoadServiceEnmu.UPLOADPIC.getServiceType()), new Action1() {
             @Override
             public void call(Object result) {
                 UploadPicData res = (UploadPicData) result;
                 uploadedPicUrl = res.getUrl();
             }
-        }, new ErrorAction(this));
+        }, new ErrorAction(this) {
+            @Override
+            public void call(Throwable throwable) {
+                super.call(throwable);
+                headPicPath = "";
+            }
+        });
     }
 
     @OnClick(R.id.right_tv)
@@ -278,6 +283,10 @@ public class PersonalInfoActivity extends BaseActivity {
             return;
         }
 
+        if (!StringUtil.isEmpty((Object) headPicPath) && StringUtil.isEmpty((Object) uploadedPicUrl)) {
+            showToast("图片上传中，请稍候");
+            return;
+        }
         String headpicurl = uploadedPicUrl;
 
 
@@ -342,7 +351,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     startActivityForResult(CameraUtil.getTakePhotoIntent(), 256);
 
                 } else if (code == 101) { // 相册选择
-                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent, 153);
                 }
                 return true;
@@ -407,6 +416,8 @@ public class PersonalInfoActivity extends BaseActivity {
             if (!StringUtil.isEmpty((Object) imagePath)) {
                 //设置图片缩放的参数      可以防止大图出现OOM的异常
                 BitmapFactory.Options op = new BitmapFactory.Options();
+                op.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(imagePath, op);
                 int width = (int) (op.outWidth / 300f);
                 if (width <= 0) {
                     width = 1;
