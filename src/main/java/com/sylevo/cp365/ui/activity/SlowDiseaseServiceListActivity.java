@@ -75,6 +75,7 @@ public class SlowDiseaseServiceListActivity extends BaseActivity {
                 // The success callback appends with addAll, so the list must be cleared first or
                 // every refresh would duplicate the rows.
                 serviceList.clear();
+                adapter.notifyDataSetChanged();
                 loadServiceList();
             }
 
