@@ -137,7 +137,7 @@ public class TzMedicineOrderDetailActivity extends BaseActivity {
                                                         }
                                                     }
                                                 },
-                                                new ErrorAction(this) {
+                                                new ErrorAction(TzMedicineOrderDetailActivity.this) {
                                                     @Override
                                                     public void call(Throwable throwable) {
                                                         super.call(throwable);
@@ -178,7 +178,7 @@ public class TzMedicineOrderDetailActivity extends BaseActivity {
                                                             }
                                                         }
                                                     },
-                                                    new ErrorAction(this) {
+                                                    new ErrorAction(TzMedicineOrderDetailActivity.this) {
                                                         @Override
                                                         public void call(Throwable throwable) {
                                                             super.call(throwable);
