@@ -139,10 +139,14 @@ public class TzMedicineWriteInfoActivity extends BaseActivity{
                     return;
                 }
                 remark = medicinewriteinfoRemarkEt.getText().toString();
-                // totalFee is assigned only after the prescription call succeeds. This sum is not
-                // rounded, unlike the on-screen total. For example, 12.5 and 6.0 give 18.5, sent
+                if (TextUtils.isEmpty(totalFee)) {
+                    showToast("正在加载，请稍候");
+                    return;
+                }
+                // totalFee is assigned only after the prescription call succeeds. This sum is
+                // rounded like the on-screen total. For example, 12.5 and 6.0 give 18.5, sent
                 // as the string "18.5".
-                double total = Double.parseDouble(totalFee) + Double.parseDouble(expressPrice);
+                double total = new BigDecimal(Double.parseDouble(totalFee) + Double.parseDouble(expressPrice)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
                 bindObservable(mAppClient.saveMedicineOrder(prescriptionId,""+total,expressPrice,addressId,appointmentTime,appointmentDay,
                         TextUtils.isEmpty(remark)?"":remark), new Action1<SaveMedicineOrderData>() {
@@ -153,7 +157,7 @@ public class TzMedicineWriteInfoActivity extends BaseActivity{
                         if(saveMedicineOrderData.getCode().equals("0000")){
                             // The payment amount is recomputed from the same two fields, so it
                             // matches the total sent with the order.
-                            double price = Double.parseDouble(totalFee) + Double.parseDouble(expressPrice);
+                            double price = new BigDecimal(Double.parseDouble(totalFee) + Double.parseDouble(expressPrice)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                             Intent intentPay = IHOrderPaymentActivity.getStartIntent(TzMedicineWriteInfoActivity.this,saveMedicineOrderData.getData().getOrderId(), String.valueOf(price), "3", "1");
                             intentPay.putExtra("prescriptionId", saveMedicineOrderData.getData().getPrescriptionId());
                             startActivity(intentPay);
