@@ -147,9 +147,9 @@ public class TzVoucherActivity extends BaseActivity {
                                         voucherList.addAll(tzVoucherData.getData().getList());
                                         voucherAdapter.notifyDataSetChanged();
                                     }
-                                    // The list counts as complete while fewer than 7 items are
-                                    // loaded in total.
-                                    recyclerViewUtil.setLoadComplete(voucherList.size() < 7);
+                                    // The list counts as complete once a page returns fewer than
+                                    // 7 items.
+                                    recyclerViewUtil.setLoadComplete(tzVoucherData.getData().getList().size() < 7);
                                 }
                             }
                         }
@@ -307,8 +307,8 @@ public class TzVoucherActivity extends BaseActivity {
                     @Override
                     public void call(TzVoucherData tzVoucherData) {
                         closeDialog();
+                        mPtrFrameLayout.refreshComplete();
                         if (tzVoucherData.getCode().equals("0000")) {
-                            mPtrFrameLayout.refreshComplete();
                             // Clearing only after the reply arrives keeps the old items on screen
                             // while the request runs.
                             voucherList.clear();
