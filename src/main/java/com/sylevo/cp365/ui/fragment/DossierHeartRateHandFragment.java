@@ -54,10 +54,9 @@ public class DossierHeartRateHandFragment extends BaseFragment {
         bundle.putString("userId",userId);
         bundle.putString("healthInfoId",healthInfoId);
         bundle.putString("monitorId",monitorId);
-        // This method creates only one instance. Each later call replaces that instance's
-        // arguments with the new bundle, and onCreate reads the ids back from it.
-        if(mFragment == null)
-            mFragment = new DossierHeartRateHandFragment();
+        // This method creates a new instance on each call, and onCreate reads the ids back from
+        // its arguments.
+        mFragment = new DossierHeartRateHandFragment();
         mFragment.setArguments(bundle);
         return mFragment;
     }
@@ -99,10 +98,17 @@ public class DossierHeartRateHandFragment extends BaseFragment {
             int firstIndex = Integer.parseInt(data.getStringExtra("firstColum"));
             int seconeIndex = Integer.parseInt(data.getStringExtra("secondColum"));
             int thirdIndex = Integer.parseInt(data.getStringExtra("thirdColum"));
+            Calendar monthCalendar = Calendar.getInstance();
+            monthCalendar.clear();
+            monthCalendar.set(firstIndex, seconeIndex - 1, 1);
+            if (thirdIndex > monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+                showToast("请选择有效的日期");
+                return;
+            }
             String time = data.getStringExtra("firstColum") + "-" + StringUtil.formatTwoDigits(seconeIndex) + "-" + StringUtil.formatTwoDigits(thirdIndex);
             // The future-date check takes a full date-time string, so the chosen day is tested at
-            // 00:00:00.
-            String finalFutureTime = time + " " + "00:00:00";
+            // the currently selected time.
+            String finalFutureTime = time + " " + StringUtil.formatTwoDigits(selectedHour) + ":" + StringUtil.formatTwoDigits(selectedMinute) + ":00";
             //判断输入的日期是否是未来的日期
             boolean isFutureTime = DateUtil.isFutureTime(finalFutureTime);
             if (isFutureTime) {
@@ -249,6 +255,12 @@ public class DossierHeartRateHandFragment extends BaseFragment {
         yearIndex = 0;
         monthIndex = month - 1;
         dayIndex = day - 1;
+        yearList.clear();
+        monthList.clear();
+        dayList.clear();
+        hourList.clear();
+        minuteList.clear();
+        illnessList.clear();
         //年份列表（最近100年）
         for (int i = year; i > year - 100; i--) {
             yearList.add(String.valueOf(i));
