@@ -41,18 +41,16 @@ public class DossierHeartRateSelectAutoTypeFragment extends BaseFragment {
     private String healthInfoId = "";
 
     /**
-     * Every call returns the same shared object and replaces its arguments with the new ids.
+     * Every call returns a new fragment whose arguments carry the given ids.
      */
     public static DossierHeartRateSelectAutoTypeFragment newInstance(String userId, String healthInfoId, String monitorId) {
         Bundle args = new Bundle();
         args.putString("userId", userId);
         args.putString("healthInfoId", healthInfoId);
         args.putString("monitorId", monitorId);
-        if (instance == null) {
-            instance = new DossierHeartRateSelectAutoTypeFragment();
-        }
-        instance.setArguments(args);
-        return instance;
+        DossierHeartRateSelectAutoTypeFragment fragment = new DossierHeartRateSelectAutoTypeFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public DossierHeartRateSelectAutoTypeFragment() {
