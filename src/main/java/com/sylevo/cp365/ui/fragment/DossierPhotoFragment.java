@@ -53,7 +53,7 @@ public class DossierPhotoFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Remote pictures go through Glide, anything else is read as a local file
-        if (picUrl.startsWith("http://")) {
+        if (picUrl.startsWith("http://") || picUrl.startsWith("https://")) {
             GlideUtil.loadImage(getActivity(), picUrl, mImageView, -1, -1, new BitmapTransformation[0]);
         } else {
             // decodeFile returns null for a missing or undecodable file, which leaves the image
