@@ -14,8 +14,9 @@ class ECGHealthFragment$3 implements Action1<DossierListData> {
     @Override
     public void call(DossierListData result) {
         if (result.getCode().equals("0000")) {
+            this.fragment.healthInfoList.clear();
             this.fragment.healthInfoList.addAll(result.getData());
-            // Entries are appended on every response, and the id always comes from index 0.
+            // Entries are replaced on every response, and the id always comes from index 0.
             if (this.fragment.healthInfoList.size() > 0) {
                 this.fragment.healthInfoId = "" + ((DossierListData.DataData) this.fragment.healthInfoList.get(0)).getHealthInfoId();
                 this.fragment.showDialog("加载中...");
