@@ -35,6 +35,10 @@ public class IHDoctorIntroductionFragment extends BaseFragment {
         IHDoctorIntroductionFragment f = new IHDoctorIntroductionFragment();
         f.skilledSymptom = skilledSymptom;
         f.doctorIntro = doctorIntro;
+        Bundle args = new Bundle();
+        args.putString("skilledSymptom", skilledSymptom);
+        args.putString("doctorIntro", doctorIntro);
+        f.setArguments(args);
 
         return f;
     }
@@ -48,6 +52,11 @@ public class IHDoctorIntroductionFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            skilledSymptom = args.getString("skilledSymptom");
+            doctorIntro = args.getString("doctorIntro");
+        }
 
         // Both fields start as "" so the views always get text, even when newInstance was not
         // used.
