@@ -99,7 +99,9 @@ public class IHSelectDepartmentFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        departs.clear();
+        if (departs != ((IHOnlineInquiryActivity) getActivity()).departsList) {
+            departs.clear();
+        }
         // Shares the activity's list instead of copying it, so isCheck changes made here are seen
         // by the activity too. The host must be IHOnlineInquiryActivity or the cast fails.
         departs = ((IHOnlineInquiryActivity) getActivity()).departsList;
