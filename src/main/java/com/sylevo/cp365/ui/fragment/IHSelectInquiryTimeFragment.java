@@ -61,6 +61,7 @@ public class IHSelectInquiryTimeFragment extends BaseFragment {
         // IHDoctorDetailActivity.
         mFragmentScrollView.setScrollView( ((IHDoctorDetailActivity)getActivity()).mScrollView);
         // Fifteen hourly labels, "8:00" through "22:00".
+        timeSlots.clear();
         for(int k=0;k<15;k++){
             timeSlots.add(k,(8+k)+":00");
         }
