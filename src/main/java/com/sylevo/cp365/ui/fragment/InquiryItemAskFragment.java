@@ -36,7 +36,7 @@ public class InquiryItemAskFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // userId is read only once, when the view is created.
+        // userId is first read when the view is created and refreshed on each ask.
         if(CaiboApp.getInstance().getAccount()!=null) {
             userId= CaiboApp.getInstance().getAccount().userId;
         }
@@ -46,6 +46,9 @@ public class InquiryItemAskFragment extends BaseFragment {
     public void clickAsk() {
         // Only logged-in users reach the web page; everyone else goes to the login screen.
         if(CaiboApp.getInstance().isLoggedIn()) {
+            if(CaiboApp.getInstance().getAccount()!=null) {
+                userId= CaiboApp.getInstance().getAccount().userId;
+            }
             if ("http://api.service-a.example".equals("http://app.service-b.example")) {
                 askUrl = "http://open.service-b.example/chunyuDiagnose.action";
             } else {
