@@ -69,13 +69,23 @@ public class TzMyOrderActivity extends BaseActivity {
     TzRecipeOrderListFragment recipeFragment;
     TzChronicDiseaseOrderListFragment chronicDiseaseFragment;
 
+    OrderTypeData.DataBean inquiryOrderType;
+
     /**
-     * Created once and then reused, so only the first call's orderType is used; later arguments
-     * are ignored. indexType is also read only at that first creation.
+     * Reused while the orderType stays the same; a different orderType replaces it. indexType is
+     * read each time it is built.
      */
     public final TzInquiryOrderListFragment getInquiryFragment(OrderTypeData.DataBean orderType) {
+        if (inquiryFragment != null && inquiryOrderType != orderType) {
+            getSupportFragmentManager().beginTransaction().remove(inquiryFragment).commit();
+            if (currentFragment == inquiryFragment) {
+                currentFragment = null;
+            }
+            inquiryFragment = null;
+        }
         if (inquiryFragment == null) {
             inquiryFragment = TzInquiryOrderListFragment.a(orderType, indexType);
+            inquiryOrderType = orderType;
         }
         return inquiryFragment;
     }
@@ -90,6 +100,15 @@ public class TzMyOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tzorder_layout);
+        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+            FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != null && restored.getId() == R.id.tz_order_content) {
+                    restoredTransaction.remove(restored);
+                }
+            }
+            restoredTransaction.commit();
+        }
         orderTypeAdapter=new OrderTypeListAdapter();
         tzOrderTypeRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         tzOrderTypeRecyclerview.setAdapter(orderTypeAdapter);
