@@ -213,15 +213,17 @@ public class TzRecipeOrderFragment extends BaseFragment {
 
             // Join the distinct goods names, then drop the trailing separator
             StringBuffer goodsNameBuffer = new StringBuffer();
-            // Skips a name already contained in the joined text, so repeated goods appear once.
+            ArrayList<String> goodsNames = new ArrayList<>();
+            // Skips a name already appended, so repeated goods appear once.
             for (TzOrderData.DataBean.MedicineListBean medicineListBean : data.getMedicineList()) {
-                if (!goodsNameBuffer.toString().contains(medicineListBean.getGoodsName())) {
+                if (!goodsNames.contains(medicineListBean.getGoodsName())) {
+                    goodsNames.add(medicineListBean.getGoodsName());
                     goodsNameBuffer.append(medicineListBean.getGoodsName()).append("\u3001");
                 }
             }
             // The separator is a single character, so cutting the last character removes only the
             // trailing one. Example: names A, B, A build "A、B、", which is shown as "A、B".
-            orderViewHolder.itemOrderRecipeMedicineinfoTv.setText(goodsNameBuffer.toString().substring(0, goodsNameBuffer.length() - 1));
+            orderViewHolder.itemOrderRecipeMedicineinfoTv.setText(goodsNameBuffer.toString().substring(0, Math.max(0, goodsNameBuffer.length() - 1)));
             orderViewHolder.itemOrderRecipeLookorderBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
