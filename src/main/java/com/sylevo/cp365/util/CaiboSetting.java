@@ -90,6 +90,7 @@ public class CaiboSetting {
             editor.putString(strKey, objectVal);
             editor.commit();
         } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
