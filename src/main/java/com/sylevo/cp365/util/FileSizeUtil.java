@@ -22,7 +22,7 @@ public class FileSizeUtil {
             FileInputStream fis = null;
             fis = new FileInputStream(f);
             try {
-                size = fis.available();
+                size = fis.getChannel().size();
             } finally {
                 fis.close();
             }
