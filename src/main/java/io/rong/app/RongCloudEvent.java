@@ -94,7 +94,16 @@ public final class RongCloudEvent
 
         StringBuffer bf = new StringBuffer();
         while (m.find()) {
-            m.appendReplacement(bf, String.valueOf(Character.toChars(Integer.parseInt(m.group(1), 16))));
+            String replacement = m.group();
+            try {
+                int codePoint = Integer.parseInt(m.group(1), 16);
+                if (Character.isValidCodePoint(codePoint)) {
+                    replacement = String.valueOf(Character.toChars(codePoint));
+                }
+            } catch (NumberFormatException e) {
+                // a token that is not a valid code point is kept as written
+            }
+            m.appendReplacement(bf, Matcher.quoteReplacement(replacement));
         }
         m.appendTail(bf);
         RLog.d("TextMessage", "getEmotion--" + bf.toString());
@@ -337,7 +346,15 @@ public final class RongCloudEvent
                 // plays the raw notification sound resource
                 MediaPlayer mp = MediaPlayer.create(mContext, Uri.parse("android.resource://" + mContext
                         .getPackageName() + "/2131230733"));
-                mp.start();
+                if (mp != null) {
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
+                    mp.start();
+                }
 
                 CaiboApp.getInstance().logoutDemo();
 
@@ -504,6 +521,9 @@ public final class RongCloudEvent
 
                 // Uploads need a local file path, so an image without a local URI cannot be
                 // mirrored.
+                if (imageMessage.getLocalUri() == null) {
+                    return false;
+                }
                 String localPath = imageMessage.getLocalUri().getPath();
 
                 UpRongData data = new UpRongData();
