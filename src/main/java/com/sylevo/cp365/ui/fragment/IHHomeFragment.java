@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,9 +23,12 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.caibodata.DossierListData;
 import com.sylevo.cp365.caibodata.IHHomePageData;
+import com.sylevo.cp365.caibodata.TzOrderData;
 import com.sylevo.cp365.customview.CiciCircleImageView;
 import com.sylevo.cp365.dialog.AlarmDialog;
+import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.ui.activity.IHDoctorDetailActivity;
 import com.sylevo.cp365.ui.activity.IHScanQrCodeActivity;
 import com.sylevo.cp365.ui.activity.IHSelectCityActivity;
@@ -33,8 +37,14 @@ import com.sylevo.cp365.ui.activity.SlowDiseaseServiceListActivity;
 import com.sylevo.cp365.util.CaiboSetting;
 import com.sylevo.cp365.util.GlideUtil;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+
+import rx.functions.Action1;
 
 /**
  * The home tab: asking a doctor (search, the user's consultations with the count of unfinished
@@ -42,9 +52,8 @@ import java.util.LinkedHashSet;
  * narrowed by hospital and department. Pull to refresh reloads the home data and the user's
  * dossier.
  * <p>
- * Its callbacks are the separate classes IHHomeFragment$N and IHHomeFragmentRecyclerAdapter$N,
- * so this class and its nested classes declare no anonymous classes of their own (those would
- * take the same names).
+ * Its callbacks are the named nested classes below (PullRefreshHandler, the data and error
+ * actions, FilterOptionClick).
  */
 public class IHHomeFragment extends BaseFragment {
 
@@ -96,7 +105,7 @@ public class IHHomeFragment extends BaseFragment {
         adapter = new IHHomeFragmentRecyclerAdapter(this);
         rvHome.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         rvHome.setAdapter(adapter);
-        mPtrFrameLayout.setPtrHandler(new IHHomeFragment$1(this));
+        mPtrFrameLayout.setPtrHandler(new PullRefreshHandler(this));
         refreshData();
     }
 
@@ -124,7 +133,7 @@ public class IHHomeFragment extends BaseFragment {
         cityCode = "";
         districtCode = "";
         bindObservable(appClient.getHomePageData(CaiboSetting.getString2(getActivity(), "CITYCODE", "")),
-                new IHHomeFragment$2(this), new IHHomeFragment$3(this, getActivity()));
+                new HomePageDataAction(this), new HomePageDataErrorAction(this, getActivity()));
     }
 
     void loadDossierList() {
@@ -132,7 +141,7 @@ public class IHHomeFragment extends BaseFragment {
             dossierId = "";
             return;
         }
-        bindObservable(appClient.getDossierList(getUserId()), new IHHomeFragment$6(this), new IHHomeFragment$7(this, this));
+        bindObservable(appClient.getDossierList(getUserId()), new DossierListAction(this), new DossierListErrorAction(this, this));
     }
 
     /**
@@ -144,14 +153,14 @@ public class IHHomeFragment extends BaseFragment {
             orderCount = 0;
             return;
         }
-        bindObservable(appClient.getTzOrderList("1", "2", "1", "20"), new IHHomeFragment$4(this), new IHHomeFragment$5(this, this));
+        bindObservable(appClient.getTzOrderList("1", "2", "1", "20"), new OrderCountAction(this), new OrderCountErrorAction(this, this));
     }
 
     /**
      * A hospital or department was picked: the recommended doctors are asked for again.
      */
     void onFilterChanged() {
-        bindObservable(appClient.getRecommendDoctors(cityCode, districtCode), new IHHomeFragment$9(this), new IHHomeFragment$10(this, this));
+        bindObservable(appClient.getRecommendDoctors(cityCode, districtCode), new RecommendDoctorsAction(this), new RecommendDoctorsErrorAction(this, this));
     }
 
     /**
@@ -190,7 +199,7 @@ public class IHHomeFragment extends BaseFragment {
 
     /**
      * A list of the options below the label; a choice is written into the label
-     * (IHHomeFragment$8).
+     * (FilterOptionClick).
      */
     void showPopup(String[] options, TextView anchor) {
         if (options == null || getActivity() == null) {
@@ -202,7 +211,7 @@ public class IHHomeFragment extends BaseFragment {
         ListView listView = new ListView(getActivity());
         listView.setBackgroundColor(Color.WHITE);
         listView.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, options));
-        listView.setOnItemClickListener(new IHHomeFragment$8(this, anchor, options));
+        listView.setOnItemClickListener(new FilterOptionClick(this, anchor, options));
         popupWindow = new PopupWindow(listView, anchor.getWidth() > 0 ? anchor.getWidth() * 2 : ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
@@ -233,6 +242,251 @@ public class IHHomeFragment extends BaseFragment {
             CaiboSetting.putString(getActivity(), "CITYCODE", data.getStringExtra("cityCode") == null ? "" : data.getStringExtra("cityCode"));
             tvCity.setText(cityName);
             loadHomePageData();
+        }
+    }
+
+    /**
+     * Pull-to-refresh handler that reloads both the home page and the dossier list on each pull.
+     */
+    static class PullRefreshHandler implements PtrHandler {
+        final IHHomeFragment fragment;
+
+        PullRefreshHandler(IHHomeFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+            // A pull only starts when the content cannot scroll further up.
+            return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+        }
+
+        @Override
+        public void onRefreshBegin(PtrFrameLayout frame) {
+            this.fragment.loadHomePageData();
+            this.fragment.loadDossierList();
+        }
+    }
+
+    static class HomePageDataAction implements Action1 {
+        final IHHomeFragment fragment;
+
+        HomePageDataAction(IHHomeFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(Object o)
+        {
+            IHHomePageData homePage = (IHHomePageData) o;
+            this.fragment.mPtrFrameLayout.refreshComplete();
+            // Lists are cleared first; on any code other than 0000 they stay empty.
+            this.fragment.chronicDiseases.clear();
+            this.fragment.departs.clear();
+            this.fragment.doctors.clear();
+            if (homePage.getCode().equals("0000"))
+            {
+                this.fragment.chronicDiseases.addAll(homePage.getData().getChronic());
+                this.fragment.departs.addAll(homePage.getData().getDeparts());
+                this.fragment.doctors.addAll(homePage.getData().getDoctors());
+                this.fragment.recommendHead.tvHospital.setText("医院");
+                this.fragment.recommendHead.tvDepartment.setText("科室");
+                // Data can arrive before the adapter exists; the lists are still filled.
+                if (this.fragment.adapter != null) {
+                    this.fragment.adapter.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+
+    static class HomePageDataErrorAction extends ErrorAction {
+        final IHHomeFragment fragment;
+
+        HomePageDataErrorAction(IHHomeFragment fragment, Context context)
+        {
+            super(context);
+            this.fragment = fragment;
+        }
+
+        /**
+         * Ends the pull-to-refresh state before the shared error handling, so the spinner never stays
+         * stuck.
+         */
+        @Override
+        public void call(Throwable throwable)
+        {
+            this.fragment.mPtrFrameLayout.refreshComplete();
+            super.call(throwable);
+        }
+    }
+
+    static class OrderCountAction implements Action1 {
+        final IHHomeFragment fragment;
+
+        OrderCountAction(IHHomeFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(Object o)
+        {
+            TzOrderData orders = (TzOrderData) o;
+            // On any code other than 0000, the previous count and list are left unchanged.
+            if (orders.getCode().equals("0000")) {
+                if (orders.getData().size() > 0) {
+                    this.fragment.orderCount = orders.getData().size();
+                } else {
+                    this.fragment.orderCount = 0;
+                }
+                this.fragment.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    static class OrderCountErrorAction extends ErrorAction {
+        final IHHomeFragment fragment;
+
+        OrderCountErrorAction(IHHomeFragment fragment, BaseFragment baseFragment)
+        {
+            super(baseFragment);
+            this.fragment = fragment;
+        }
+
+        /**
+         * Defers wholly to ErrorAction; refresh state is left unchanged here.
+         */
+        @Override
+        public void call(Throwable throwable)
+        {
+            super.call(throwable);
+        }
+    }
+
+    static class DossierListAction implements Action1 {
+        final IHHomeFragment fragment;
+
+        DossierListAction(IHHomeFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(Object o)
+        {
+            DossierListData dossiers = (DossierListData) o;
+            // refreshComplete at the end runs whatever the response code is.
+            if (dossiers.getCode().equals("0000"))
+            {
+                // Only the first dossier's id is kept and saved; an empty list clears the field but leaves
+                // the saved setting.
+                if (dossiers.getData().size() > 0)
+                {
+                    this.fragment.dossierId = ("" + dossiers.getData().get(0).getHealthInfoId());
+                    CaiboSetting.putString(this.fragment.getActivity(), "dossierid", this.fragment.dossierId);
+                }
+                else
+                {
+                    this.fragment.dossierId = "";
+                }
+            }
+            this.fragment.mPtrFrameLayout.refreshComplete();
+        }
+    }
+
+    static class DossierListErrorAction extends ErrorAction {
+        final IHHomeFragment fragment;
+
+        DossierListErrorAction(IHHomeFragment fragment, BaseFragment baseFragment)
+        {
+            super(baseFragment);
+            this.fragment = fragment;
+        }
+
+        /**
+         * Only ends the refresh spinner; the error is not passed on to ErrorAction.
+         */
+        @Override
+        public void call(Throwable throwable)
+        {
+            this.fragment.mPtrFrameLayout.refreshComplete();
+        }
+    }
+
+    static class FilterOptionClick implements AdapterView.OnItemClickListener {
+        final IHHomeFragment fragment;
+        final TextView label;
+        final String[] options;
+
+        FilterOptionClick(IHHomeFragment fragment, TextView label, String[] options)
+        {
+            this.fragment = fragment;
+            this.label = label;
+            this.options = options;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+        {
+            this.label.setText("" + this.options[position]);
+            if (this.fragment.popupWindow != null) {
+                this.fragment.popupWindow.dismiss();
+            }
+            // Array equals compares identity, so only the exact array instance this popup was given
+            // selects which codes apply.
+            if (this.options.equals(this.fragment.cityOptions)) {
+                // position indexes both arrays, so options and codes must have equal length.
+                this.fragment.cityCode = this.fragment.cityCodes[position];
+            }
+            if (this.options.equals(this.fragment.districtOptions)) {
+                this.fragment.districtCode = this.fragment.districtCodes[position];
+            }
+            // Called even when neither array matched.
+            this.fragment.onFilterChanged();
+        }
+    }
+
+    static class RecommendDoctorsAction implements Action1 {
+        final IHHomeFragment fragment;
+
+        RecommendDoctorsAction(IHHomeFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(Object o)
+        {
+            IHHomePageData.DataEntity recommended = (IHHomePageData.DataEntity) o;
+            // TextUtils.equals accepts a null code, which simply skips the update.
+            if (TextUtils.equals("0000", recommended.getCode()))
+            {
+                // Only the doctor list is replaced; other sections keep their contents.
+                this.fragment.doctors.clear();
+                this.fragment.doctors.addAll(recommended.getData());
+                this.fragment.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    static class RecommendDoctorsErrorAction extends ErrorAction {
+        final IHHomeFragment fragment;
+
+        RecommendDoctorsErrorAction(IHHomeFragment fragment, BaseFragment baseFragment)
+        {
+            super(baseFragment);
+            this.fragment = fragment;
+        }
+
+        /**
+         * Adds nothing to ErrorAction; the refresh state is not reset here.
+         */
+        @Override
+        public void call(Throwable throwable)
+        {
+            super.call(throwable);
         }
     }
 
