@@ -22,17 +22,22 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.DossierListData;
 import com.sylevo.cp365.caibodata.IHHomePageData;
 import com.sylevo.cp365.caibodata.TzOrderData;
+import com.sylevo.cp365.callback.IRespCallBack;
 import com.sylevo.cp365.customview.CiciCircleImageView;
 import com.sylevo.cp365.dialog.AlarmDialog;
 import com.sylevo.cp365.network.ErrorAction;
+import com.sylevo.cp365.ui.activity.DossierUserInfoActivity;
 import com.sylevo.cp365.ui.activity.IHDoctorDetailActivity;
+import com.sylevo.cp365.ui.activity.IHOnlineInquiryActivity;
 import com.sylevo.cp365.ui.activity.IHScanQrCodeActivity;
 import com.sylevo.cp365.ui.activity.IHSelectCityActivity;
 import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
+import com.sylevo.cp365.ui.activity.MyConsultationActivity;
 import com.sylevo.cp365.ui.activity.SlowDiseaseServiceListActivity;
 import com.sylevo.cp365.util.CaiboSetting;
 import com.sylevo.cp365.util.GlideUtil;
@@ -52,8 +57,8 @@ import rx.functions.Action1;
  * narrowed by hospital and department. Pull to refresh reloads the home data and the user's
  * dossier.
  * <p>
- * Its callbacks are the named nested classes below (PullRefreshHandler, the data and error
- * actions, FilterOptionClick).
+ * Its callbacks are named nested classes: PullRefreshHandler, the data and error actions and
+ * FilterOptionClick here, the span lookup and click handlers in IHHomeFragmentRecyclerAdapter.
  */
 public class IHHomeFragment extends BaseFragment {
 
@@ -519,7 +524,7 @@ public class IHHomeFragment extends BaseFragment {
             super.onAttachedToRecyclerView(recyclerView);
             if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                 GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
-                manager.setSpanSizeLookup(new IHHomeFragment$IHHomeFragmentRecyclerAdapter$1(this, manager));
+                manager.setSpanSizeLookup(new RowSpanSizeLookup(this, manager));
             }
         }
 
@@ -574,7 +579,7 @@ public class IHHomeFragment extends BaseFragment {
                 IHHomePageData.DataEntity.DepartsEntity depart = departsList.get(position - 1);
                 askDoctor.tvDepartment.setText(depart.getDepartName());
                 GlideUtil.loadImage(context, depart.getPic(), askDoctor.ivDepartment, -1, -1);
-                askDoctor.itemView.setOnClickListener(new IHHomeFragment$IHHomeFragmentRecyclerAdapter$2(this, position));
+                askDoctor.itemView.setOnClickListener(new DepartmentClick(this, position));
             } else if (holder instanceof HolderTypeChronicDisease) {
                 HolderTypeChronicDisease chronic = (HolderTypeChronicDisease) holder;
                 chronic.chronicEntity = fragment.chronicDiseases.get(position - 1 - departsList.size());
@@ -584,6 +589,147 @@ public class IHHomeFragment extends BaseFragment {
             } else if (holder instanceof HolderTypeRecommend) {
                 int index = position - 2 - departsList.size() - fragment.chronicDiseases.size();
                 ((HolderTypeRecommend) holder).bind(fragment.doctors.get(index), index == fragment.doctors.size() - 1);
+            }
+        }
+
+        static class RowSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+            final IHHomeFragment.IHHomeFragmentRecyclerAdapter adapter;
+            final GridLayoutManager manager;
+
+            RowSpanSizeLookup(
+                    IHHomeFragment.IHHomeFragmentRecyclerAdapter adapter,
+                    GridLayoutManager manager) {
+                this.adapter = adapter;
+                this.manager = manager;
+            }
+
+            @Override
+            public int getSpanSize(int position) {
+                // View types 65281 and 65284 to 65286 take the whole row, 65282 takes one span, and any
+                // other type takes four.
+                switch (this.adapter.getItemViewType(position)) {
+                case TYPE_ASK_DOCTOR_HEAD:
+                case TYPE_RECOMMEND_HEAD:
+                case TYPE_RECOMMEND:
+                case 65286:
+                    return this.manager.getSpanCount();
+                case TYPE_ASK_DOCTOR:
+                    return 1;
+                default:
+                    return 4;
+                }
+            }
+        }
+
+        static class DepartmentClick implements View.OnClickListener {
+            final IHHomeFragment.IHHomeFragmentRecyclerAdapter adapter;
+            final int position;
+
+            DepartmentClick(IHHomeFragment.IHHomeFragmentRecyclerAdapter adapter, int position)
+            {
+                this.adapter = adapter;
+                this.position = position;
+            }
+
+            @Override
+            public void onClick(View v)
+            {
+                Intent intent = new Intent(this.adapter.context, IHOnlineInquiryActivity.class);
+                // position - 1 skips one row before the departments, so position 0 would throw here.
+                intent.putExtra("item", this.adapter.departsList.get(this.position - 1));
+                // The whole list is passed too.
+                intent.putExtra("mDepartsList", this.adapter.departsList);
+                this.adapter.context.startActivity(intent);
+            }
+        }
+
+        static class ConsultationClick implements View.OnClickListener {
+            final IHHomeFragment.IHHomeFragmentRecyclerAdapter adapter;
+
+            ConsultationClick(IHHomeFragment.IHHomeFragmentRecyclerAdapter adapter)
+            {
+                this.adapter = adapter;
+            }
+
+            /**
+             * Opens the consultation list through the fragment rather than the adapter's context.
+             */
+            @Override
+            public void onClick(View v)
+            {
+                this.adapter.fragment.openActivity(MyConsultationActivity.class);
+            }
+        }
+
+        static class CompleteProfileCallback implements IRespCallBack {
+            final IHHomeFragment.IHHomeFragmentRecyclerAdapter adapter;
+
+            CompleteProfileCallback(IHHomeFragment.IHHomeFragmentRecyclerAdapter adapter)
+            {
+                this.adapter = adapter;
+            }
+
+            @Override
+            public final boolean onResult(int requestType, Object... objs)
+            {
+                // Only request type 0 acts; every other type is ignored but still reported as handled with
+                // true.
+                if (requestType == 0)
+                {
+                    // Adding a user requires a signed-in account with a non-empty trueName; otherwise a toast
+                    // asks for personal details first.
+                    if (CaiboApp.getInstance().getAccount() != null && !TextUtils.isEmpty(CaiboApp.getInstance().getAccount().trueName))
+                    {
+                        Intent intent = new Intent(this.adapter.fragment.getActivity(), DossierUserInfoActivity.class);
+                        intent.putExtra("isFrom", "addUser");
+                        this.adapter.fragment.startActivity(intent);
+                    }
+                    else
+                    {
+                        this.adapter.fragment.showToast("请先填写个人资料");
+                    }
+                }
+                return true;
+            }
+        }
+
+        static class HospitalFilterClick implements View.OnClickListener {
+            final IHHomeFragment.IHHomeFragmentRecyclerAdapter adapter;
+            final IHHomeFragment.IHHomeFragmentRecyclerAdapter.HolderTypeRecommendHead head;
+
+            HospitalFilterClick(IHHomeFragment.IHHomeFragmentRecyclerAdapter adapter, IHHomeFragment.IHHomeFragmentRecyclerAdapter.HolderTypeRecommendHead head)
+            {
+                this.adapter = adapter;
+                this.head = head;
+            }
+
+            /**
+             * Pairs the city options with the hospital label.
+             */
+            @Override
+            public void onClick(View v)
+            {
+                this.adapter.fragment.showPopup(this.adapter.fragment.cityOptions, this.head.tvHospital);
+            }
+        }
+
+        static class DepartmentFilterClick implements View.OnClickListener {
+            final IHHomeFragment.IHHomeFragmentRecyclerAdapter adapter;
+            final IHHomeFragment.IHHomeFragmentRecyclerAdapter.HolderTypeRecommendHead head;
+
+            DepartmentFilterClick(IHHomeFragment.IHHomeFragmentRecyclerAdapter adapter, IHHomeFragment.IHHomeFragmentRecyclerAdapter.HolderTypeRecommendHead head)
+            {
+                this.adapter = adapter;
+                this.head = head;
+            }
+
+            /**
+             * Pairs the district options with the department label.
+             */
+            @Override
+            public void onClick(View v)
+            {
+                this.adapter.fragment.showPopup(this.adapter.fragment.districtOptions, this.head.tvDepartment);
             }
         }
 
@@ -606,7 +752,7 @@ public class IHHomeFragment extends BaseFragment {
                 tvSearch.setOnClickListener(new IHHomeFragment$IHHomeFragmentRecyclerAdapter$HolderTypeAskDoctorHead$1(this, adapter));
                 root.addView(tvSearch, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                 tvConsultation = new TextView(adapter.context);
-                tvConsultation.setOnClickListener(new IHHomeFragment$IHHomeFragmentRecyclerAdapter$3(adapter));
+                tvConsultation.setOnClickListener(new ConsultationClick(adapter));
                 root.addView(tvConsultation);
             }
         }
@@ -668,7 +814,7 @@ public class IHHomeFragment extends BaseFragment {
                     fragment.startActivity(new Intent(fragment.getActivity(), MGNewLoginActivity.class));
                 } else if (TextUtils.isEmpty(fragment.dossierId)) {
                     AlarmDialog alarmDialog = new AlarmDialog(fragment.getActivity(), 1,
-                            new IHHomeFragment$IHHomeFragmentRecyclerAdapter$7(adapter), "", "请先完善您的个人资料");
+                            new CompleteProfileCallback(adapter), "", "请先完善您的个人资料");
                     alarmDialog.show();
                 } else if (chronicEntity != null) {
                     Intent intent = new Intent(fragment.getActivity(), SlowDiseaseServiceListActivity.class);
@@ -722,8 +868,8 @@ public class IHHomeFragment extends BaseFragment {
                 departmentArrow.setImageResource(android.R.drawable.arrow_down_float);
                 filters.addView(departmentArrow, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                 ButterKnife.bind(this, itemView);
-                tvHospital.setOnClickListener(new IHHomeFragment$IHHomeFragmentRecyclerAdapter$8(adapter, this));
-                tvDepartment.setOnClickListener(new IHHomeFragment$IHHomeFragmentRecyclerAdapter$9(adapter, this));
+                tvHospital.setOnClickListener(new HospitalFilterClick(adapter, this));
+                tvDepartment.setOnClickListener(new DepartmentFilterClick(adapter, this));
             }
         }
 
