@@ -35,6 +35,7 @@ import com.sylevo.cp365.ui.activity.DossierUserInfoActivity;
 import com.sylevo.cp365.ui.activity.IHDoctorDetailActivity;
 import com.sylevo.cp365.ui.activity.IHOnlineInquiryActivity;
 import com.sylevo.cp365.ui.activity.IHScanQrCodeActivity;
+import com.sylevo.cp365.ui.activity.IHSearchDoctorActivity;
 import com.sylevo.cp365.ui.activity.IHSelectCityActivity;
 import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
 import com.sylevo.cp365.ui.activity.MyConsultationActivity;
@@ -749,11 +750,36 @@ public class IHHomeFragment extends BaseFragment {
                 root.setPadding(padding, padding, padding, padding);
                 TextView tvSearch = new TextView(adapter.context);
                 tvSearch.setText("搜索医生");
-                tvSearch.setOnClickListener(new IHHomeFragment$IHHomeFragmentRecyclerAdapter$HolderTypeAskDoctorHead$1(this, adapter));
+                tvSearch.setOnClickListener(new SearchDoctorClick(this, adapter));
                 root.addView(tvSearch, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                 tvConsultation = new TextView(adapter.context);
                 tvConsultation.setOnClickListener(new ConsultationClick(adapter));
                 root.addView(tvConsultation);
+            }
+        }
+
+        /**
+         * The search click of HolderTypeAskDoctorHead; it sits here because HolderTypeAskDoctorHead
+         * is an inner class, which cannot hold a static nested class.
+         */
+        static class SearchDoctorClick implements View.OnClickListener {
+            final IHHomeFragment.IHHomeFragmentRecyclerAdapter.HolderTypeAskDoctorHead head;
+            final IHHomeFragment.IHHomeFragmentRecyclerAdapter adapter;
+
+            SearchDoctorClick(IHHomeFragment.IHHomeFragmentRecyclerAdapter.HolderTypeAskDoctorHead head, IHHomeFragment.IHHomeFragmentRecyclerAdapter adapter)
+            {
+                this.head = head;
+                this.adapter = adapter;
+            }
+
+            /**
+             * Starts doctor search from the adapter's context, with no fragment needed at click time.
+             */
+            @Override
+            public void onClick(View v)
+            {
+                Intent intent = new Intent(this.head.adapter.context, IHSearchDoctorActivity.class);
+                this.head.adapter.context.startActivity(intent);
             }
         }
 
