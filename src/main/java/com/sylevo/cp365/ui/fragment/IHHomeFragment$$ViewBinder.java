@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -17,8 +18,8 @@ public class IHHomeFragment$$ViewBinder<T extends IHHomeFragment> extends BaseFr
     // One required lookup serves both the tvCity field and its click listener.
     View view = (View) finder.findRequiredView(source, R.id.city_tv, "field 'tvCity' and method 'goToSelectCity'");
     target.tvCity = ((TextView) finder.castView(view, R.id.city_tv, "field 'tvCity'"));
-    view.setOnClickListener(new IHHomeFragment$$ViewBinder$1(this, target));
-    ((View) finder.findRequiredView(source, R.id.home_scan_qr_code_iv, "method 'scanQrCode'")).setOnClickListener(new IHHomeFragment$$ViewBinder$2(this, target));
+    view.setOnClickListener(new SelectCityClick(this, target));
+    ((View) finder.findRequiredView(source, R.id.home_scan_qr_code_iv, "method 'scanQrCode'")).setOnClickListener(new ScanQrCodeClick(this, target));
   }
 
   @Override
@@ -27,5 +28,42 @@ public class IHHomeFragment$$ViewBinder<T extends IHHomeFragment> extends BaseFr
     // Cleared so the fragment keeps no view references after unbinding.
     target.rvHome = null;
     target.tvCity = null;
+  }
+
+  /**
+   * Click handler for the city label; the debouncing base drops rapid repeat taps before
+   * goToSelectCity runs.
+   */
+  static class SelectCityClick extends DebouncingOnClickListener {
+    final IHHomeFragment$$ViewBinder binder;
+    final IHHomeFragment fragment;
+
+    SelectCityClick(IHHomeFragment$$ViewBinder binder, IHHomeFragment fragment) {
+      this.binder = binder;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.fragment.goToSelectCity();
+    }
+  }
+
+  /**
+   * Click handler for the scan icon; rapid repeat taps are debounced before scanQrCode is called.
+   */
+  static class ScanQrCodeClick extends DebouncingOnClickListener {
+    final IHHomeFragment$$ViewBinder binder;
+    final IHHomeFragment fragment;
+
+    ScanQrCodeClick(IHHomeFragment$$ViewBinder binder, IHHomeFragment fragment) {
+      this.binder = binder;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.fragment.scanQrCode();
+    }
   }
 }
