@@ -1,8 +1,11 @@
 package com.sylevo.cp365.ui.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +18,11 @@ import butterknife.OnClick;
 
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.caibodata.IHUserData;
+import com.sylevo.cp365.caibodata.MessageNoticeNo;
 import com.sylevo.cp365.customview.CiciCircleImageView;
+import com.sylevo.cp365.network.ErrorAction;
+import com.sylevo.cp365.shortcutbadger.util.ShortcutBadger;
 import com.sylevo.cp365.ui.activity.DossiersListActviity;
 import com.sylevo.cp365.ui.activity.IHMyDoctorActivity;
 import com.sylevo.cp365.ui.activity.MGNewLoginActivity;
@@ -26,7 +33,11 @@ import com.sylevo.cp365.ui.activity.PersonalFeedBackActivity;
 import com.sylevo.cp365.ui.activity.PersonalInfoActivity;
 import com.sylevo.cp365.ui.activity.SettingActivity;
 import com.sylevo.cp365.ui.activity.TzVoucherActivity;
+import com.sylevo.cp365.util.GlideUtil;
+import com.sylevo.cp365.util.StringUtil;
 import com.sylevo.cp365.util.Util;
+
+import rx.functions.Action1;
 
 /**
  * Personal center screen. Most entries need a logged-in user and open the login screen otherwise.
@@ -116,16 +127,16 @@ public class IHPersonalCenterFragment extends BaseFragment {
     private void loadMessageCount() {
         // The success action updates the badge and the app icon count. Failures go to the shared
         // error action.
-        bindObservable(appClient.getMessageNoticeNo(), new IHPersonalCenterFragment$1(this),
-                new IHPersonalCenterFragment$2(this, getActivity()));
+        bindObservable(appClient.getMessageNoticeNo(), new MessageCountAction(this),
+                new MessageCountErrorAction(this, getActivity()));
     }
 
     //获取用户信息
     private void loadUserInfo() {
         // Without an account no request is sent, and the header keeps whatever it last showed.
         if (CaiboApp.getInstance().getAccount() != null) {
-            bindObservable(appClient.getUserInfo(), new IHPersonalCenterFragment$3(this),
-                    new IHPersonalCenterFragment$4(this, getActivity()));
+            bindObservable(appClient.getUserInfo(), new UserInfoAction(this),
+                    new UserInfoErrorAction(this, getActivity()));
         }
 
     }
@@ -283,5 +294,131 @@ public class IHPersonalCenterFragment extends BaseFragment {
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         getActivity();
+    }
+
+    /**
+     * Success handler for the message count request. It sets the badge text and the app icon count.
+     */
+    static class MessageCountAction implements Action1 {
+        final IHPersonalCenterFragment fragment;
+
+        MessageCountAction(final IHPersonalCenterFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(final Object o) {
+            final MessageNoticeNo noticeNo = (MessageNoticeNo) o;
+            // Any code other than "0000" shows the server message as a toast and leaves the badge
+            // unchanged.
+            if (noticeNo.getCode().equals("0000")) {
+                this.fragment.messageCount = noticeNo.getData();
+                if (this.fragment.messageCount.equals("0")) {
+                    this.fragment.tv_message_num.setVisibility(View.GONE);
+                } else {
+                    this.fragment.tv_message_num.setVisibility(View.VISIBLE);
+                    // The badge text is capped: "7" and "42" show as they are, while "100" shows as
+                    // "99+".
+                    if (this.fragment.messageCount.length() <= 2) {
+                        this.fragment.tv_message_num.setText(this.fragment.messageCount);
+                    } else {
+                        this.fragment.tv_message_num.setText("99+");
+                    }
+                    int badgeCount = 0;
+                    try {
+                        if (this.fragment.messageCount != null) {
+                            // A count that is not a number skips the app icon badge and only logs the
+                            // exception.
+                            badgeCount = Integer.parseInt(this.fragment.messageCount);
+                            // The app icon badge is not set when the manufacturer matches the name
+                            // checked here.
+                            if (!Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
+                                Log.i("PresonalCenter", "********" + ShortcutBadger.applyCount(this.fragment.getContext(), badgeCount) + "*********" + badgeCount);
+                            }
+                        }
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
+            } else {
+                this.fragment.showToast(noticeNo.getMessage());
+            }
+        }
+    }
+
+    /**
+     * Error action for the message count request. All handling is left to the shared base class.
+     */
+    static class MessageCountErrorAction extends ErrorAction {
+        final IHPersonalCenterFragment fragment;
+
+        MessageCountErrorAction(final IHPersonalCenterFragment fragment, final Context context) {
+            super(context);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(final Throwable t) {
+            super.call(t);
+        }
+    }
+
+    /**
+     * Success handler for the user info request. It stores the profile flags and sets the avatar and
+     * the name prompt.
+     */
+    static class UserInfoAction implements Action1 {
+        final IHPersonalCenterFragment fragment;
+
+        UserInfoAction(final IHPersonalCenterFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(final Object o) {
+            final IHUserData userData = (IHUserData) o;
+            if (userData.getCode().equals("0000")) {
+                this.fragment.idCardNo = userData.getData().getIdcardNo();
+                this.fragment.healthInfoFlag = userData.getData().getHealthInfoFlag();
+                this.fragment.addressFlag = userData.getData().getAddressFlag();
+                // The tag is set to the current URL just before the check below, so the load runs only
+                // for the URL seen at this point.
+                this.fragment.headerIv.setTag(this.fragment.headPicUrl);
+                if (!StringUtil.isEmpty(userData.getData().getHeadPicUrl()) && this.fragment.headerIv.getTag().equals(this.fragment.headPicUrl)) {
+                    this.fragment.headPicUrl = userData.getData().getHeadPicUrl();
+                    GlideUtil.loadImage(this.fragment.getActivity(), this.fragment.headPicUrl, this.fragment.headerIv, R.drawable.icon_default_man, R.drawable.icon_default_man);
+                } else if (!StringUtil.isEmpty(userData.getData().getUserSex()) && userData.getData().getUserSex().equals("2")) {
+                    this.fragment.headerIv.setImageDrawable(this.fragment.getResources().getDrawable(R.drawable.icon_default_woman));
+                } else {
+                    this.fragment.headerIv.setImageDrawable(this.fragment.getResources().getDrawable(R.drawable.icon_default_man));
+                }
+                this.fragment.realName = userData.getData().getRealName();
+                // An empty real name shows the complete-your-profile prompt instead of a name.
+                if (StringUtil.isEmpty(this.fragment.realName)) {
+                    this.fragment.nologintv.setText("请完善资料");
+                } else {
+                    this.fragment.nologintv.setText(this.fragment.realName);
+                }
+            } else {
+                this.fragment.showToast(userData.getMessage());
+            }
+        }
+    }
+
+    /**
+     * Error action for the user info request. All handling is left to the shared base class.
+     */
+    static class UserInfoErrorAction extends ErrorAction {
+        final IHPersonalCenterFragment fragment;
+
+        UserInfoErrorAction(final IHPersonalCenterFragment fragment, final Context context) {
+            super(context);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(final Throwable t) {
+            super.call(t);
+        }
     }
 }
