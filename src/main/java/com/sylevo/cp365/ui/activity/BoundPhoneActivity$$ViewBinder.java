@@ -35,35 +35,35 @@ public class BoundPhoneActivity$$ViewBinder<T extends BoundPhoneActivity> extend
         target.register_lockmobile_ll = finder.castView(view, R.id.register_lockmobile_ll, "field 'register_lockmobile_ll'");
         view = finder.findRequiredView(source, R.id.register_cb_protocal, "field 'cbProtocal'");
         target.cbProtocal = finder.castView(view, R.id.register_cb_protocal, "field 'cbProtocal'");
-        view = finder.findRequiredView(source, 2131755460, "method 'callPhone'");
+        view = finder.findRequiredView(source, R.id.register_callphone_ll, "method 'callPhone'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.callPhone(p0);
             }
         });
-        view = finder.findRequiredView(source, 2131755457, "method 'doBoundPhone'");
+        view = finder.findRequiredView(source, R.id.register_btn_register, "method 'doBoundPhone'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.doBoundPhone(p0);
             }
         });
-        view = finder.findRequiredView(source, 2131755455, "method 'getProtocal'");
+        view = finder.findRequiredView(source, R.id.register_tv_protocal, "method 'getProtocal'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.getProtocal(p0);
             }
         });
-        view = finder.findRequiredView(source, 2131755448, "method 'getVetifycode'");
+        view = finder.findRequiredView(source, R.id.register_tv_getconfirmcode, "method 'getVetifycode'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.getVetifycode();
             }
         });
-        view = finder.findRequiredView(source, 2131755456, "method 'getYuyinCode'");
+        view = finder.findRequiredView(source, R.id.register_tv_yuyincode, "method 'getYuyinCode'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -122,7 +122,7 @@ public class BoundPhoneActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131755460})
+    @OnClick(R.id.register_callphone_ll)
     public void callPhone(View v) {
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:4000-000-000");
@@ -130,7 +130,7 @@ public class BoundPhoneActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick({2131755457})
+    @OnClick(R.id.register_btn_register)
     public void doBoundPhone(View view) {
         boolean canRegister = false;
         this.phone = this.et_phone.getText().toString();
@@ -164,14 +164,14 @@ public class BoundPhoneActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131755455})
+    @OnClick(R.id.register_tv_protocal)
     public void getProtocal(View view) {
         Intent intent = new Intent(this, ServiceProductionActivity.class);
         intent.putExtra("h5_url", "http://m.app.example/hzb/project-yhxy1.shtml");
         startActivity(intent);
     }
 
-    @OnClick({2131755448})
+    @OnClick(R.id.register_tv_getconfirmcode)
     public void getVetifycode() {
         this.phone = this.et_phone.getText().toString();
         this.codeMode = "0";
@@ -185,7 +185,7 @@ public class BoundPhoneActivity extends BaseActivity {
         bindObservable(this.mAppClient.getAuthCode(this.phone, this.codeType, this.codeMode), new AuthCodeResultAction(this), new AuthCodeErrorAction(this, this));
     }
 
-    @OnClick({2131755456})
+    @OnClick(R.id.register_tv_yuyincode)
     public void getYuyinCode(View view) {
         this.phone = this.et_phone.getText().toString();
         this.codeMode = "1";
