@@ -10,9 +10,11 @@ import com.sylevo.cp365.network.ErrorAction;
 
 import java.util.ArrayList;
 
+import rx.functions.Action1;
+
 /**
  * Green-channel appointment registration: loads the user's patients and fills in the default one
- * (AppointmentRegistrationGreenActivity$15), whose archives id goes into the appointment.
+ * (PatientListResultAction), whose archives id goes into the appointment.
  */
 public class AppointmentRegistrationGreenActivity extends BaseActivity {
 
@@ -70,7 +72,41 @@ public class AppointmentRegistrationGreenActivity extends BaseActivity {
         list.addView(patientLayout);
         if (isLogin()) {
             bindObservable(mAppClient.getPatientList(getUserId_2()),
-                    new AppointmentRegistrationGreenActivity$15(this), new ErrorAction(this));
+                    new PatientListResultAction(this), new ErrorAction(this));
+        }
+    }
+
+    static class PatientListResultAction implements Action1 {
+        final AppointmentRegistrationGreenActivity activity;
+
+        PatientListResultAction(AppointmentRegistrationGreenActivity activity) {
+            this.activity = activity;
+        }
+
+        public void call(Object o) {
+            PatientListData patientListData = (PatientListData) o;
+            if (patientListData.getCode().equals("0000")) {
+                this.activity.patientList.clear();
+                if (patientListData.getData().size() > 0) {
+                    AppointmentRegistrationGreenActivity.onPatientListLoaded(this.activity);
+                    this.activity.patientList.addAll(patientListData.getData());
+                    for (int i = 0; i < this.activity.patientList.size(); i++) {
+                        if (this.activity.patientList.get(i).getISDEFAULT().equals("1")) {
+                            this.activity.patientTvWho.setText(this.activity.patientList.get(i).getRELATIONSHIP() + "   " + this.activity.patientList.get(i).getREAL_NAME());
+                            this.activity.patientTvGender.setText(this.activity.patientList.get(i).getSEX().equals("0") ? "男" : "女");
+                            this.activity.patientTvAge.setText(this.activity.patientList.get(i).getAGE() + "岁");
+                            this.activity.realName = this.activity.patientList.get(i).getREAL_NAME();
+                            this.activity.idCardNo = this.activity.patientList.get(i).getIDCARD_NO();
+                            this.activity.patientList.get(i).getRELATIONSHIP();
+                            this.activity.onPatientSelected();
+                            this.activity.appointmentData.setPatientArchivesId(this.activity.patientList.get(i).getID());
+                            return;
+                        }
+                    }
+                    return;
+                }
+                this.activity.onPatientListEmpty();
+            }
         }
     }
 }
