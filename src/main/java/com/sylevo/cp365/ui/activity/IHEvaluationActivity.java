@@ -91,7 +91,6 @@ public class IHEvaluationActivity extends BaseActivity {
             if(evaluationEtInput.getText().toString().length() > 300){
                 showToast("不能超过300字哦");
             }else {
-                String evaluateType = this.evaluateType;
                 // Blank input sends this fixed text instead of an empty comment.
                 String evaluationContent = "非常棒";
                 if(!TextUtils.isEmpty(evaluationEtInput.getText().toString())) {
@@ -131,4 +130,40 @@ public class IHEvaluationActivity extends BaseActivity {
         }
     }
 
+    static class EvaluationResultAction implements Action1 {
+        final IHEvaluationActivity activity;
+
+        EvaluationResultAction(IHEvaluationActivity activity) {
+            this.activity = activity;
+        }
+
+        public void call(Object o) {
+            BaseData data = (BaseData) o;
+            this.activity.closeDialog();
+            // Only code "0000" closes the page, reporting -1 (RESULT_OK) to the caller.
+            if (data.getCode().equals("0000")) {
+                this.activity.setResult(RESULT_OK);
+                this.activity.finish();
+            }
+        }
+    }
+
+    static class EvaluationErrorAction extends ErrorAction {
+        final IHEvaluationActivity activity;
+
+        EvaluationErrorAction(IHEvaluationActivity activity, BaseActivity baseActivity) {
+            super(baseActivity);
+            this.activity = activity;
+        }
+
+        /**
+         * closeDialog comes first so the progress dialog never outlives the failed request.
+         */
+        public void call(Throwable throwable) {
+            this.activity.closeDialog();
+            super.call(throwable);
+            this.activity.setResult(RESULT_OK);
+            this.activity.finish();
+        }
+    }
 }
