@@ -1,9 +1,5 @@
 package com.sylevo.cp365.ui.activity;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.LinearLayout;
-
 import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
@@ -15,8 +11,8 @@ import com.sylevo.cp365.R;
 public class IHMyDoctorActivity$$ViewBinder<T extends IHMyDoctorActivity> extends BaseActivity$$ViewBinder<T> {
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     super.bind(finder, target, source);
-    target.mRecyclerView = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.include_recyclerview, "field 'mRecyclerView'"), R.id.include_recyclerview, "field 'mRecyclerView'");
-    target.llNoMessage = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.my_doctor_no_message_ll, "field 'llNoMessage'"), R.id.my_doctor_no_message_ll, "field 'llNoMessage'");
+    target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.include_recyclerview, "field 'mRecyclerView'"), R.id.include_recyclerview, "field 'mRecyclerView'");
+    target.llNoMessage = finder.castView(finder.findRequiredView(source, R.id.my_doctor_no_message_ll, "field 'llNoMessage'"), R.id.my_doctor_no_message_ll, "field 'llNoMessage'");
   }
   
   public void unbind(T target) {

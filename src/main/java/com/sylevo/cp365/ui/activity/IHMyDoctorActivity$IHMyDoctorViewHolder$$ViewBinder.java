@@ -1,13 +1,8 @@
 package com.sylevo.cp365.ui.activity;
 
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
-import com.sylevo.cp365.customview.CiciCircleImageView;
 
 /**
  * Binds the six row views from ih_my_doctor_item. Every id is required, so a row layout missing
@@ -15,12 +10,12 @@ import com.sylevo.cp365.customview.CiciCircleImageView;
  */
 public class IHMyDoctorActivity$IHMyDoctorViewHolder$$ViewBinder<T extends IHMyDoctorActivity.IHMyDoctorViewHolder> implements ButterKnife.ViewBinder<T> {
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.tvHomeDoctorName = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.home_doctor_tname_tv, "field 'tvHomeDoctorName'"), R.id.home_doctor_tname_tv, "field 'tvHomeDoctorName'");
-    target.ivDoctorHead = (CiciCircleImageView)finder.castView((View)finder.findRequiredView(source, R.id.doctor_head_iv, "field 'ivDoctorHead'"), R.id.doctor_head_iv, "field 'ivDoctorHead'");
-    target.tvDoctorZhicheng = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.home_doctor_zhicheng_tv, "field 'tvDoctorZhicheng'"), R.id.home_doctor_zhicheng_tv, "field 'tvDoctorZhicheng'");
-    target.tvDoctorPrize = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.doctor_prize_tv, "field 'tvDoctorPrize'"), R.id.doctor_prize_tv, "field 'tvDoctorPrize'");
-    target.tvDoctorDesc = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.doctor_desc_tv, "field 'tvDoctorDesc'"), R.id.doctor_desc_tv, "field 'tvDoctorDesc'");
-    target.llOnlineTag = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.online_tag_ll, "field 'llOnlineTag'"), R.id.online_tag_ll, "field 'llOnlineTag'");
+    target.tvHomeDoctorName = finder.castView(finder.findRequiredView(source, R.id.home_doctor_tname_tv, "field 'tvHomeDoctorName'"), R.id.home_doctor_tname_tv, "field 'tvHomeDoctorName'");
+    target.ivDoctorHead = finder.castView(finder.findRequiredView(source, R.id.doctor_head_iv, "field 'ivDoctorHead'"), R.id.doctor_head_iv, "field 'ivDoctorHead'");
+    target.tvDoctorZhicheng = finder.castView(finder.findRequiredView(source, R.id.home_doctor_zhicheng_tv, "field 'tvDoctorZhicheng'"), R.id.home_doctor_zhicheng_tv, "field 'tvDoctorZhicheng'");
+    target.tvDoctorPrize = finder.castView(finder.findRequiredView(source, R.id.doctor_prize_tv, "field 'tvDoctorPrize'"), R.id.doctor_prize_tv, "field 'tvDoctorPrize'");
+    target.tvDoctorDesc = finder.castView(finder.findRequiredView(source, R.id.doctor_desc_tv, "field 'tvDoctorDesc'"), R.id.doctor_desc_tv, "field 'tvDoctorDesc'");
+    target.llOnlineTag = finder.castView(finder.findRequiredView(source, R.id.online_tag_ll, "field 'llOnlineTag'"), R.id.online_tag_ll, "field 'llOnlineTag'");
   }
   
   /**

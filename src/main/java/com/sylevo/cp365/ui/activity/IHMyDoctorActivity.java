@@ -169,8 +169,7 @@ public class IHMyDoctorActivity extends BaseActivity {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ih_my_doctor_item, parent, false);
             // One listener serves every row; the row's position travels in the view tag.
             itemView.setOnClickListener(this);
-            RecyclerView.ViewHolder vh = new IHMyDoctorViewHolder(itemView);
-            return vh;
+            return new IHMyDoctorViewHolder(itemView);
         }
 
         @Override
@@ -257,6 +256,136 @@ public class IHMyDoctorActivity extends BaseActivity {
         public IHMyDoctorViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+        }
+    }
+
+    static class PullRefreshHandler implements PtrHandler {
+        final IHMyDoctorActivity activity;
+
+        PullRefreshHandler(IHMyDoctorActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * A pull may start only when the content is scrolled to the top.
+         */
+        public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+            return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+        }
+
+        /**
+         * Every pull goes through refresh, so it restarts from page 1.
+         */
+        public void onRefreshBegin(PtrFrameLayout frame) {
+            this.activity.refresh();
+        }
+    }
+
+    static class DoctorItemClick implements OnRecyclerViewItemClickListener {
+        final IHMyDoctorActivity activity;
+
+        DoctorItemClick(IHMyDoctorActivity activity) {
+            this.activity = activity;
+        }
+
+        public final void onItemClick(int position) {
+            // Request code 1342 must match onActivityResult for the list to reload after returning.
+            Intent intent = IHDoctorDetailActivity.createIntent(this.activity, this.activity.doctorList.get(position).getDocId());
+            this.activity.startActivityForResult(intent, 1342);
+        }
+    }
+
+    static class RefreshResultAction implements Action1 {
+        final IHMyDoctorActivity activity;
+
+        RefreshResultAction(IHMyDoctorActivity activity) {
+            this.activity = activity;
+        }
+
+        public void call(Object o) {
+            IHMyDoctorData data = (IHMyDoctorData) o;
+            this.activity.mPtrFrameLayout.refreshComplete();
+            this.activity.doctorList.clear();
+            // 8 is View.GONE and 0 is View.VISIBLE; the empty view shows only for a successful response
+            // with no items.
+            this.activity.llNoMessage.setVisibility(View.GONE);
+            if (data.getCode().equals("0000")) {
+                if (data.getData().size() > 0) {
+                    this.activity.doctorList.addAll(data.getData());
+                    this.activity.adapter.notifyDataSetChanged();
+                    // Returning here skips showing the empty view.
+                    return;
+                }
+                this.activity.llNoMessage.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    static class RefreshErrorAction extends ErrorAction {
+        final IHMyDoctorActivity activity;
+
+        RefreshErrorAction(IHMyDoctorActivity activity, BaseActivity baseActivity) {
+            super(baseActivity);
+            this.activity = activity;
+        }
+
+        public void call(Throwable throwable) {
+            // Stop the refresh header before the base error handling runs.
+            this.activity.mPtrFrameLayout.refreshComplete();
+            super.call(throwable);
+        }
+    }
+
+    static class LoadMoreResultAction implements Action1 {
+        final IHMyDoctorActivity activity;
+
+        LoadMoreResultAction(IHMyDoctorActivity activity) {
+            this.activity = activity;
+        }
+
+        public void call(Object o) {
+            IHMyDoctorData data = (IHMyDoctorData) o;
+            if (data.getCode().equals("0000")) {
+                // The index advances only on code "0000", so a rejected page is requested again next time.
+                this.activity.pageIndex++;
+                this.activity.doctorList.addAll(data.getData());
+                this.activity.adapter.notifyDataSetChanged();
+                // Fewer than 15 items ends paging.
+                this.activity.recyclerUtil.setLoadComplete(data.getData().size() < 15);
+            }
+        }
+    }
+
+    static class LoadMoreErrorAction extends ErrorAction {
+        final IHMyDoctorActivity activity;
+
+        LoadMoreErrorAction(IHMyDoctorActivity activity, BaseActivity baseActivity) {
+            super(baseActivity);
+            this.activity = activity;
+        }
+
+        /**
+         * Only the base error handling runs; pageIndex stays unchanged.
+         */
+        public void call(Throwable throwable) {
+            super.call(throwable);
+        }
+    }
+
+    static class LoadMoreCallBack implements RecyclerViewUtil.RecyclerCallBack {
+        final IHMyDoctorActivity activity;
+
+        LoadMoreCallBack(IHMyDoctorActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Asks for pageIndex + 1; the index moves only in the success callback.
+         */
+        public final void loadMore() {
+            // 请求下一页
+            this.activity.bindObservable(this.activity.mAppClient.getMyDoctorList(this.activity.pageIndex + 1),
+                    new LoadMoreResultAction(this.activity), new LoadMoreErrorAction(this.activity, this.activity));
         }
     }
 }
