@@ -1,11 +1,9 @@
 package com.sylevo.cp365.ui.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -20,14 +18,14 @@ public class TzVoucherActivity$$ViewBinder<T extends TzVoucherActivity> extends 
 
     View view;
     view = finder.findRequiredView(source, R.id.include_recyclerview, "field 'includeRecyclerview'");
-    target.includeRecyclerview = (RecyclerView) finder.castView(view, R.id.include_recyclerview, "field 'includeRecyclerview'");
+    target.includeRecyclerview = finder.castView(view, R.id.include_recyclerview, "field 'includeRecyclerview'");
     view = finder.findRequiredView(source, R.id.tz_voucher_nodata_ll, "field 'tzVoucherNodataLl'");
-    target.tzVoucherNodataLl = (LinearLayout) finder.castView(view, R.id.tz_voucher_nodata_ll, "field 'tzVoucherNodataLl'");
+    target.tzVoucherNodataLl = finder.castView(view, R.id.tz_voucher_nodata_ll, "field 'tzVoucherNodataLl'");
     view = finder.findRequiredView(source, R.id.voucher_confirm_btn, "field 'voucherConfirmBtn' and method 'selectVoucher'");
-    target.voucherConfirmBtn = (Button) finder.castView(view, R.id.voucher_confirm_btn, "field 'voucherConfirmBtn'");
+    target.voucherConfirmBtn = finder.castView(view, R.id.voucher_confirm_btn, "field 'voucherConfirmBtn'");
     // Clicks go through a debouncing listener, so rapid repeated taps call selectVoucher only
     // once.
-    view.setOnClickListener(new TzVoucherActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new SelectVoucherClick(this, target));
   }
 
   @Override
@@ -38,5 +36,24 @@ public class TzVoucherActivity$$ViewBinder<T extends TzVoucherActivity> extends 
     target.includeRecyclerview = null;
     target.tzVoucherNodataLl = null;
     target.voucherConfirmBtn = null;
+  }
+
+  /**
+   * This click handler forwards confirm-button taps to selectVoucher, which returns the chosen
+   * voucher.
+   */
+  static class SelectVoucherClick extends DebouncingOnClickListener {
+    final TzVoucherActivity$$ViewBinder binder;
+    final TzVoucherActivity activity;
+
+    SelectVoucherClick(TzVoucherActivity$$ViewBinder binder, TzVoucherActivity activity) {
+      this.binder = binder;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.activity.selectVoucher();
+    }
   }
 }

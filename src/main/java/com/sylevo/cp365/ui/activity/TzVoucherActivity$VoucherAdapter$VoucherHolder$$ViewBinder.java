@@ -1,9 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -20,19 +17,19 @@ public class TzVoucherActivity$VoucherAdapter$VoucherHolder$$ViewBinder<T extend
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tz_voucher_left_money_tv, "field 'tzVoucherLeftMoneyTv'");
-    target.tzVoucherLeftMoneyTv = (TextView) finder.castView(view, R.id.tz_voucher_left_money_tv, "field 'tzVoucherLeftMoneyTv'");
+    target.tzVoucherLeftMoneyTv = finder.castView(view, R.id.tz_voucher_left_money_tv, "field 'tzVoucherLeftMoneyTv'");
     view = finder.findRequiredView(source, R.id.tz_voucher_left_useneed_tv, "field 'tzVoucherLeftUseneedTv'");
-    target.tzVoucherLeftUseneedTv = (TextView) finder.castView(view, R.id.tz_voucher_left_useneed_tv, "field 'tzVoucherLeftUseneedTv'");
+    target.tzVoucherLeftUseneedTv = finder.castView(view, R.id.tz_voucher_left_useneed_tv, "field 'tzVoucherLeftUseneedTv'");
     view = finder.findRequiredView(source, R.id.tz_voucher_left_ll, "field 'tzVoucherLeftLl'");
-    target.tzVoucherLeftLl = (LinearLayout) finder.castView(view, R.id.tz_voucher_left_ll, "field 'tzVoucherLeftLl'");
+    target.tzVoucherLeftLl = finder.castView(view, R.id.tz_voucher_left_ll, "field 'tzVoucherLeftLl'");
     view = finder.findRequiredView(source, R.id.tz_voucher_right_useneed_tv, "field 'tzVoucherRightUseneedTv'");
-    target.tzVoucherRightUseneedTv = (TextView) finder.castView(view, R.id.tz_voucher_right_useneed_tv, "field 'tzVoucherRightUseneedTv'");
+    target.tzVoucherRightUseneedTv = finder.castView(view, R.id.tz_voucher_right_useneed_tv, "field 'tzVoucherRightUseneedTv'");
     view = finder.findRequiredView(source, R.id.tz_voucher_right_usetime_tv, "field 'tzVoucherRightUsetimeTv'");
-    target.tzVoucherRightUsetimeTv = (TextView) finder.castView(view, R.id.tz_voucher_right_usetime_tv, "field 'tzVoucherRightUsetimeTv'");
+    target.tzVoucherRightUsetimeTv = finder.castView(view, R.id.tz_voucher_right_usetime_tv, "field 'tzVoucherRightUsetimeTv'");
     view = finder.findRequiredView(source, R.id.tz_voucher_right_select_img, "field 'tzVoucherRightSelectImg'");
-    target.tzVoucherRightSelectImg = (ImageView) finder.castView(view, R.id.tz_voucher_right_select_img, "field 'tzVoucherRightSelectImg'");
+    target.tzVoucherRightSelectImg = finder.castView(view, R.id.tz_voucher_right_select_img, "field 'tzVoucherRightSelectImg'");
     view = finder.findRequiredView(source, R.id.tz_voucher_right_outdate_img, "field 'tzVoucherRightOutdateImg'");
-    target.tzVoucherRightOutdateImg = (ImageView) finder.castView(view, R.id.tz_voucher_right_outdate_img, "field 'tzVoucherRightOutdateImg'");
+    target.tzVoucherRightOutdateImg = finder.castView(view, R.id.tz_voucher_right_outdate_img, "field 'tzVoucherRightOutdateImg'");
   }
 
   /**
