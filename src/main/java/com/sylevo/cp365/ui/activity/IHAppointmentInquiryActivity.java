@@ -148,7 +148,7 @@ public class IHAppointmentInquiryActivity extends BaseActivity implements  View.
         bitmapHeight = addPicBitmap.getHeight();
 
         if (sourceType.equals("1") ) { //免费的详情页面请求过来的界面
-            StringUtil.isEmpty((Object) departmentName);
+            StringUtil.isEmpty(departmentName);
         }
 
         //返回
@@ -209,7 +209,7 @@ public class IHAppointmentInquiryActivity extends BaseActivity implements  View.
     void commitInquiry() {
 
         // 档案是否完善
-        if (StringUtil.isEmpty((Object) archivesId)) {
+        if (StringUtil.isEmpty(archivesId)) {
             showToast("请选择患者档案");
             return;
         }
@@ -713,11 +713,9 @@ public class IHAppointmentInquiryActivity extends BaseActivity implements  View.
         // to intercept, so the field scrolls. The request is released on ACTION_UP. Returning
         // false lets the field handle the touch normally.
         if(v.getId() == R.id.text_et){
-            EditText let_info = et_info;
-
-            int scrollY = let_info.getScrollY();
-            int scrollRange = let_info.getLayout().getHeight();
-            int scrollExtent = let_info.getHeight()-let_info.getCompoundPaddingTop()-let_info.getCompoundPaddingBottom();
+            int scrollY = et_info.getScrollY();
+            int scrollRange = et_info.getLayout().getHeight();
+            int scrollExtent = et_info.getHeight()-et_info.getCompoundPaddingTop()-et_info.getCompoundPaddingBottom();
             // A 900 px layout in a 300 px visible area gives 600. At scrollY 0 the check 0 < 599
             // holds, so the parent is blocked.
             int scrollDifference = scrollRange - scrollExtent;
