@@ -2,6 +2,7 @@ package com.sylevo.cp365.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.caibodata.SaveHealthInfoData;
 import com.sylevo.cp365.customview.TuneWheel;
+import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.ui.activity.DossierDiabetesCureMedActivity;
+import com.sylevo.cp365.ui.activity.DossierHeartRateAutoActivity;
+import com.sylevo.cp365.ui.activity.DossierHertRateHistoryActivity;
 import com.sylevo.cp365.ui.activity.DossierHertrateNotIndicationsActivity;
 import com.sylevo.cp365.ui.activity.DossierWheelViewActivity;
 import com.sylevo.cp365.util.DateUtil;
@@ -21,6 +26,8 @@ import com.sylevo.cp365.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+
+import rx.functions.Action1;
 
 /**
  * Manual heart-rate entry screen. A tune wheel sets the rate; pickers set the date, time, illness
@@ -206,8 +213,8 @@ public class DossierHeartRateHandFragment extends BaseFragment {
                 // Arguments are positional and must match saveHealthInfo's parameter order. Empty
                 // strings are sent for fields this screen does not collect.
                 bindObservable(appClient.saveHealthInfo("",userId,medicine,monitorId,healthInfoId,date,"",notIndications,"","","","",result,"",type,"","","3"),
-                        new DossierHeartRateHandFragment$2(this),
-                        new DossierHeartRateHandFragment$3(this, this));
+                        new SaveResultAction(this),
+                        new SaveErrorAction(this, this));
                 break;
         }
     }
@@ -244,7 +251,7 @@ public class DossierHeartRateHandFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         tunewheel.initViewParam(60, 300, 2);
         // The listener mirrors the wheel value into the rate label.
-        tunewheel.setValueChangeListener(new DossierHeartRateHandFragment$1(this));
+        tunewheel.setValueChangeListener(new RateWheelListener(this));
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
 
@@ -323,5 +330,82 @@ public class DossierHeartRateHandFragment extends BaseFragment {
         if (tvDossierHertRateTime != null)
             tvDossierHertRateTime.setText(StringUtil.formatTwoDigits(currentHour) + ":" + StringUtil.formatTwoDigits(currentMinute));
         fillIllnessList();
+    }
+
+    private static class RateWheelListener implements TuneWheel.OnValueChangeListener {
+
+        final DossierHeartRateHandFragment fragment;
+
+        RateWheelListener(DossierHeartRateHandFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onValueChange(float value) {
+            fragment.tvDossoerHertRate.setText((int)value + "");
+        }
+    }
+
+    /**
+     * Success handler for the save request.
+     */
+    private static class SaveResultAction implements Action1
+    {
+
+        @Override
+        public void call(Object response)
+        {
+            SaveHealthInfoData data = (SaveHealthInfoData)response;
+            data.toString();
+            // "0000" means saved. The handler then opens the history screen with the same three ids
+            // and marks the host activity as saved. Any other code shows the server message instead.
+            if(TextUtils.equals("0000", data.getCode()))
+            {
+                Intent intent = new Intent(fragment.getActivity(), DossierHertRateHistoryActivity.class);
+                intent.putExtra("userId", fragment.userId);
+                intent.putExtra("monitorId", fragment.monitorId);
+                intent.putExtra("healthInfoId", fragment.healthInfoId);
+                fragment.startActivity(intent);
+                ((DossierHeartRateAutoActivity)fragment.getActivity()).isSaved=true;
+            } else
+            {
+                fragment.showToast(data.getMessage());
+            }
+            // The dialog is closed and save is re-enabled on both paths, so the user can try again.
+            fragment.closeDialog();
+            fragment.tvDossierHertRateSave.setEnabled(true);
+        }
+
+        final DossierHeartRateHandFragment fragment;
+
+        SaveResultAction(DossierHeartRateHandFragment fragment)
+        {
+            super();
+            this.fragment = fragment;
+        }
+    }
+
+    private static class SaveErrorAction extends ErrorAction
+    {
+
+        @Override
+        public void call(Throwable throwable)
+        {
+            // Failure path: closes the dialog and re-enables save before the base ErrorAction handles
+            // the throwable, so a retry is possible.
+            fragment.closeDialog();
+            fragment.tvDossierHertRateSave.setEnabled(true);
+            super.call(throwable);
+            throwable.toString();
+        }
+
+        final DossierHeartRateHandFragment fragment;
+
+        SaveErrorAction(DossierHeartRateHandFragment fragment, BaseFragment host)
+        {
+            super(host);
+            this.fragment = fragment;
+        }
     }
 }
