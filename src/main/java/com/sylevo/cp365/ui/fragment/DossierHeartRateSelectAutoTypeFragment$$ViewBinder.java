@@ -3,6 +3,7 @@ package com.sylevo.cp365.ui.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -15,10 +16,10 @@ public class DossierHeartRateSelectAutoTypeFragment$$ViewBinder<T extends Dossie
     // Throws if the layout lacks this id; the message names the field and method needing it.
     view = finder.findRequiredView(source, R.id.img_auto_one, "field 'imgAutoOne' and method 'onClick'");
     target.imgAutoOne = finder.castView(view, R.id.img_auto_one, "field 'imgAutoOne'");
-    view.setOnClickListener(new DossierHeartRateSelectAutoTypeFragment$$ViewBinder$1(this, target));
+    view.setOnClickListener(new AutoOneClick(this, target));
     view = finder.findRequiredView(source, R.id.img_auto_two, "field 'imgAutoTwo' and method 'onClick'");
     target.imgAutoTwo = finder.castView(view, R.id.img_auto_two, "field 'imgAutoTwo'");
-    view.setOnClickListener(new DossierHeartRateSelectAutoTypeFragment$$ViewBinder$2(this, target));
+    view.setOnClickListener(new AutoTwoClick(this, target));
   }
 
   @Override public void unbind(T target) {
@@ -27,5 +28,42 @@ public class DossierHeartRateSelectAutoTypeFragment$$ViewBinder<T extends Dossie
     // Drops the view references so the fragment does not keep them after unbinding.
     target.imgAutoOne = null;
     target.imgAutoTwo = null;
+  }
+
+  /**
+   * Forwards clicks on img_auto_one to the fragment's shared onClick, which switches on the view id.
+   */
+  private static class AutoOneClick extends DebouncingOnClickListener {
+    final DossierHeartRateSelectAutoTypeFragment$$ViewBinder binder;
+
+    final DossierHeartRateSelectAutoTypeFragment target;
+
+    AutoOneClick(DossierHeartRateSelectAutoTypeFragment$$ViewBinder binder, DossierHeartRateSelectAutoTypeFragment target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override public void doClick(View view) {
+      this.target.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards clicks on img_auto_two to the same onClick as the first image; the id selects the
+   * branch.
+   */
+  private static class AutoTwoClick extends DebouncingOnClickListener {
+    final DossierHeartRateSelectAutoTypeFragment$$ViewBinder binder;
+
+    final DossierHeartRateSelectAutoTypeFragment target;
+
+    AutoTwoClick(DossierHeartRateSelectAutoTypeFragment$$ViewBinder binder, DossierHeartRateSelectAutoTypeFragment target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override public void doClick(View view) {
+      this.target.onClick(view);
+    }
   }
 }
