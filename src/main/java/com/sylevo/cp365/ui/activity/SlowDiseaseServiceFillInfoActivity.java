@@ -14,7 +14,11 @@ import butterknife.OnClick;
 
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.SlowDieaseListData;
+import com.sylevo.cp365.caibodata.SlowDieaseOrderIdData;
 import com.sylevo.cp365.caibodata.exclution.FamilyDoctorData;
+import com.sylevo.cp365.network.ErrorAction;
+
+import rx.functions.Action1;
 
 /**
  * Order form for one service. It shows the package chosen on the previous screen, lets the user
@@ -85,10 +89,10 @@ public class SlowDiseaseServiceFillInfoActivity extends BaseActivity {
                     showToast("不能超过300字哦");
                     return;
                 }
-                // $1 receives the order response and $2 any error.
+                // OrderResultAction receives the order response and OrderErrorAction any error.
                 bindObservable(mAppClient.saveSlowDiseaseOrder(getUserId_2(),"", remarks, archivesId,servicePrice, serviceTime,firstCode,secCode),
-                        new SlowDiseaseServiceFillInfoActivity$1(this),
-                        new SlowDiseaseServiceFillInfoActivity$2(this, this));
+                        new OrderResultAction(this),
+                        new OrderErrorAction(this, this));
                 break;
         }
     }
@@ -154,6 +158,50 @@ public class SlowDiseaseServiceFillInfoActivity extends BaseActivity {
         }
         if (hotServiceData != null) {
             bindService(hotServiceData);
+        }
+    }
+
+    private static class OrderResultAction implements Action1 {
+        final SlowDiseaseServiceFillInfoActivity activity;
+
+        OrderResultAction(SlowDiseaseServiceFillInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(Object response) {
+            // A code of "0000" means success. Any other code shows the server's message instead.
+            SlowDieaseOrderIdData data = (SlowDieaseOrderIdData) response;
+            data.toString();
+            if (TextUtils.equals("0000", data.getCode())) {
+                Intent intent = new Intent(this.activity, IHOrderPaymentActivity.class);
+                // Prefixing "" turns the order id into a string extra.
+                intent.putExtra("orderId", "" + data.getData().getOrderId());
+                // The amount comes from the activity's field set in onCreate, not from the response.
+                intent.putExtra("amount", this.activity.amount);
+                intent.putExtra("orderType", "2");
+                intent.putExtra("fromwhere", "0");
+                this.activity.startActivity(intent);
+            } else {
+                this.activity.showToast("" + data.getMessage());
+            }
+
+        }
+    }
+
+    private static class OrderErrorAction extends ErrorAction {
+        final SlowDiseaseServiceFillInfoActivity activity;
+
+        OrderErrorAction(SlowDiseaseServiceFillInfoActivity activity, BaseActivity baseActivity) {
+            super(baseActivity);
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(Throwable throwable) {
+            // ErrorAction, built with this activity, handles the error first.
+            super.call(throwable);
+            throwable.toString();
         }
     }
 }
