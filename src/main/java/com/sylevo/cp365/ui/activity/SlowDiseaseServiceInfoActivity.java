@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -75,6 +76,22 @@ public class SlowDiseaseServiceInfoActivity extends BaseActivity {
             }
         }
         webviewSlowDiseaseContent.loadUrl(url);
-        webviewSlowDiseaseContent.setWebViewClient(new SlowDiseaseServiceInfoActivity$1(this));
+        webviewSlowDiseaseContent.setWebViewClient(new InPageWebViewClient(this));
+    }
+
+    private static class InPageWebViewClient extends WebViewClient {
+        final SlowDiseaseServiceInfoActivity activity;
+
+        InPageWebViewClient(SlowDiseaseServiceInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        // Keeps navigation inside the current WebView.
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            // Returning true stops WebView's own handling. The loadUrl above performs the load.
+            return true;
+        }
     }
 }
