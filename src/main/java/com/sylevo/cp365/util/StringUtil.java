@@ -122,19 +122,12 @@ public class StringUtil {
     }
 
     /**
-     * The same as highlightText, under the name the game screen calls.
-     */
-    public static SpannableString a(String text, String part, String color, int sizeDp) {
-        return highlightText(text, part, color, sizeDp);
-    }
-
-    /**
      * The text in baseColor, with the first occurrence of each of the five parts in its own
-     * color (the game screen's winners ticker calls it by this name).
+     * color (the game screen's winners ticker uses it).
      */
-    public static SpannableString a(String text, String part1, String part2, String part3, String part4,
-                                    String part5, String baseColor, String color1, String color2,
-                                    String color3, String color4, String color5) {
+    public static SpannableString colorParts(String text, String part1, String part2, String part3, String part4,
+                                             String part5, String baseColor, String color1, String color2,
+                                             String color3, String color4, String color5) {
         SpannableString spannable = new SpannableString(text);
         spannable.setSpan(new ForegroundColorSpan(Color.parseColor(baseColor)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         String[] parts = {part1, part2, part3, part4, part5};

@@ -139,7 +139,7 @@ public class MainSceneActivity extends BaseActivity {
                             // A missing coin is written back into the bean as "0", so the ticker
                             // never shows "null".
                             if (info.getCoin() == null) info.setCoin("0");
-                            builder.append(StringUtil.a(info.getType() + ":" + info.getNickname() + "赢得" + info.getCoin() + " 将会积分,",
+                            builder.append(StringUtil.colorParts(info.getType() + ":" + info.getNickname() + "赢得" + info.getCoin() + " 将会积分,",
                                     info.getType() + ":", "赢得", info.getNickname(), "将会积分,", info.getCoin(), "#ff3b30",
                                     "#5f5e5e", "#ff3b30", "#ff3b30", "#ff3b30", "#ff3b30"));
                         }
@@ -375,9 +375,9 @@ public class MainSceneActivity extends BaseActivity {
         setContentView(R.layout.activity_tiger_machine_main_scene);
         ButterKnife.bind(this);
 
-        tv_5.setText(StringUtil.a("2个相同水果\n中1倍奖励", "中1倍奖励", "#ff3b30", 12));
-        tv_6.setText(StringUtil.a("3个相同水果\n中3倍奖励", "中3倍奖励", "#ff3b30", 12));
-        tv_7.setText(StringUtil.a("3个招财猫\n中10倍奖励", "中10倍奖励", "#ff3b30", 12));
+        tv_5.setText(StringUtil.highlightText("2个相同水果\n中1倍奖励", "中1倍奖励", "#ff3b30", 12));
+        tv_6.setText(StringUtil.highlightText("3个相同水果\n中3倍奖励", "中3倍奖励", "#ff3b30", 12));
+        tv_7.setText(StringUtil.highlightText("3个招财猫\n中10倍奖励", "中10倍奖励", "#ff3b30", 12));
 
         rcvColumn1.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         column1Adapter = new ColumnAdapter();
