@@ -8,7 +8,7 @@ import com.sylevo.cp365.caibodata.OrderTypeData;
  */
 public class TzChronicDiseaseOrderListFragment extends TzChronicDiseaseOrderFragment {
 
-    public static TzChronicDiseaseOrderListFragment a(OrderTypeData.DataBean orderType) {
+    public static TzChronicDiseaseOrderListFragment newInstance(OrderTypeData.DataBean orderType) {
         TzChronicDiseaseOrderListFragment fragment = new TzChronicDiseaseOrderListFragment();
         fragment.setArguments(newInstance(orderType.getOrderType(), "0", true).getArguments());
         return fragment;

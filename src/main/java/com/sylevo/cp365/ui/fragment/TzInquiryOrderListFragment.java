@@ -8,7 +8,7 @@ import com.sylevo.cp365.caibodata.OrderTypeData;
  */
 public class TzInquiryOrderListFragment extends TzInquiryOrderFragment {
 
-    public static TzInquiryOrderListFragment a(OrderTypeData.DataBean orderType, String orderStatus) {
+    public static TzInquiryOrderListFragment newInstance(OrderTypeData.DataBean orderType, String orderStatus) {
         TzInquiryOrderListFragment fragment = new TzInquiryOrderListFragment();
         fragment.setArguments(newInstance(orderType.getOrderType(), orderStatus, true).getArguments());
         return fragment;

@@ -84,7 +84,7 @@ public class TzMyOrderActivity extends BaseActivity {
             inquiryFragment = null;
         }
         if (inquiryFragment == null) {
-            inquiryFragment = TzInquiryOrderListFragment.a(orderType, indexType);
+            inquiryFragment = TzInquiryOrderListFragment.newInstance(orderType, indexType);
             inquiryOrderType = orderType;
         }
         return inquiryFragment;
@@ -205,7 +205,7 @@ public class TzMyOrderActivity extends BaseActivity {
                                 break;
                             case "2":
                                 if(chronicDiseaseFragment==null){
-                                    chronicDiseaseFragment = TzChronicDiseaseOrderListFragment.a(dataBean);
+                                    chronicDiseaseFragment = TzChronicDiseaseOrderListFragment.newInstance(dataBean);
                                 }
                                 fragment=chronicDiseaseFragment;
                                 if (currentFragment == null || currentFragment != fragment) {
@@ -224,7 +224,7 @@ public class TzMyOrderActivity extends BaseActivity {
                                 break;
                             case "3":
                                 if(recipeFragment==null){
-                                    recipeFragment = TzRecipeOrderListFragment.a(dataBean);
+                                    recipeFragment = TzRecipeOrderListFragment.newInstance(dataBean);
                                 }
                                 fragment=recipeFragment;
                                 if (currentFragment == null || currentFragment != fragment) {

@@ -8,7 +8,7 @@ import com.sylevo.cp365.caibodata.OrderTypeData;
  */
 public class TzRecipeOrderListFragment extends TzRecipeOrderFragment {
 
-    public static TzRecipeOrderListFragment a(OrderTypeData.DataBean orderType) {
+    public static TzRecipeOrderListFragment newInstance(OrderTypeData.DataBean orderType) {
         TzRecipeOrderListFragment fragment = new TzRecipeOrderListFragment();
         fragment.setArguments(newInstance(orderType.getOrderType(), "0", true).getArguments());
         return fragment;
