@@ -16,10 +16,6 @@ import rx.functions.Action1;
 /**
  * The fruit machine's game: the bet kept here, the player's points, the list of wins and each
  * draw from the server, which takes the bet, makes the draw and pays the prize.
- * <p>
- * The short names are the ones the game screen calls: a(int) raises the bet, h() lowers it by 1,
- * a(double) sets it, e() reads it, b() reads the points, b(..) loads the wallet, c(..) the wins
- * and a(..) draws.
  */
 public class MGIntegralDrawResultViewModel {
 
@@ -30,21 +26,21 @@ public class MGIntegralDrawResultViewModel {
     /**
      * Raises the bet by step points.
      */
-    public void a(int step) {
+    public void addCost(int step) {
         cost += step;
     }
 
     /**
      * Sets the bet; a negative value counts as 0.
      */
-    public void a(double value) {
+    public void setCost(double value) {
         cost = Math.max(0, value);
     }
 
     /**
      * Lowers the bet by 1 point, but not below 1.
      */
-    public void h() {
+    public void reduceCost() {
         if (cost - 1 >= 1) {
             cost -= 1;
         }
@@ -53,14 +49,14 @@ public class MGIntegralDrawResultViewModel {
     /**
      * The bet.
      */
-    public double e() {
+    public double getCost() {
         return cost;
     }
 
     /**
      * The player's points as text, as last loaded.
      */
-    public String b() {
+    public String getBalance() {
         return balance;
     }
 
@@ -71,7 +67,7 @@ public class MGIntegralDrawResultViewModel {
     /**
      * Loads the player's points.
      */
-    public void b(BaseActivity activity, final MGViewModelCallback<BaseBean<MagrateWalletBean>> callback) {
+    public void loadWallet(BaseActivity activity, final MGViewModelCallback<BaseBean<MagrateWalletBean>> callback) {
         request(activity, AppClient.getInstance().getUserIntegral(), new Action1<IntegralData<MagrateWalletBean>>() {
             @Override
             public void call(IntegralData<MagrateWalletBean> data) {
@@ -85,7 +81,7 @@ public class MGIntegralDrawResultViewModel {
     /**
      * Loads the latest wins, newest first.
      */
-    public void c(BaseActivity activity, final MGViewModelCallback<BaseBean<List<MgRankInfoBean>>> callback) {
+    public void loadWinRecords(BaseActivity activity, final MGViewModelCallback<BaseBean<List<MgRankInfoBean>>> callback) {
         request(activity, AppClient.getInstance().getIntegralDrawRecords(), new Action1<IntegralData<List<MgRankInfoBean>>>() {
             @Override
             public void call(IntegralData<List<MgRankInfoBean>> data) {
@@ -97,7 +93,7 @@ public class MGIntegralDrawResultViewModel {
     /**
      * Draws with the current bet.
      */
-    public void a(BaseActivity activity, final MGViewModelCallback<BaseBean<MGDrawInfoBean>> callback) {
+    public void draw(BaseActivity activity, final MGViewModelCallback<BaseBean<MGDrawInfoBean>> callback) {
         request(activity, AppClient.getInstance().integralDraw(String.valueOf(cost)), new Action1<IntegralData<MGDrawInfoBean>>() {
             @Override
             public void call(IntegralData<MGDrawInfoBean> data) {

@@ -9,14 +9,14 @@ public class MGIntegralDrawResultViewModelTest {
     @Test
     public void keepsTheBetAtLeastOneWhenLowering() {
         MGIntegralDrawResultViewModel viewModel = new MGIntegralDrawResultViewModel();
-        assertEquals(1.0, viewModel.e(), 0);
-        viewModel.a(10);
-        viewModel.a(1);
-        assertEquals(12.0, viewModel.e(), 0);
-        viewModel.h();
-        assertEquals(11.0, viewModel.e(), 0);
-        viewModel.a(1.0);
-        viewModel.h();
-        assertEquals(1.0, viewModel.e(), 0);
+        assertEquals(1.0, viewModel.getCost(), 0);
+        viewModel.addCost(10);
+        viewModel.addCost(1);
+        assertEquals(12.0, viewModel.getCost(), 0);
+        viewModel.reduceCost();
+        assertEquals(11.0, viewModel.getCost(), 0);
+        viewModel.setCost(1.0);
+        viewModel.reduceCost();
+        assertEquals(1.0, viewModel.getCost(), 0);
     }
 }

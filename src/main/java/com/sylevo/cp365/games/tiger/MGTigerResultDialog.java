@@ -60,7 +60,7 @@ public class MGTigerResultDialog extends Dialog {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MGTigerResultDialog.this.activity.viewModel.b(MGTigerResultDialog.this.activity, MGTigerResultDialog.this.walletCallback);
+                MGTigerResultDialog.this.activity.viewModel.loadWallet(MGTigerResultDialog.this.activity, MGTigerResultDialog.this.walletCallback);
                 if (clickListener != null) {
                     clickListener.onClick(v);
                 }

@@ -107,7 +107,7 @@ public class MainSceneActivity extends BaseActivity {
     Handler handler = new Handler();
 
     protected final void fetchInitialData() {
-        viewModel.b(this, new MGViewModelCallback<BaseBean<MagrateWalletBean>>(this) {
+        viewModel.loadWallet(this, new MGViewModelCallback<BaseBean<MagrateWalletBean>>(this) {
             @Override
             public void handle(BaseBean<MagrateWalletBean> data) {
                 super.handle(data);
@@ -124,7 +124,7 @@ public class MainSceneActivity extends BaseActivity {
     }
 
     protected final void fetchRecordData() {
-        viewModel.c(this, new MGViewModelCallback<BaseBean<List<MgRankInfoBean>>>(this) {
+        viewModel.loadWinRecords(this, new MGViewModelCallback<BaseBean<List<MgRankInfoBean>>>(this) {
             @Override
             public void handle(BaseBean<List<MgRankInfoBean>> data) {
                 super.handle(data);
@@ -163,37 +163,37 @@ public class MainSceneActivity extends BaseActivity {
 
     @OnLongClick(R.id.add)
     protected boolean onLongAddCost() {
-        viewModel.a(10);
-        tvCost.setText("" + viewModel.e());
+        viewModel.addCost(10);
+        tvCost.setText("" + viewModel.getCost());
         return true;
     }
 
     @OnClick(R.id.add)
     protected void onAddCost() {
-        viewModel.a(1);
-        tvCost.setText("" + viewModel.e());
+        viewModel.addCost(1);
+        tvCost.setText("" + viewModel.getCost());
     }
 
     @OnLongClick(R.id.reduce)
     protected boolean onLongReduceCost() {
-        // Uses the double overload, the same call onCreate makes to set the initial cost. The add
-        // handlers use the int overload instead.
-        viewModel.a(1.0);
-        tvCost.setText("" + viewModel.e());
+        // Uses setCost, the same call onCreate makes to set the initial cost. The add handlers use
+        // addCost instead.
+        viewModel.setCost(1.0);
+        tvCost.setText("" + viewModel.getCost());
         return true;
     }
 
     @OnClick(R.id.reduce)
     protected void onReduceCost() {
-        viewModel.h();
-        tvCost.setText("" + viewModel.e());
+        viewModel.reduceCost();
+        tvCost.setText("" + viewModel.getCost());
     }
 
     @OnClick(R.id.bet_all)
     protected void onBetAll() {
         // Truncates to a whole amount before betting everything: 123.7 becomes 123.0.
-        viewModel.a((double) Double.valueOf(viewModel.b()).intValue());
-        tvCost.setText("" + viewModel.e());
+        viewModel.setCost((double) Double.valueOf(viewModel.getBalance()).intValue());
+        tvCost.setText("" + viewModel.getCost());
     }
 
     @OnClick(R.id.start_bet)
@@ -206,9 +206,9 @@ public class MainSceneActivity extends BaseActivity {
         reduceImg.setEnabled(false);
         addImg.setEnabled(false);
         // The bet amount is read back from the cost text, so that text must always parse as a
-        // double. Every handler here writes it from viewModel.e(), and onCreate writes "1.0".
-        viewModel.a(Double.valueOf(tvCost.getText().toString()).doubleValue());
-        viewModel.a(MainSceneActivity.this, new MGViewModelCallback<BaseBean<MGDrawInfoBean>>(MainSceneActivity.this) {
+        // double. Every handler here writes it from viewModel.getCost(), and onCreate writes "1.0".
+        viewModel.setCost(Double.valueOf(tvCost.getText().toString()).doubleValue());
+        viewModel.draw(MainSceneActivity.this, new MGViewModelCallback<BaseBean<MGDrawInfoBean>>(MainSceneActivity.this) {
             @Override
             public void handle(BaseBean<MGDrawInfoBean> data) {
                 super.handle(data);
@@ -277,7 +277,7 @@ public class MainSceneActivity extends BaseActivity {
                                 }
                             });
                             //刷新动画结束时,代表开奖结束,请求用户积分
-                            viewModel.b(MainSceneActivity.this, new MGViewModelCallback<BaseBean<MagrateWalletBean>>(MainSceneActivity.this) {
+                            viewModel.loadWallet(MainSceneActivity.this, new MGViewModelCallback<BaseBean<MagrateWalletBean>>(MainSceneActivity.this) {
                                 @Override
                                 public void handle(BaseBean<MagrateWalletBean> data) {
                                     super.handle(data);
@@ -409,7 +409,7 @@ public class MainSceneActivity extends BaseActivity {
         fetchInitialData();
         // The view model and the cost text start at the same 1.0, which keeps the later parse in
         // onStartBet consistent with the view model.
-        viewModel.a(1.0);
+        viewModel.setCost(1.0);
         tvCost.setText("1.0");
 
         tvInfo.setFocusable(false);
