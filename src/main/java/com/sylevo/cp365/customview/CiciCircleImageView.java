@@ -15,15 +15,15 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * Shows its drawable as a centered circle. The circular copy lives in bm and is rebuilt on each
- * setImageDrawable, with the previous one recycled.
+ * Shows its drawable as a centered circle. The circular copy lives in circleBitmap and is rebuilt
+ * on each setImageDrawable, with the previous one recycled.
  */
 public class CiciCircleImageView extends ImageView {
     private static final Bitmap.Config BITMAP_CONFIG = Bitmap.Config.ARGB_8888;
     private static final int DEFAULT_BORDER_COLOR = 0;
     private static final int DEFAULT_BORDER_WIDTH = 0;
     private static final int COLORDRAWABLE_DIMENSION = 1;
-    private Bitmap bm;
+    private Bitmap circleBitmap;
     private Paint paint = new Paint();
 
     public CiciCircleImageView(Context context) {
@@ -116,23 +116,23 @@ public class CiciCircleImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if(this.bm != null) {
-            Rect src = new Rect(0, 0, this.bm.getWidth(), this.bm.getHeight());
+        if(this.circleBitmap != null) {
+            Rect src = new Rect(0, 0, this.circleBitmap.getWidth(), this.circleBitmap.getHeight());
             // The circle is stretched to the view bounds, so a non-square view shows an ellipse.
             Rect dest = new Rect(0, 0, this.getWidth(), this.getHeight());
             // reset drops the SRC_IN mode left by getCircleBitmap; otherwise the bitmap would be
             // masked by what is already on the view's canvas.
             this.paint.reset();
-            canvas.drawBitmap(this.bm, src, dest, this.paint);
+            canvas.drawBitmap(this.circleBitmap, src, dest, this.paint);
         } else {
-            // bm can be null here if the drawable arrived before paint existed; running
+            // circleBitmap can be null here if the drawable arrived before paint existed; running
             // setImageDrawable again builds it now.
             this.setImageDrawable(this.getDrawable());
-            if(this.bm != null) {
-                Rect src = new Rect(0, 0, this.bm.getWidth(), this.bm.getHeight());
+            if(this.circleBitmap != null) {
+                Rect src = new Rect(0, 0, this.circleBitmap.getWidth(), this.circleBitmap.getHeight());
                 Rect dest = new Rect(0, 0, this.getWidth(), this.getHeight());
                 this.paint.reset();
-                canvas.drawBitmap(this.bm, src, dest, this.paint);
+                canvas.drawBitmap(this.circleBitmap, src, dest, this.paint);
             } else {
                 super.onDraw(canvas);
             }
@@ -156,26 +156,26 @@ public class CiciCircleImageView extends ImageView {
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
         // ImageView's constructor can apply an XML drawable before this class's field initializers
-        // run, so paint is still null then. bm is left null and onDraw builds it later.
+        // run, so paint is still null then. circleBitmap is left null and onDraw builds it later.
         if(drawable != null && this.paint != null) {
             Bitmap source = getBitmapFromDrawable(drawable);
-            Bitmap myCircleBm = this.getCircleBitmap(source, 14);
-            if(this.bm != null) {
-                this.bm.recycle();
+            Bitmap circle = this.getCircleBitmap(source, 14);
+            if(this.circleBitmap != null) {
+                this.circleBitmap.recycle();
             }
 
-            this.bm = myCircleBm;
+            this.circleBitmap = circle;
             // Only a bitmap made in getBitmapFromDrawable is recycled; a BitmapDrawable's bitmap
             // is still used by the drawable.
             if (!(drawable instanceof BitmapDrawable)) {
                 source.recycle();
             }
         } else {
-            if(this.bm != null) {
-                this.bm.recycle();
+            if(this.circleBitmap != null) {
+                this.circleBitmap.recycle();
             }
 
-            this.bm = null;
+            this.circleBitmap = null;
         }
 
     }
