@@ -135,7 +135,7 @@ public class BaseActivity extends AppCompatActivity {
     @Nullable
     @Bind(R.id.ptrframelayout)
     PtrFrameLayout mPtrFrameLayout;
-    public DisplayMetrics dm;
+    public DisplayMetrics displayMetrics;
 
     @Inject
     AccountManager mAccountManager;
@@ -353,7 +353,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public int getDensityBySP(int spValue) {
         // Truncates without rounding: 14sp at scaledDensity 1.3 is 18.2, giving 18.
-        return (int) (dm.scaledDensity * spValue);
+        return (int) (displayMetrics.scaledDensity * spValue);
     }
 
     public String getHeadImgUrl() {
@@ -694,9 +694,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private void initDensity() {
-        dm = getResources().getDisplayMetrics();
+        displayMetrics = getResources().getDisplayMetrics();
         mFontUtil = new HtmlFontUtil();
-        density = dm.density;
+        density = displayMetrics.density;
     }
 
     /**

@@ -133,7 +133,7 @@ public class IHDoctorDetailActivity extends BaseActivity {
      */
     private String[] weekTitle = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
 
-    SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//24小时制
+    SimpleDateFormat serverTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//24小时制
     SimpleDateFormat sf2 = new SimpleDateFormat("yyyy-MM-dd");
     SimpleDateFormat sf3 = new SimpleDateFormat("MM月dd日");
     SimpleDateFormat sf4 = new SimpleDateFormat("HH");
@@ -308,7 +308,7 @@ public class IHDoctorDetailActivity extends BaseActivity {
         try {
             // serverTime must match "yyyy-MM-dd HH:mm:ss". A parse failure is only printed,
             // leaving currentHour and the headers as they were.
-            Date serverTime1 = sf.parse(serverTime);//将服务器时间转为date对象
+            Date serverTime1 = serverTimeFormat.parse(serverTime);//将服务器时间转为date对象
             currentDate = sf2.format(serverTime1);//将服务器时间转为年月日
             currentHour = sf4.format(serverTime1);//转为小时
             Calendar calendar = Calendar.getInstance();//创建一个日历，用来获取当前星期
