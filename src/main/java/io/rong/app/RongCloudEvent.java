@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.sylevo.cp365.CaiboApp;
+import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.Status;
 import com.sylevo.cp365.caibodata.UpLoadPicData;
 import com.sylevo.cp365.caibodata.UpRongData;
@@ -345,7 +346,7 @@ public final class RongCloudEvent
 
                 // plays the raw notification sound resource
                 MediaPlayer mp = MediaPlayer.create(mContext, Uri.parse("android.resource://" + mContext
-                        .getPackageName() + "/2131230733"));
+                        .getPackageName() + "/" + R.raw.shark));
                 if (mp != null) {
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override

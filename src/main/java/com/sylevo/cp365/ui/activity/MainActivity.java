@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash,
         if (message != null) {
             new ServiceManager(this).sendReceipt(packetId, from);
             MediaPlayer mMediaPlayer;
-            mMediaPlayer = MediaPlayer.create(this, Uri.parse("android.resource://" + getPackageName() + "/2131230733"));
+            mMediaPlayer = MediaPlayer.create(this, Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.shark));
             if (mMediaPlayer != null) {
                 mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
