@@ -884,7 +884,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
             public boolean onResult(int requestCode, Object... obj) {
                 // Only request code 0 closes the screen. Any other result just dismisses the
                 // dialog.
-                if (requestCode == 0) {
+                if (requestCode == AlarmDialog.CONFIRM) {
                     finish();
                 }
                 return true;
@@ -1112,7 +1112,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
                     public boolean onResult(int requestCode, Object... obj) {
                         // Confirming restores the pre-measure layout set in onCreate and clears
                         // the date key and pngPath. ecgFilePath keeps its value.
-                        if (requestCode == 0) {
+                        if (requestCode == AlarmDialog.CONFIRM) {
                             flEcgBrowser.setVisibility(View.VISIBLE);
                             rlAfterTesting.setVisibility(View.GONE);
                             llBottomBtn.setVisibility(View.GONE);

@@ -245,7 +245,7 @@ public class DossierHertRateUploadFileActivity extends BaseActivity {
                                     AlarmDialog alarmDialog = new AlarmDialog(DossierHertRateUploadFileActivity.this, 1, new IRespCallBack() {
                                         @Override
                                         public boolean onCallBack(int type, Object... obj) {
-                                            if (type == 0) {
+                                            if (type == AlarmDialog.CONFIRM) {
                                                 Intent intent = new Intent(DossierHertRateUploadFileActivity.this, DossierHertRateBuyTimesActivity.class);
                                                 startActivity(intent);
                                             }
@@ -275,7 +275,7 @@ public class DossierHertRateUploadFileActivity extends BaseActivity {
                 AlarmDialog alarmDialog = new AlarmDialog(DossierHertRateUploadFileActivity.this, 1, new IRespCallBack() {
                     @Override
                     public boolean onCallBack(int type, Object... obj) {
-                        if (type == -1) {
+                        if (type == AlarmDialog.CANCEL) {
                             showDialog("删除中...");
                             final Handler handler = new Handler() {
                                 @Override

@@ -227,7 +227,7 @@ public class DossiersListActviity extends BaseActivity {
                             public boolean onResponse(int what, Object... objs) {
                                 // Only callback code 0 starts deletion. Every callback returns
                                 // true.
-                                if (what == 0) {
+                                if (what == AlarmDialog.CONFIRM) {
                                     DossiersListActviity.this.showDialog("删除中...");
                                     bindObservable(mAppClient.deleteDossier(dossiers.get(position).getHealthInfoId() + "", getUserId_2()), new Action1<BaseData>() {
                                         @Override

@@ -337,7 +337,7 @@ public class FamilyDoctorOrderInfoActivity extends BaseActivity {
                         public boolean onCallBack(int requestCode, Object... params) {
                             // Request code 0 is treated as the confirm choice. It moves the order
                             // to "40".
-                            if (requestCode == 0) {
+                            if (requestCode == AlarmDialog.CONFIRM) {
 
                                 updateOrderStatus("40");
                             }

@@ -345,7 +345,7 @@ public class IHDoctorDetailActivity extends BaseActivity {
                     public boolean onResponse(int type, Object... objects) {
                         // Only callback type 0 leads on, and only when the account has a non-empty
                         // trueName. Otherwise it just shows a toast.
-                        if (type == 0) {
+                        if (type == AlarmDialog.CONFIRM) {
                             if (CaiboApp.getInstance().getAccount() != null && !TextUtils.isEmpty(CaiboApp.getInstance().getAccount().trueName)) {
                                 Intent intent = new Intent(context, DossierUserInfoActivity.class);
                                 intent.putExtra("isFrom", "addUser");

@@ -258,7 +258,7 @@ private String payOrderId = "";
                 switch (type) {
                     // Type -1 is the callback that leaves the page. Types 3 and 4 just finish; the
                     // others go back to MainActivity with CLEAR_TOP and type "order_payment".
-                    case -1:
+                    case AlarmDialog.CANCEL:
                         if (orderType.equals("3")||orderType.equals("4")) {
                             finish();
                         } else {

@@ -90,7 +90,7 @@ public class IHScanQrCodeActivity
       @Override
       public final boolean onResponse(int paramAnonymousInt, Object... paramAnonymousVarArgs)
       {
-        if (paramAnonymousInt == 0) {
+        if (paramAnonymousInt == AlarmDialog.CONFIRM) {
           if (paramString2.equals("error")) {
             IHScanQrCodeActivity.this.alarmDialog.dismiss();
             IHScanQrCodeActivity.this.restartPreview();

@@ -125,7 +125,7 @@ public class IHSearchDoctorActivity extends BaseActivity {
                             // history untouched. Both the in-memory list and the stored copy are
                             // emptied. refreshSearchHistory then finds nothing and shows
                             // searchMedicineNosearchTv.
-                            if (event == 0) {
+                            if (event == AlarmDialog.CONFIRM) {
                                 historyList.clear();
                                 CaiboSetting.saveObject(IHSearchDoctorActivity.this, historyList, "historylist");
                                 refreshSearchHistory();

@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash,
 
                         @Override
                         public boolean onCallback(int id, Object... objs) {
-                            if (id == 0) {
+                            if (id == AlarmDialog.CONFIRM) {
 
                                 HashMap baseBean = new Gson().fromJson(uri, HashMap.class);
                                 String jumpId = "";

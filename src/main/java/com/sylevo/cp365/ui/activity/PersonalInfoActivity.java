@@ -315,9 +315,9 @@ public class PersonalInfoActivity extends BaseActivity {
                             public boolean onCallBack(int id, Object... params) {
                                 // Button 0 opens the records screen; -1 reloads so the new values
                                 // are shown locked.
-                                if (id == 0) {
+                                if (id == AlarmDialog.CONFIRM) {
                                     goDossierInfo();
-                                } else if (id == -1) {
+                                } else if (id == AlarmDialog.CANCEL) {
                                     loadUserInfo();
                                 }
                                 CaiboSetting.putBoolean(BaseActivity.currActivity, "isdialogshow", false);
@@ -343,14 +343,14 @@ public class PersonalInfoActivity extends BaseActivity {
         BottomTwoSelectionDialog selectPhotoDialog = new BottomTwoSelectionDialog(this, new IRespCallBack() {
             @Override
             public boolean onCallBack(int code, Object... params) {
-                if (code == 100) { // 拍照
+                if (code == BottomTwoSelectionDialog.FIRST) { // 拍照
                     if (!Util.hasCameraPermission(PersonalInfoActivity.this)) {
                         showToast("请在设置-应用权限管理中打开相机权限");
                     }
                     // Request codes 256 and 153 must match the checks in onActivityResult.
                     startActivityForResult(CameraUtil.getTakePhotoIntent(), 256);
 
-                } else if (code == 101) { // 相册选择
+                } else if (code == BottomTwoSelectionDialog.SECOND) { // 相册选择
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent, 153);
                 }

@@ -121,7 +121,7 @@ public class TzMedicineOrderDetailActivity extends BaseActivity {
                                 switch (iButtonId) {
                                     // Only button id 0 runs the cancel request. Any other id just
                                     // returns true without calling the server.
-                                    case 0:
+                                    case AlarmDialog.CONFIRM:
                                         // The cancel request is keyed by prescriptionId, not
                                         // orderId.
                                         bindObservable(
@@ -166,7 +166,7 @@ public class TzMedicineOrderDetailActivity extends BaseActivity {
                                     switch (iButtonId) {
                                         // As with cancel, only button id 0 sends the receipt
                                         // confirmation.
-                                        case 0:
+                                        case AlarmDialog.CONFIRM:
                                             bindObservable(
                                                     mAppClient.confirmMedicineReceipt(prescriptionId),
                                                     new Action1() {
