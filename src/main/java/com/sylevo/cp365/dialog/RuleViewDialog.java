@@ -50,7 +50,7 @@ public class RuleViewDialog extends BaseDialog {
 
         titleTv.setText(this.title);
 
-        tuneWheel.initViewParam(this.initialValue, Integer.MAX_VALUE, 10);
+        tuneWheel.initViewParam(this.initialValue, Integer.MAX_VALUE, TuneWheel.MOD_TYPE_ONE);
         // The "0.0" pattern formats with the default locale, so the decimal separator may be a
         // comma.
         valueTv.setText(new DecimalFormat("0.0").format(((float)this.initialValue) / 10));

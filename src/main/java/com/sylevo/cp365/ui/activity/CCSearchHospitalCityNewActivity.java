@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.AllCityData;
 import com.sylevo.cp365.customview.CCScrollGridLayoutManager;
@@ -247,7 +248,7 @@ public class CCSearchHospitalCityNewActivity extends BaseActivity {
                         v.setSelected(true);
                         Intent intent = new Intent();
                         intent.putExtra("cityName", CaiboSetting.getString2(CCSearchHospitalCityNewActivity.this, "CITY", "北京市"));
-                        intent.putExtra("cityCode", CaiboSetting.getString2(CCSearchHospitalCityNewActivity.this, "CITYCODE", "131"));
+                        intent.putExtra("cityCode", CaiboSetting.getString2(CCSearchHospitalCityNewActivity.this, "CITYCODE", CaiboApp.DEFAULT_CITY_CODE));
 
                         setResult(RESULT_OK, intent);
                         finish();

@@ -49,7 +49,7 @@ public class IHSetPasswordActivity extends BaseActivity {
             showToast("请输入密码");
         } else if (account != null && Util.isSame(account.userMobile, password)) {
             showToast("密码不能和手机号相同");
-        } else if (Util.checkPassword(password) != 0) {
+        } else if (Util.checkPassword(password) != Util.PASSWORD_OK) {
             showToast("密码不符合规则");
         } else if (!password.equals(confirmEt.getText().toString())) {
             showToast("两次输入的密码不一致");
