@@ -9,6 +9,6 @@ public final class Marker {
      * Order of the markers does not matter. For example, 40 px at 4.0 msPerPixel gives 160.
      */
     static int intervalBetween(Marker marker, Marker marker2, EcgLayout ecgLayout) {
-        return (int) Math.round(Math.abs(marker.position - marker2.position) * ecgLayout.msPerPixel);
+        return Math.round(Math.abs(marker.position - marker2.position) * ecgLayout.msPerPixel);
     }
 }

@@ -60,7 +60,7 @@ public class PraceticeListAdapter extends RecyclerView.Adapter {
         viewHolder.practiceDoctorPic.setTag(item.getDocPic());
 
         // Shows the default head drawable when the picture URL is empty.
-        if (!StringUtil.isEmpty((Object) item.getDocPic()) && viewHolder.practiceDoctorPic.getTag().equals(item.getDocPic())) {
+        if (!StringUtil.isEmpty(item.getDocPic()) && viewHolder.practiceDoctorPic.getTag().equals(item.getDocPic())) {
           GlideUtil.loadTransformedImage(context, item.getDocPic(), viewHolder.practiceDoctorPic, -1, -1, new BitmapTransformation[0]);
         } else {
             viewHolder.practiceDoctorPic.setImageResource(R.drawable.icon_doctor_head_default);

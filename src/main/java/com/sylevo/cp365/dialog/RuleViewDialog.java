@@ -60,8 +60,8 @@ public class RuleViewDialog extends BaseDialog {
             @Override
             public void onValueChange(float i) {
                 // Same tenths scale as the initial value: 372 shows "37.2" and stores 37.2.
-                valueTv.setText(new DecimalFormat("0.0").format(((float)i) / 10));
-                currentValue=((float)i) / 10;
+                valueTv.setText(new DecimalFormat("0.0").format(i / 10));
+                currentValue=i / 10;
             }
         });
     }

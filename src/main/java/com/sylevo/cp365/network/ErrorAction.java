@@ -80,7 +80,7 @@ public class ErrorAction implements Action1<Throwable> {
 				BaseData basedata3;
 				// A ParseThrowable's message is the response text, so it is parsed again to show
 				// the server's own message.
-				basedata3 = (BaseData) (new Gson()).fromJson(throwable.getMessage(), com.sylevo.cp365.caibodata.BaseData.class);
+				basedata3 = (new Gson()).fromJson(throwable.getMessage(), com.sylevo.cp365.caibodata.BaseData.class);
 				if(basedata3.getMessage().length() > 0 && !basedata3.getCode().equals("0000"))
 				{
 					// Duration 1 is Toast.LENGTH_LONG.
@@ -122,9 +122,7 @@ public class ErrorAction implements Action1<Throwable> {
 			BaseData basedata = null;
 			try
 			{
-				BaseData basedata2;
-				basedata2 = (BaseData) (new Gson()).fromJson(throwable.getMessage(), com.sylevo.cp365.caibodata.BaseData.class);
-				basedata = basedata2;
+				basedata = (new Gson()).fromJson(throwable.getMessage(), com.sylevo.cp365.caibodata.BaseData.class);
 			}
 			catch(Exception exception)
 			{

@@ -100,7 +100,7 @@ public class CCSearchHospitalCityNewActivity extends BaseActivity {
             }
         });
 
-        if (!StringUtil.isEmpty((Object) cityName)) {
+        if (!StringUtil.isEmpty(cityName)) {
             showImageLogoDialog();
             bindObservable(mAppClient.getAllCity(), new Action1<AllCityData>() {
                 @Override

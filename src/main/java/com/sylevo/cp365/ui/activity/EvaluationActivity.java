@@ -159,7 +159,7 @@ public class EvaluationActivity extends BaseActivity {
 
                     basicRes -> {
 
-                        EvaluationContentData evaluationContentData = (EvaluationContentData) basicRes.data;
+                        EvaluationContentData evaluationContentData = basicRes.data;
 
                         contentEntities.addAll(evaluationContentData.getData());
                         int i = 0;
@@ -205,7 +205,7 @@ public class EvaluationActivity extends BaseActivity {
         }
 
 
-        if (!StringUtil.isEmpty((Object) friendBundle.getString("headUrl"))) {
+        if (!StringUtil.isEmpty(friendBundle.getString("headUrl"))) {
             GlideUtil.loadImage(this, friendBundle.getString("headUrl"), evaluationDoctorAvatar, R.drawable.icon_intell_doctor_default, -1);
         }
         doctorTvName.setText(friendBundle.getString("userName"));
@@ -306,7 +306,7 @@ public class EvaluationActivity extends BaseActivity {
                 mAppClient.submitEvaluation(friendBundle.getString("orderId"), CaiboApp.getInstance().getAccount().userId,
                         friendBundle.getString("userId"), String.valueOf(medicalQualityScore), "", content, type),
                 basicRes -> {
-                    orderInfo = (OrderInfoData) basicRes.data;
+                    orderInfo = basicRes.data;
                     couponTip = orderInfo.getTipMsg();
                     // The success screen opens only for a score above 3 with roleType "005". Its
                     // extras depend on consultType, and every path finishes this screen.

@@ -95,7 +95,7 @@ public class IHSelectCityActivity extends BaseActivity {
 
         // Loading starts only when a located city is known, so an empty setting leaves the city
         // list empty.
-        if (!StringUtil.isEmpty((Object) locateCity)) {
+        if (!StringUtil.isEmpty(locateCity)) {
             showImageLogoDialog();
             bindObservable(mAppClient.getAllCity(), new Action1() {
                                @Override

@@ -85,7 +85,7 @@ public class MGBoundPhoneSecond extends BaseActivity {
         showDialog("正在发送验证码，请稍后...");
         // The phone number only comes from the "phone" extra. If it is missing or invalid, no
         // request is sent and the user sees a toast instead.
-        if (StringUtil.isMobileNumber(phone) && !StringUtil.isEmpty((Object) phone)) {
+        if (StringUtil.isMobileNumber(phone) && !StringUtil.isEmpty(phone)) {
             bindObservable(mAppClient.getVerifyCode(phone, "2", codeMode), new Action1<AuthCodeData>() {
                 @Override
                 public void call(AuthCodeData authCodeData) {

@@ -595,7 +595,7 @@ public class MGNewLoginActivity extends BaseActivity {
                 Toast.makeText(MGNewLoginActivity.this, "微信登录失败", Toast.LENGTH_SHORT).show();
             } else {
                 try {
-                    JSONObject json = new JSONObject((String) result);
+                    JSONObject json = new JSONObject(result);
                     String token = json.optString("access_token");
                     //发送openid
                     String openId = json.optString("openid");

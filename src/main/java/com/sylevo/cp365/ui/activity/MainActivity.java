@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash,
         rbtn_home.setChecked(true);
         String fragmentId = getIntent().getStringExtra("FragmentId");
 
-        if (!StringUtil.isEmpty((Object) fragmentId)) {
+        if (!StringUtil.isEmpty(fragmentId)) {
 
             if (fragmentId.equals("1")) {
                 rbtn_mine.setChecked(true);

@@ -139,15 +139,15 @@ public class PersonalInfoActivity extends BaseActivity {
                     addressFlag = res.getData().getAddressFlag();
                     // Normalises a missing health id to "" so the extra passed to the records
                     // screen is never null.
-                    healthInfoId = StringUtil.isEmpty((Object) res.getData().getHealthId()) ? "" :
+                    healthInfoId = StringUtil.isEmpty(res.getData().getHealthId()) ? "" :
                             res.getData().getHealthId();
-                    if (!StringUtil.isEmpty((Object) res.getData().getHeadPicUrl())) {
+                    if (!StringUtil.isEmpty(res.getData().getHeadPicUrl())) {
                         headPicUrl = res.getData().getHeadPicUrl();
                         GlideUtil.loadImageWithError(PersonalInfoActivity.this, headPicUrl, img_head, R.drawable.icon_default_man, R.drawable.icon_default_man);
                     } else {
                         // Sex "2" picks the woman icon; anything else, including empty, gets the
                         // man icon.
-                        if (!StringUtil.isEmpty((Object) res.getData().getUserSex()) && res.getData().getUserSex().equals("2")) {
+                        if (!StringUtil.isEmpty(res.getData().getUserSex()) && res.getData().getUserSex().equals("2")) {
                             img_head.setImageDrawable(getResources().getDrawable(R.drawable.icon_default_woman));
                         } else {
                             img_head.setImageDrawable(getResources().getDrawable(R.drawable.icon_default_man));
@@ -155,7 +155,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     }
                     realName = res.getData().getRealName();
                     idCardNo = res.getData().getIdcardNo();
-                    if (!StringUtil.isEmpty((Object) realName)) {
+                    if (!StringUtil.isEmpty(realName)) {
                         et_username.setText(realName);
                         // A name already on the server is locked, and saveInfo then sends realName
                         // instead of the field text.
@@ -164,7 +164,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     } else {
                         et_username.setFocusable(true);
                     }
-                    if (!StringUtil.isEmpty((Object) idCardNo)) {
+                    if (!StringUtil.isEmpty(idCardNo)) {
                         // The number shown comes from the stored account, not from this response.
                         idCardNo = CaiboApp.getInstance().getAccount().userIdCardNo;
                         // A number of 14 characters or fewer leaves the field empty; an
@@ -266,13 +266,13 @@ public class PersonalInfoActivity extends BaseActivity {
             username = realName;
         }
         // Name and number are optional together, but if either is given both must be valid.
-        if (!TextUtils.isEmpty(username) || !StringUtil.isEmpty((Object) idCard)) {
+        if (!TextUtils.isEmpty(username) || !StringUtil.isEmpty(idCard)) {
             //username or idcardno is not empty
             if (TextUtils.isEmpty(username)) {
                 showToast("请输入真实姓名");
                 return;
             }
-            if (!StringUtil.isIdCard(idCard) || StringUtil.isEmpty((Object) idCard)) {
+            if (!StringUtil.isIdCard(idCard) || StringUtil.isEmpty(idCard)) {
                 showToast("请输入正确身份证号");
                 return;
             }
@@ -283,7 +283,7 @@ public class PersonalInfoActivity extends BaseActivity {
             return;
         }
 
-        if (!StringUtil.isEmpty((Object) headPicPath) && StringUtil.isEmpty((Object) uploadedPicUrl)) {
+        if (!StringUtil.isEmpty(headPicPath) && StringUtil.isEmpty(uploadedPicUrl)) {
             showToast("图片上传中，请稍候");
             return;
         }
@@ -291,7 +291,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
 
         // With nothing to send, the screen closes without a request.
-        if (StringUtil.isEmpty((Object) username) && StringUtil.isEmpty((Object) idCard) && StringUtil.isEmpty((Object) headpicurl)) {
+        if (StringUtil.isEmpty(username) && StringUtil.isEmpty(idCard) && StringUtil.isEmpty(headpicurl)) {
             finish();
             return;
         }
@@ -308,8 +308,8 @@ public class PersonalInfoActivity extends BaseActivity {
                     mAccountManager.updateAccount(CaiboApp.getInstance().getAccount().userId, cv);
                     // The prompt to fill in records appears at most once: any button clears
                     // isdialogshow, and the activity stays open on this path.
-                    if (healthInfoFlag.equals("0") && (!StringUtil.isEmpty((Object) realName) ||
-                            !StringUtil.isEmpty((Object) username)) && CaiboSetting.getBoolean(BaseActivity.currActivity, "isdialogshow", true)) {
+                    if (healthInfoFlag.equals("0") && (!StringUtil.isEmpty(realName) ||
+                            !StringUtil.isEmpty(username)) && CaiboSetting.getBoolean(BaseActivity.currActivity, "isdialogshow", true)) {
                         AlarmDialog todayDialog = new AlarmDialog(currActivity, 1, new IRespCallBack() {
                             @Override
                             public boolean onCallBack(int id, Object... params) {
@@ -364,7 +364,7 @@ public class PersonalInfoActivity extends BaseActivity {
         WindowManager.LayoutParams p = selectPhotoDialog.getWindow().getAttributes();  //获取对话框当前的参数值
         // Makes the bottom dialog span the full screen width; it must run after show(), once the
         // window exists.
-        p.width = (int) (d.getWidth());    //宽度设置为屏幕宽度
+        p.width = d.getWidth();    //宽度设置为屏幕宽度
 
         selectPhotoDialog.getWindow().setAttributes(p);
 
@@ -413,7 +413,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 } while (cursor.moveToNext());
             }
             cursor.close();
-            if (!StringUtil.isEmpty((Object) imagePath)) {
+            if (!StringUtil.isEmpty(imagePath)) {
                 //设置图片缩放的参数      可以防止大图出现OOM的异常
                 BitmapFactory.Options op = new BitmapFactory.Options();
                 op.inJustDecodeBounds = true;

@@ -33,7 +33,7 @@ public class PreviewActivity extends BaseActivity {
         photoView = (PhotoView) findViewById(R.id.preview_photoview);
         imageUrl = getIntent().getExtras().getString("imageurl");
         // With an empty url nothing is loaded and the view stays blank.
-        if(!StringUtil.isEmpty((Object) imageUrl)){
+        if(!StringUtil.isEmpty(imageUrl)){
             GlideUtil.loadImage(this,imageUrl,photoView,R.drawable.background_default_pic);
         }
     }

@@ -103,8 +103,7 @@ public class PracticeOrderFragment extends BaseFragment {
         // Load-more appends the next page. pageIndex advances only when the reply is non-empty, so
         // an empty page does not move the index.
         recyclerViewUtil =
-            new RecyclerViewUtil(() -> bindObservable(appClient.getPracticeOrderList("" + pageIndex, "" + pageSize), o -> {
-                PracticeOrderData item = (PracticeOrderData) o;
+            new RecyclerViewUtil(() -> bindObservable(appClient.getPracticeOrderList("" + pageIndex, "" + pageSize), item -> {
                 if (item.getCode().equals("0000")) {
                     if (item.getData().getOrderList().size() > 0) {
 
@@ -160,8 +159,7 @@ public class PracticeOrderFragment extends BaseFragment {
 
             if (CaiboApp.getInstance().isLoggedIn()) {
                 pageIndex = 1;
-                bindObservable(appClient.getPracticeOrderList("" + pageIndex, "" + pageSize), o -> {
-                    PracticeOrderData item = (PracticeOrderData) o;
+                bindObservable(appClient.getPracticeOrderList("" + pageIndex, "" + pageSize), item -> {
                     // Runs before the code check so the refresh indicator stops on a non-success
                     // code too. The error path stops it as well.
                     mPtrFrameLayout.refreshComplete();
