@@ -368,9 +368,7 @@ public class EcgWaveView extends BaseView implements DataProcessor.DataListener 
 		Time time = new Time();
 		time.set(baseTime + second * 1000L);
 
-		String timeString = time.format(fmt);
-
-		return timeString;
+		return time.format(fmt);
 	}
 
 	/**
@@ -754,8 +752,7 @@ public class EcgWaveView extends BaseView implements DataProcessor.DataListener 
 	public final float deltaToTime(int indexOrigin, int screenDelta) {
 		int elapsedScreenDelta = -indexOrigin + screenDelta;
 		float pixelPerSecond = timeline.getPixelsPerSecond();
-		float elapsedTime = elapsedScreenDelta / pixelPerSecond;
-		return elapsedTime;
+		return elapsedScreenDelta / pixelPerSecond;
 	}
 
 	public final boolean hasEvents() {

@@ -94,8 +94,7 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter {
         // The parent is passed with attachToRoot false, so the item gets layout params from the
         // parent while RecyclerView does the attaching itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_visitdoor_service_type, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view, clickListener);
-        return viewHolder;
+        return new ViewHolder(view, clickListener);
     }
 
     /**
@@ -239,8 +238,7 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_doctor_detail, null);
-            DViewHolder dViewHolder = new DViewHolder(view, clickListener);
-            return dViewHolder;
+            return new DViewHolder(view, clickListener);
         }
 
 

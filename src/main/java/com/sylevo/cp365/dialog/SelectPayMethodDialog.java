@@ -94,8 +94,7 @@ public class SelectPayMethodDialog extends BaseDialog {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_dialog_charge, parent, false);
-            MyChargeViewHolder userViewHolder = new MyChargeViewHolder(view);
-            return userViewHolder;
+            return new MyChargeViewHolder(view);
 
         }
     }

@@ -202,8 +202,7 @@ public class CaiboSetting {
     public static String getString2(Context context, String key, String defValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "com.sylevo.caibo.setting", 0);
-        String strVal = sharedPreferences.getString(key, defValue);
-        return strVal;
+        return sharedPreferences.getString(key, defValue);
     }
 
 
@@ -232,8 +231,7 @@ public class CaiboSetting {
     public static boolean getBooleanWithDefault(Context context, String key, boolean defValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "com.sylevo.caibo.setting", 0);
-        boolean value = sharedPreferences.getBoolean(key, defValue);
-        return value;
+        return sharedPreferences.getBoolean(key, defValue);
     }
 
     /**
@@ -261,7 +259,6 @@ public class CaiboSetting {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "com.sylevo.caibo.setting", 0);
         // Null when the key was never set or was removed by putString with null.
-        String value = sharedPreferences.getString(strKey, null);
-        return value;
+        return sharedPreferences.getString(strKey, null);
     }
 }

@@ -82,8 +82,7 @@ public class FamilyDoctorServiceRecordActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(FamilyDoctorServiceRecordActivity.this).inflate(R.layout.item_dossiermedicalrecorder_info, parent, false);
-            RecordViewHolder recordViewHolder = new RecordViewHolder(view);
-            return recordViewHolder;
+            return new RecordViewHolder(view);
         }
 
         class RecordViewHolder extends RecyclerView.ViewHolder {

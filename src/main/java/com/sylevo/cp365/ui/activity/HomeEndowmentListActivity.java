@@ -143,8 +143,7 @@ public class HomeEndowmentListActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.homeendowment_item_layout, parent,false);
-            MyViewHolder viewHolder = new MyViewHolder(v);
-            return viewHolder;
+            return new MyViewHolder(v);
         }
         public class MyViewHolder extends RecyclerView.ViewHolder{
 

@@ -184,8 +184,7 @@ public class HomeEtDoctorWordsActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(HomeEtDoctorWordsActivity.this).inflate(R.layout.doctor_word_item_layout, parent, false);
-            ViewHolders viewHolder = new ViewHolders(v);
-            return viewHolder;
+            return new ViewHolders(v);
         }
 
         @Override

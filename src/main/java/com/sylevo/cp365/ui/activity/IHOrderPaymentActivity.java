@@ -688,8 +688,7 @@ private String payOrderId = "";
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(IHOrderPaymentActivity.this).inflate(R.layout.item_charge, parent, false);
-            MyChargeViewHolder myChargeViewHolder = new MyChargeViewHolder(inflate);
-            return myChargeViewHolder;
+            return new MyChargeViewHolder(inflate);
         }
     }
 

@@ -170,9 +170,7 @@ public class OverseasMedicalOtherServiceActivity extends BaseActivity{
             // One listener, the adapter, serves every row. The row is found from the tag set in
             // onBindViewHolder.
             view.setOnClickListener(this);
-            OtherServiceViewHolder viewHolder = new OtherServiceViewHolder(view);
-
-            return viewHolder;
+            return new OtherServiceViewHolder(view);
         }
 
         @Override

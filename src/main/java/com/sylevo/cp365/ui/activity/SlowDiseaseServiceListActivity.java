@@ -178,8 +178,7 @@ public class SlowDiseaseServiceListActivity extends BaseActivity {
             // attachToRoot is false. The parent only supplies layout params, and RecyclerView adds
             // the row itself.
             View view = LayoutInflater.from(SlowDiseaseServiceListActivity.this).inflate(R.layout.item_slow_sisease, parent, false);
-            SlowDiseaseViewHolder slowDiseaseViewHolder = new SlowDiseaseViewHolder(view);
-            return slowDiseaseViewHolder;
+            return new SlowDiseaseViewHolder(view);
         }
 
         class SlowDiseaseViewHolder extends RecyclerView.ViewHolder {

@@ -44,8 +44,7 @@ public class DossierPhotoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_dossierphoto, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_dossierphoto, container, false);
     }
 
     @Override
