@@ -256,8 +256,7 @@ public class EcgOpenApiHelper
 	 */
 	public final void setBluetoothCallback(EcgOpenApiCallback.BluetoothCallback bluetoothCallback)
 	{
-		DeviceController controller = sdkContext.deviceController;
-		sdkContext.bluetoothScanner = new BluetoothScanner(controller.context);
+		sdkContext.bluetoothScanner = new BluetoothScanner(sdkContext.deviceController.context);
 		sdkContext.bluetoothScanner.listener = sdkContext.bluetoothListener;
 		sdkContext.bluetoothCallback = bluetoothCallback;
 	}

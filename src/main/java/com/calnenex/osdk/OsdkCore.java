@@ -747,8 +747,7 @@ public final class OsdkCore
 
 				if (processor != null)
 				{
-					RecordController controller = sdkService.recorder;
-					processor.setConfig(controller.engine.config);
+					processor.setConfig(sdkService.recorder.engine.config);
 					processor.start();
 				}
 

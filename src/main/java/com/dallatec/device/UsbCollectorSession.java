@@ -18,9 +18,7 @@ public final class UsbCollectorSession extends CollectorSession {
         // Assigning the receiver and params replaces whatever the collector from getInstance held
         // before. Incoming USB bytes then reach onReceive through ByteForwarder.
         this.collector = UsbCollector.getInstance(context);
-        UsbCollector usbCollector = this.collector;
-        DataReceiver dataReceiver = this.receiver;
-        usbCollector.dataReceiver = dataReceiver;
+        this.collector.dataReceiver = this.receiver;
         this.collector.params = params;
     }
 
