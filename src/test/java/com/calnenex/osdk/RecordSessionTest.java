@@ -23,8 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J27 behind the SDK maker's check, which refuses the app's own run: the SDK is set up with
- * made-up ids, and a record starts as the SDK starts one once the collector stand-in answered.
+ * An ECG measurement behind the SDK maker's check, which refuses the app's own run: the SDK is
+ * set up with made-up ids, and a record starts as the SDK starts one once the collector stand-in
+ * answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSessionTest {

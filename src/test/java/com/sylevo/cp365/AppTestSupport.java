@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import rx.plugins.RxJavaHooks;
 
 /**
- * What the job tests share: the backend stand-in on a free port with the app pointed at it, the
+ * What the app tests share: the backend stand-in on a free port with the app pointed at it, the
  * app opened from its launcher, a user logged in through the login screen, and waiting for the
  * answers that Retrofit's threads hand to the main looper.
  */

@@ -100,7 +100,7 @@ import org.robolectric.util.ReflectionHelpers;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
-/** Jobs J1–J8: start, main screen, login, third-party sign-in, personal info, personal centre, messages, patients. */
+/** Start, main screen, login, third-party sign-in, personal info, personal centre, messages, patients. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountJobsTest {
@@ -113,7 +113,7 @@ public class AccountJobsTest {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
-    // ---- J1 start
+    // ---- start
 
     @Test
     public void firstLaunchShowsGuideThenLaterLaunchesOpenMain() {
@@ -168,7 +168,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ---- J2 main screen
+    // ---- main screen
 
     @Test
     public void mainTabsSwitchFragmentsAndBackTwiceLeaves() {
@@ -236,7 +236,7 @@ public class AccountJobsTest {
         AppTestSupport.waitUntil(() -> main.findViewById(R.id.img_pracetice_tip).getVisibility() == View.VISIBLE);
     }
 
-    // ---- J3 login
+    // ---- login
 
     @Test
     public void passwordLoginAnswersEmptyAndWrongInputThenStoresAccountAndConnectsChat() {
@@ -333,7 +333,7 @@ public class AccountJobsTest {
         assertEquals("13980000033", CaiboApp.getInstance().getAccount().userMobile);
     }
 
-    // ---- J4 third-party sign-in and binding a phone
+    // ---- third-party sign-in and binding a phone
 
     @Test
     public void wechatSignInBindsPhoneWithCodeThenSignsInDirectly() {
@@ -406,7 +406,7 @@ public class AccountJobsTest {
         assertEquals("13980000042", CaiboApp.getInstance().getAccount().userMobile);
     }
 
-    // ---- J5 personal info and my account
+    // ---- personal info and my account
 
     @Test
     public void personalInfoChecksInputUploadsPictureAndSavesToServerAndAccount() throws Exception {
@@ -496,7 +496,7 @@ public class AccountJobsTest {
         assertTrue(AppTestSupport.shownTexts(consultations).contains("待付款"));
     }
 
-    // ---- J6 personal centre tab
+    // ---- personal centre tab
 
     @Test
     public void personalCentreShowsUserDataOpensEntriesAndLogsOutWhenSessionEnds() {
@@ -532,7 +532,7 @@ public class AccountJobsTest {
         assertEquals(MGNewLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- J7 message centre
+    // ---- message centre
 
     @Test
     public void messageCentreListsReadsOpensChatForPaidInquiryAndDeletes() {
@@ -574,7 +574,7 @@ public class AccountJobsTest {
         AppTestSupport.waitUntil(() -> client.getMessageList("1", "10").toBlocking().single().getData().size() == 1);
     }
 
-    // ---- J8 patients and the personal case
+    // ---- patients and the personal case
 
     @Test
     public void patientListShowsSelfSetsDefaultRefusesDeletingSelfAndSelects() {

@@ -80,7 +80,7 @@ public class BackgroundJobsTest {
 
     private static final String PASSWORD = "abc12345";
 
-    // ---- J30 update check
+    // ---- update check
 
     @Test
     public void optionalUpdateIsOfferedOnceAndCanBeIgnored() throws Exception {
@@ -149,7 +149,7 @@ public class BackgroundJobsTest {
         }
     }
 
-    // ---- J31 push over XMPP
+    // ---- push over XMPP
 
     @Test
     public void pushNotificationReachesTheUserAndIsAcknowledged() throws Exception {
@@ -207,7 +207,7 @@ public class BackgroundJobsTest {
         }
     }
 
-    // ---- J33 music
+    // ---- music
 
     @Test
     public void musicServicePlaysPausesResumesSeeksAndReportsProgress() {
@@ -243,7 +243,7 @@ public class BackgroundJobsTest {
         }
     }
 
-    // ---- J35 the fruit game
+    // ---- the fruit game
 
     @Test
     public void fruitGameTakesTheBetDrawsAndShowsTheResult() {
@@ -282,7 +282,7 @@ public class BackgroundJobsTest {
         AppTestSupport.waitUntil(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // ---- J36 shared dialogs
+    // ---- shared dialogs
 
     @Test
     public void saveCallDialogSendsTheOtherNumberAndShowsTheServerRefusal() {
@@ -332,7 +332,7 @@ public class BackgroundJobsTest {
         assertEquals("代金券已放入您的账户", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J32 step sync
+    // ---- step sync
 
     @Test
     public void walkedStepsReachTheServerWhenTheMainScreenResumes() {
@@ -370,7 +370,7 @@ public class BackgroundJobsTest {
         assertEquals(walked, PedometerDB.getInstance(main).getStep(userId, day).getNumber());
     }
 
-    // ---- J34 account storage
+    // ---- account storage
 
     @Test
     public void loggedInAccountIsStoredUpdatedAndRemovedThroughTheProvider() {

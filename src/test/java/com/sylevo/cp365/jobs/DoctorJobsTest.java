@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J9–J15: home tab, doctor search, doctor detail, inquiries, chat and evaluations. */
+/** Home tab, doctor search, doctor detail, inquiries, chat and evaluations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DoctorJobsTest {
@@ -63,7 +63,7 @@ public class DoctorJobsTest {
         AppTestSupport.server();
     }
 
-    /** J9: the home data of the city the location stand-in reports, then of another city chosen. */
+    /** The home data of the city the location stand-in reports, then of another city chosen. */
     @Test
     public void homeTabShowsTheLocatedCityAndItsFilters() {
         System.setProperty("cp365.location.latitude", "39.9");
@@ -91,7 +91,7 @@ public class DoctorJobsTest {
         }
     }
 
-    /** J9: the hospital filter narrows the recommended doctors. */
+    /** The hospital filter narrows the recommended doctors. */
     @Test
     public void hospitalFilterNarrowsTheRecommendedDoctors() {
         Activity main = AppTestSupport.startApp();
@@ -109,7 +109,7 @@ public class DoctorJobsTest {
         assertTrue(shownTexts(main).contains("市中医医院"));
     }
 
-    /** J9: the hospital city list (located city first, then a listed city) and the district choice return what was picked. */
+    /** The hospital city list (located city first, then a listed city) and the district choice return what was picked. */
     @Test
     public void cityAndDistrictChoicesReturnThePick() {
         AppTestSupport.server();
@@ -127,7 +127,7 @@ public class DoctorJobsTest {
         assertEquals("1", shadowOf(district).getResultIntent().getStringExtra("district"));
     }
 
-    /** J10: a search by word lists the matching doctors; a word nobody matches shows the empty view. */
+    /** A search by word lists the matching doctors; a word nobody matches shows the empty view. */
     @Test
     public void searchDoctorsByWordAndAnEmptyResult() {
         Activity main = AppTestSupport.startApp();
@@ -146,7 +146,7 @@ public class DoctorJobsTest {
         assertFalse(shownTexts(search).contains("李秀英"));
     }
 
-    /** J10: a department on the home tab lists its doctors; a sub-department picked narrows them. */
+    /** A department on the home tab lists its doctors; a sub-department picked narrows them. */
     @Test
     public void searchDoctorsByDepartment() {
         Activity main = AppTestSupport.startApp();
@@ -163,7 +163,7 @@ public class DoctorJobsTest {
         assertTrue(shownTexts(inquiry).contains("李秀英"));
     }
 
-    /** J11: follow from the doctor's page, bind another by QR code; both are then my doctors. */
+    /** Follow from the doctor's page, bind another by QR code; both are then my doctors. */
     @Test
     public void followAndBindDoctorsThenMyDoctors() {
         loginSeedUser();
@@ -209,7 +209,7 @@ public class DoctorJobsTest {
         return texts.toString();
     }
 
-    /** J11: the doctor's words on a patient's ECG record; a patient without any shows the no-answer view. */
+    /** The doctor's words on a patient's ECG record; a patient without any shows the no-answer view. */
     @Test
     public void doctorWordsOfARecordAndNoAnswer() {
         loginSeedUser();
@@ -228,7 +228,7 @@ public class DoctorJobsTest {
         waitUntil(() -> none.findViewById(R.id.doctor_words_no_answer).isShown());
     }
 
-    /** J11 rules: an offline doctor can't be asked, following needs a real name, asking needs a dossier, a bound doctor is refused again. */
+    /** Doctor rules: an offline doctor can't be asked, following needs a real name, asking needs a dossier, a bound doctor is refused again. */
     @Test
     public void doctorPageRulesForANewUser() {
         AppTestSupport.login("13909001002", "abc123");
@@ -252,7 +252,7 @@ public class DoctorJobsTest {
         waitUntil(() -> "您已绑定该医生".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J12: a department's doctor asked online becomes an inquiry order on the payment screen; a paid one the home tab counts. */
+    /** A department's doctor asked online becomes an inquiry order on the payment screen; a paid one the home tab counts. */
     @Test
     public void onlineInquiryOpensTheOrderPayment() {
         loginSeedUser();
@@ -287,7 +287,7 @@ public class DoctorJobsTest {
         waitUntil(() -> shownTexts(home).contains("我的问诊(1)"));
     }
 
-    /** J13: an appointment inquiry is refused without a patient or with a short text, then submitted with a picture. */
+    /** An appointment inquiry is refused without a patient or with a short text, then submitted with a picture. */
     @Test
     public void appointmentInquiryWithPatientAndPicture() throws Exception {
         loginSeedUser();
@@ -326,7 +326,7 @@ public class DoctorJobsTest {
         }
     }
 
-    /** J13: two pictures taken; one deleted on the big picture screen leaves one and the add slot after it. */
+    /** Two pictures taken; one deleted on the big picture screen leaves one and the add slot after it. */
     @Test
     public void appointmentPictureDeletedOnTheBigPicture() throws Exception {
         loginSeedUser();
@@ -349,7 +349,7 @@ public class DoctorJobsTest {
         assertEquals(View.INVISIBLE, appointment.findViewById(R.id.insert_pic_three).getVisibility());
     }
 
-    /** J15: the phrases are loaded, stars and words submitted once; a second evaluation is refused. */
+    /** The phrases are loaded, stars and words submitted once; a second evaluation is refused. */
     @Test
     public void evaluateAFinishedInquiryOnce() {
         loginSeedUser();
@@ -387,7 +387,7 @@ public class DoctorJobsTest {
         assertFalse(again.isFinishing());
     }
 
-    /** J14: an inquiry order opens the chat with its doctor; the dossier plugin opens the order's patient. */
+    /** An inquiry order opens the chat with its doctor; the dossier plugin opens the order's patient. */
     @Test
     public void chatWithTheDoctorOfAnInquiryOrder() {
         loginSeedUser();

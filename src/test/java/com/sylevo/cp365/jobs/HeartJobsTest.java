@@ -55,7 +55,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J25–J29: the ECG health tab, heart rate by hand, ECG measuring, record browsing, upload. */
+/** The ECG health tab, heart rate by hand, ECG measuring, record browsing, upload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HeartJobsTest {

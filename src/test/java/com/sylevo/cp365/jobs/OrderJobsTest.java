@@ -49,7 +49,7 @@ public class OrderJobsTest {
         PayTask.setResultStatus(null);
     }
 
-    // ---- J16 payment
+    // ---- payment
 
     @Test
     public void voucherCoversInquiryThenResultOpensChat() {
@@ -124,7 +124,7 @@ public class OrderJobsTest {
         assertNull(shadowOf(pay).peekNextStartedActivity());
     }
 
-    // ---- J19 vouchers
+    // ---- vouchers
 
     @Test
     public void voucherPickedForPaymentAndWalletListed() {
@@ -155,7 +155,7 @@ public class OrderJobsTest {
         assertFalse(wallet.findViewById(R.id.voucher_confirm_btn).isShown());
     }
 
-    // ---- J18 medicine and J20 addresses
+    // ---- medicine and addresses
 
     @Test
     public void prescriptionBoughtCoveredByVoucherThenReceived() {
@@ -261,7 +261,7 @@ public class OrderJobsTest {
         assertEquals("100mg*30片", text(details, R.id.medicinedetails_specifications_tv));
     }
 
-    // ---- J17 my orders
+    // ---- my orders
 
     @Test
     public void myOrdersListedByState() {
