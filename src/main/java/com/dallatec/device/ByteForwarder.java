@@ -13,7 +13,7 @@ final class ByteForwarder implements DataReceiver {
     }
 
     @Override
-    public final void onData(byte[] bArr, int i) {
-        this.session.onReceive(bArr, i);
+    public final void onData(byte[] data, int length) {
+        this.session.onReceive(data, length);
     }
 }

@@ -67,8 +67,8 @@ public final class DeviceSession extends DeviceBase {
         if (this.handler != null) {
             try {
                 Thread.sleep(100);
-            } catch (InterruptedException e2) {
-                e2.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             this.handler.obtainMessage(1001, 3, 0).sendToTarget();
         }

@@ -38,10 +38,10 @@ final class SessionDataRelay implements BleDataListener {
     }
 
     @Override
-    public final void onAxisData(short s, short s2, short s3) {
+    public final void onAxisData(short x, short y, short z) {
         DeviceEvent.Listener listener = session.listener;
         if (listener != null) {
-            listener.onValues(s, s2, s3);
+            listener.onValues(x, y, z);
         }
     }
 }

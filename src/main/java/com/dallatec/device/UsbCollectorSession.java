@@ -33,7 +33,7 @@ public final class UsbCollectorSession extends CollectorSession {
     }
 
     @Override
-    public final void send(byte[] bArr) {
-        this.collector.write(bArr);
+    public final void send(byte[] data) {
+        this.collector.write(data);
     }
 }

@@ -105,21 +105,21 @@ public final class EcgMeasureView {
             // Skips the text of a channel whose row falls entirely outside the visible height
             // after the vertical offset.
             if (((double) i) + ((double) this.settings.rowHeight) >= 0.0d && ((double) i) - ((double) this.settings.rowHeight) <= ((double) (height - top3))) {
-                String str = new StringBuilder(String.valueOf(leadNames[channel])).append(": QRS[").append(this.qrsAmplitudes[channel]).append("mV],ST[").append(this.stAmplitudes[channel]).append("mV]").toString();
+                String amplitudeText = new StringBuilder(String.valueOf(leadNames[channel])).append(": QRS[").append(this.qrsAmplitudes[channel]).append("mV],ST[").append(this.stAmplitudes[channel]).append("mV]").toString();
                 // White text one pixel down and right of the red text gives the label a shadow.
                 this.paint.setColor(-1);
-                canvas.drawText(str, (float) ((bounds.left + 1) + (bounds.width() / 2)), (float) (i + 1), this.paint);
+                canvas.drawText(amplitudeText, (float) ((bounds.left + 1) + (bounds.width() / 2)), (float) (i + 1), this.paint);
                 this.paint.setColor(Color.RED);
-                canvas.drawText(str, (float) (bounds.left + (bounds.width() / 2)), (float) i, this.paint);
+                canvas.drawText(amplitudeText, (float) (bounds.left + (bounds.width() / 2)), (float) i, this.paint);
             }
         }
-        String str = "P" + this.label + "：" + this.pValue + ",PR" + this.label + ":" + this.prValue + ",QRS" + this.label + "：" + this.qrsValue;
+        String intervalText = "P" + this.label + "：" + this.pValue + ",PR" + this.label + ":" + this.prValue + ",QRS" + this.label + "：" + this.qrsValue;
         float left = (float) (bounds.left + (bounds.width() / 2));
         this.paint.setColor(-1);
         this.paint.setStyle(Paint.Style.STROKE);
-        canvas.drawText(str, 1.0f + left, (float) (bounds.bottom + 1), this.paint);
+        canvas.drawText(intervalText, 1.0f + left, (float) (bounds.bottom + 1), this.paint);
         this.paint.setColor(Color.RED);
-        canvas.drawText(str, left, (float) bounds.bottom, this.paint);
+        canvas.drawText(intervalText, left, (float) bounds.bottom, this.paint);
     }
 
     public final boolean isSelected() {

@@ -33,33 +33,33 @@ public class ErrorAction implements Action1<Throwable> {
         TAG = LogUtil.makeLogTag(ErrorAction.class);
     }
 
-    public ErrorAction(Context context1)
+    public ErrorAction(Context context)
     {
-        context = context1;
+        this.context = context;
     }
 
-    public ErrorAction(BaseActivity baseactivity)
+    public ErrorAction(BaseActivity activity)
     {
-        context=baseactivity;
+        context=activity;
     }
 
-    public ErrorAction(BaseFragment basefragment)
+    public ErrorAction(BaseFragment fragment)
     {
-        context = basefragment.getActivity();
+        context = fragment.getActivity();
     }
     
     /**
      * For anything other than a BaseActivity or BaseFragment, the context stays null.
      */
-    public ErrorAction(Object obj)
+    public ErrorAction(Object owner)
     {
-        if(obj instanceof BaseActivity)
+        if(owner instanceof BaseActivity)
         {
-            context = (BaseActivity)obj;
+            context = (BaseActivity)owner;
         } else
-        if(obj instanceof BaseFragment)
+        if(owner instanceof BaseFragment)
         {
-            context = ((BaseFragment)obj).getActivity();
+            context = ((BaseFragment)owner).getActivity();
         }
     }
 
@@ -77,19 +77,19 @@ public class ErrorAction implements Action1<Throwable> {
 			context.getString(R.string.parseerror);
 			try
 			{
-				BaseData basedata3;
+				BaseData reply;
 				// A ParseThrowable's message is the response text, so it is parsed again to show
 				// the server's own message.
-				basedata3 = (new Gson()).fromJson(throwable.getMessage(), com.sylevo.cp365.caibodata.BaseData.class);
-				if(basedata3.getMessage().length() > 0 && !basedata3.getCode().equals("0000"))
+				reply = (new Gson()).fromJson(throwable.getMessage(), com.sylevo.cp365.caibodata.BaseData.class);
+				if(reply.getMessage().length() > 0 && !reply.getCode().equals("0000"))
 				{
 					// Duration 1 is Toast.LENGTH_LONG.
-					Toast.makeText(context, basedata3.getMessage(), 1).show();//显示服务器出错信息
+					Toast.makeText(context, reply.getMessage(), 1).show();//显示服务器出错信息
 				}
 			}
-			catch(Exception exception1)
+			catch(Exception e)
 			{
-				exception1.printStackTrace();
+				e.printStackTrace();
 			}
 		} else
 		if(throwable instanceof SecurityThrowable)
@@ -119,19 +119,19 @@ public class ErrorAction implements Action1<Throwable> {
 		} else
 		if(throwable.getMessage() != null && throwable.getMessage().length() > 0)
 		{
-			BaseData basedata = null;
+			BaseData reply = null;
 			try
 			{
-				basedata = (new Gson()).fromJson(throwable.getMessage(), com.sylevo.cp365.caibodata.BaseData.class);
+				reply = (new Gson()).fromJson(throwable.getMessage(), com.sylevo.cp365.caibodata.BaseData.class);
 			}
 			catch(Exception exception)
 			{
 			}
 			// A message that parses as a non-success response shows its inner message; otherwise
 			// the raw message is shown.
-			if(basedata != null && basedata.getMessage().length() > 0 && !basedata.getCode().equals("0000"))
+			if(reply != null && reply.getMessage().length() > 0 && !reply.getCode().equals("0000"))
 			{
-				Toast.makeText(context, basedata.getMessage(), 1).show();
+				Toast.makeText(context, reply.getMessage(), 1).show();
 			} else
 			{
 				Toast.makeText(context, throwable.getMessage(), 1).show();

@@ -16,11 +16,11 @@ public class ServiceErrorThrowable extends Throwable
         errorCode = "";
     }
 
-    public ServiceErrorThrowable(String s, String s1)
+    public ServiceErrorThrowable(String message, String code)
     {
-        super(s);
+        super(message);
         errorCode = "";
-        errorCode = s1;
+        errorCode = code;
     }
 
     public final String getErrorCode()

@@ -265,8 +265,8 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected void doMobClick(String s, String s1) {
-        MobclickAgent.onEvent(this, s, s1);
+    protected void doMobClick(String eventId, String label) {
+        MobclickAgent.onEvent(this, eventId, label);
     }
 
     /**
