@@ -27,21 +27,21 @@ final class CollectorListener implements CollectorCallback {
     }
 
     @Override
-    public final void onVersion(String string) {
-        manager.version = string;
+    public final void onVersion(String version) {
+        manager.version = version;
     }
 
     @Override
-    public final void onStateChanged(boolean z) {
+    public final void onStateChanged(boolean measuring) {
         if (manager.listener != null) {
-            manager.listener.onStatusChanged(z);
+            manager.listener.onStatusChanged(measuring);
         }
     }
 
     @Override
-    public final void onConnectionState(boolean z) {
+    public final void onConnectionState(boolean connected) {
         // connected follows onConnectionState only, while isConnected asks the collector instead.
-        manager.connected = z;
+        manager.connected = connected;
     }
 
     @Override

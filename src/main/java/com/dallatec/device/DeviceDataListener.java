@@ -28,20 +28,20 @@ final class DeviceDataListener implements CollectorCallback {
     }
 
     @Override
-    public final void onVersion(String string) {
-        device.sn = string;
+    public final void onVersion(String version) {
+        device.sn = version;
     }
 
     @Override
-    public final void onStateChanged(boolean z) {
+    public final void onStateChanged(boolean measuring) {
         if (device.listener != null) {
-            device.listener.onStatusChanged(z);
+            device.listener.onStatusChanged(measuring);
         }
     }
 
     @Override
-    public final void onConnectionState(boolean z) {
-        device.fastStarted = z;
+    public final void onConnectionState(boolean connected) {
+        device.fastStarted = connected;
     }
 
     @Override

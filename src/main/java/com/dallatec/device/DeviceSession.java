@@ -78,14 +78,14 @@ public final class DeviceSession extends DeviceBase {
     public final boolean isConnected() {
         // Reports true only when a device and its connection both exist and the connection reports
         // itself active.
-        boolean z = false;
+        boolean active = false;
         BleDevice device = this.detector.device;
         if (device != null) {
             if (device.connection != null) {
-                z = device.connection.isActive();
+                active = device.connection.isActive();
             }
         }
-        return z;
+        return active;
     }
 
     @Override

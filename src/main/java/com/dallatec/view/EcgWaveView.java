@@ -582,9 +582,8 @@ public class EcgWaveView extends BaseView implements DataProcessor.DataListener 
 		synchronized (retArray) {
 			retArray.clear();
 			synchronized (this.eventLock) {
-				for (Iterator localIterator1 = this.markEvents.iterator(); localIterator1
-						.hasNext();) {
-					MarkEvent event = (MarkEvent) localIterator1.next();
+				for (Iterator it = this.markEvents.iterator(); it.hasNext();) {
+					MarkEvent event = (MarkEvent) it.next();
 					float time = event.count / sampleRate;
 					if (time < startTime)
 						continue;

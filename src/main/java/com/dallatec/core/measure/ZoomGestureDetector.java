@@ -45,34 +45,34 @@ public final class ZoomGestureDetector {
 					// vertical, while no movement gives NaN, which fails every range below.
 					float k1 = Math.abs(eventY - this.lastY) / Math.abs(eventX - this.lastX);
 					float k2 = Math.abs(eventY2 - this.lastY2) / Math.abs(eventX2 - this.lastX2);
-					float f2;
+					float ratio;
 					// slopes up to tan(30°) count as horizontal, from tan(60°) as vertical, in between as diagonal
 					if (k1 <= 0.577 && k2 <= 0.577) {
-						f2 = diffX2 / diffX1;
+						ratio = diffX2 / diffX1;
 						// Only changes in spread under about 10% per event count. A ratio of
 						// exactly 1 does nothing. For example, a spread going from 100 to 105
 						// gives 1.05 and zooms in.
-						if (f2 > 0.909 && f2 < 1.1) {
-							if (f2 > 1.0f) {
+						if (ratio > 0.909 && ratio < 1.1) {
+							if (ratio > 1.0f) {
 								this.listener.zoomInHorizontal();
 								this.lastZoomTime = System.currentTimeMillis();
 								return true;
 							}
-							if (f2 < 1.0f) {
+							if (ratio < 1.0f) {
 								this.listener.zoomOutHorizontal();
 								this.lastZoomTime = System.currentTimeMillis();
 								return true;
 							}
 						}
 					} else if (k1 >= 1.732 && k2 >= 1.732) {
-						f2 = diffY2 / diffY1;
-						if (f2 > 0.909 && f2 < 1.1) {
-							if (f2 > 1.0f) {
+						ratio = diffY2 / diffY1;
+						if (ratio > 0.909 && ratio < 1.1) {
+							if (ratio > 1.0f) {
 								this.listener.zoomInVertical();
 								this.lastZoomTime = System.currentTimeMillis();
 								return true;
 							}
-							if (f2 < 1.0f) {
+							if (ratio < 1.0f) {
 								this.listener.zoomOutVertical();
 								this.lastZoomTime = System.currentTimeMillis();
 								return true;
@@ -82,17 +82,17 @@ public final class ZoomGestureDetector {
 						// For diagonal moves, the axis along which the first pointer moved more
 						// sets the ratio.
 						if (Math.abs(eventX - this.lastX) >= Math.abs(eventY - this.lastY)) {
-							f2 = diffX2 / diffX1;
+							ratio = diffX2 / diffX1;
 						} else {
-							f2 = diffY2 / diffY1;
+							ratio = diffY2 / diffY1;
 						}
-						if (f2 > 0.909 && f2 < 1.1) {
-							if (f2 > 1.0f) {
+						if (ratio > 0.909 && ratio < 1.1) {
+							if (ratio > 1.0f) {
 								this.listener.zoomIn();
 								this.lastZoomTime = System.currentTimeMillis();
 								return true;
 							}
-							if (f2 < 1.0f) {
+							if (ratio < 1.0f) {
 								this.listener.zoomOut();
 								this.lastZoomTime = System.currentTimeMillis();
 								return true;

@@ -161,17 +161,17 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         });
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
                 // Exactly one tab gets the highlight colour and underline; the others get plain
                 // colour and no drawable.
                 for (int j = 0; j < tabViews.size(); j++) {
-                    if (i == j) {
+                    if (position == j) {
                         tabViews.get(j).setTextColor(getResources().getColor(R.color.light_green));
                         Drawable drawable = getResources().getDrawable(R.drawable.cashinfo_cursorslide);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -184,7 +184,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -600,7 +600,7 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
     }
 
     @Override
-    public void onGetOfflineMapState(int i, int i1) {
+    public void onGetOfflineMapState(int type, int state) {
 
     }
 
