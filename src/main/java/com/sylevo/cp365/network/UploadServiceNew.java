@@ -17,12 +17,12 @@ public abstract interface UploadServiceNew
 {
   @Multipart
   @POST("/nurseUpload")
-  public abstract Observable<UploadPicData> uploadPic(@Part("myfile") TypedFile paramTypedFile, @Part("data") String paramString1, @Part("sign") String paramString2, @Part("encryption") boolean paramBoolean);
+  public abstract Observable<UploadPicData> uploadPic(@Part("myfile") TypedFile file, @Part("data") String data, @Part("sign") String sign, @Part("encryption") boolean encryption);
   
   /**
    * Callback form of the call above.
    */
   @Multipart
   @POST("/nurseUpload")
-  public abstract void uploadPic(@Part("myfile") TypedFile paramTypedFile, @Part("data") String paramString1, @Part("sign") String paramString2, @Part("encryption") boolean paramBoolean, Callback<UploadPicData> paramCallback);
+  public abstract void uploadPic(@Part("myfile") TypedFile file, @Part("data") String data, @Part("sign") String sign, @Part("encryption") boolean encryption, Callback<UploadPicData> callback);
 }

@@ -25,10 +25,10 @@ public class IHScanQrCodeActivity
   private String qrContent = "";
   
   @Override
-  public final void handleDecode(Result paramResult, Bitmap paramBitmap, float paramFloat)
+  public final void handleDecode(Result result, Bitmap barcode, float scaleFactor)
   {
-    super.handleDecode(paramResult, paramBitmap, paramFloat);
-    this.qrContent = paramResult.getText().toString();
+    super.handleDecode(result, barcode, scaleFactor);
+    this.qrContent = result.getText().toString();
     // the doctor's user id follows "userid=" in the scanned content
     int markerIndex = this.qrContent.indexOf("userid=");
     if (markerIndex < 0) {
@@ -79,19 +79,19 @@ public class IHScanQrCodeActivity
   }
   
   /**
-   * paramString2 chooses the button action. "error" resumes scanning, and any other value opens
+   * outcome chooses the button action. "error" resumes scanning, and any other value opens
    * the doctor page for doctorUserId and closes the scanner. Only button index 0 acts, and every
    * index returns true.
    */
-  public final void showAlarmDialog(final String paramString1, final String paramString2)
+  public final void showAlarmDialog(final String message, final String outcome)
   {
     this.alarmDialog = new AlarmDialog(this, 2, new IRespCallBack()
     {
       @Override
-      public final boolean onResponse(int paramAnonymousInt, Object... paramAnonymousVarArgs)
+      public final boolean onResponse(int button, Object... params)
       {
-        if (paramAnonymousInt == AlarmDialog.CONFIRM) {
-          if (paramString2.equals("error")) {
+        if (button == AlarmDialog.CONFIRM) {
+          if (outcome.equals("error")) {
             IHScanQrCodeActivity.this.alarmDialog.dismiss();
             IHScanQrCodeActivity.this.restartPreview();
           } else {
@@ -104,7 +104,7 @@ public class IHScanQrCodeActivity
         }
         return true;
       }
-    }, "", paramString1);
+    }, "", message);
     this.alarmDialog.show();
   }
 }
