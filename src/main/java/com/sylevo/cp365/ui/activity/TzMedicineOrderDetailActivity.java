@@ -251,24 +251,24 @@ public class TzMedicineOrderDetailActivity extends BaseActivity {
                             MedicineOrderInfoData.DataBean.ConAddressBean conAddress = result.getData().getConAddress();
                             // Missing address parts become "" so that the concatenation never
                             // produces the text "null".
-                            String str1 = conAddress.getConProvince() == null ? "" : conAddress.getConProvince();
-                            String str2 = conAddress.getConCity() == null ? "" : conAddress.getConCity();
-                            String str3 = conAddress.getConDistrict() == null ? "" : conAddress.getConDistrict();
-                            String str4 = conAddress.getConAddress() == null ? "" : conAddress.getConAddress();
-                            String str5 = conAddress.getConDoorPlate() == null ? "" : conAddress.getConDoorPlate();
+                            String address = conAddress.getConProvince() == null ? "" : conAddress.getConProvince();
+                            String city = conAddress.getConCity() == null ? "" : conAddress.getConCity();
+                            String district = conAddress.getConDistrict() == null ? "" : conAddress.getConDistrict();
+                            String street = conAddress.getConAddress() == null ? "" : conAddress.getConAddress();
+                            String doorPlate = conAddress.getConDoorPlate() == null ? "" : conAddress.getConDoorPlate();
 
                             // The city is dropped when it equals the province. For example,
                             // province "北京市", city "北京市", district "朝阳区", street "X路" and door
                             // plate "1号" give "北京市 朝阳区 X路1号". The street and door plate are joined
                             // with no space.
-                            str1 += str1.equals(str2) ? "" : str2;
-                            str1 += " ";
-                            str1 += str3;
-                            str1 += " ";
-                            str1 += str4;
-                            str1 += str5;
+                            address += address.equals(city) ? "" : city;
+                            address += " ";
+                            address += district;
+                            address += " ";
+                            address += street;
+                            address += doorPlate;
 
-                            includeOrderinfoAddressTv.setText(str1);
+                            includeOrderinfoAddressTv.setText(address);
 
                             includeOrderinfoPayTv.setText(result.getData().getPayWay());
 
