@@ -177,10 +177,10 @@ public class IHSearchDoctorActivity extends BaseActivity {
                         searchMedicineNearsearchLl.setVisibility(View.VISIBLE);
                         // Chips are rebuilt from the in-memory list, not reloaded from storage.
                         searchMedicineFlow.removeAllViews();
-                        for (final String s1 : historyList) {
+                        for (final String historyKeyword : historyList) {
                             View flopwlayoutTextView = View.inflate(IHSearchDoctorActivity.this, R.layout.searchhis_flowlayout_tv, null);
                             TextView flowlayoutTv = (TextView) flopwlayoutTextView.findViewById(R.id.flowlayout_tv);
-                            flowlayoutTv.setText(s1);
+                            flowlayoutTv.setText(historyKeyword);
                             flopwlayoutTextView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -188,8 +188,8 @@ public class IHSearchDoctorActivity extends BaseActivity {
                                     // the text. The next line then overwrites it with the exact
                                     // chip text, so a chip with a leading space is searched with
                                     // the space kept.
-                                    searchMedicineEt.setText(s1);
-                                    searchKeyword = s1;
+                                    searchMedicineEt.setText(historyKeyword);
+                                    searchKeyword = historyKeyword;
                                     if (!TextUtils.isEmpty(searchKeyword)) {
                                         pageIndex = 1;
                                         // Same request and result handling as the keyboard search
