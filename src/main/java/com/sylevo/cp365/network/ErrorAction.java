@@ -83,8 +83,7 @@ public class ErrorAction implements Action1<Throwable> {
 				reply = (new Gson()).fromJson(throwable.getMessage(), com.sylevo.cp365.caibodata.BaseData.class);
 				if(reply.getMessage().length() > 0 && !reply.getCode().equals("0000"))
 				{
-					// Duration 1 is Toast.LENGTH_LONG.
-					Toast.makeText(context, reply.getMessage(), 1).show();//显示服务器出错信息
+					Toast.makeText(context, reply.getMessage(), Toast.LENGTH_LONG).show();//显示服务器出错信息
 				}
 			}
 			catch(Exception e)
@@ -102,20 +101,20 @@ public class ErrorAction implements Action1<Throwable> {
 			}
 			if(throwable.getMessage() != null && throwable.getMessage().length() > 0)
 			{
-				Toast.makeText(context, throwable.getMessage(), 1).show();
+				Toast.makeText(context, throwable.getMessage(), Toast.LENGTH_LONG).show();
 			}
 		} else
 		if(throwable instanceof NetErrorThrowable)
 		{
-			Toast.makeText(context, context.getString(R.string.neterror), 1).show();
+			Toast.makeText(context, context.getString(R.string.neterror), Toast.LENGTH_LONG).show();
 		} else
 		if(throwable instanceof ServerErrorThrowable)
 		{
-			Toast.makeText(context, R.string.servererror, 1).show();
+			Toast.makeText(context, R.string.servererror, Toast.LENGTH_LONG).show();
 		} else
 		if(throwable instanceof ConversionThrowable)
 		{
-			Toast.makeText(context, context.getString(R.string.conversionerror), 1).show();
+			Toast.makeText(context, context.getString(R.string.conversionerror), Toast.LENGTH_LONG).show();
 		} else
 		if(throwable.getMessage() != null && throwable.getMessage().length() > 0)
 		{
@@ -131,10 +130,10 @@ public class ErrorAction implements Action1<Throwable> {
 			// the raw message is shown.
 			if(reply != null && reply.getMessage().length() > 0 && !reply.getCode().equals("0000"))
 			{
-				Toast.makeText(context, reply.getMessage(), 1).show();
+				Toast.makeText(context, reply.getMessage(), Toast.LENGTH_LONG).show();
 			} else
 			{
-				Toast.makeText(context, throwable.getMessage(), 1).show();
+				Toast.makeText(context, throwable.getMessage(), Toast.LENGTH_LONG).show();
 			}
 		}
     }
