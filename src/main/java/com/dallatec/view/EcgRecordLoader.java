@@ -1,6 +1,7 @@
 package com.dallatec.view;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.Log;
@@ -471,7 +472,7 @@ public final class EcgRecordLoader extends BaseView implements DataProcessor.Dat
      * by pixels per second and rounded up, so 30 px at 25 px/s gives a tick every 2 seconds.
      */
     public final void drawTimeRuler(Canvas canvas, Rect rect, float offsetX, float textSize) {
-        this.textPaint.setColor(-16777216);
+        this.textPaint.setColor(Color.BLACK);
         this.textPaint.setTextSize(textSize);
         this.textPaint.setStyle(Paint.Style.STROKE);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -479,7 +480,7 @@ public final class EcgRecordLoader extends BaseView implements DataProcessor.Dat
         float pixelsPerSecond = this.layout.getPixelsPerSecond();
         int step = (int) Math.ceil(labelWidth / pixelsPerSecond);
         this.linePaint.setColor(-546645);
-        this.linePaint.setColor(-65536);
+        this.linePaint.setColor(Color.RED);
         this.linePaint.setStyle(Paint.Style.FILL);
         canvas.drawRect(rect.left, rect.bottom - 43, rect.right, rect.bottom - 40, this.linePaint);
         int last = Math.round((-offsetX + rect.width()) / pixelsPerSecond) + 1;

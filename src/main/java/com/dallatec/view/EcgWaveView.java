@@ -1,6 +1,7 @@
 package com.dallatec.view;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.format.Time;
@@ -606,7 +607,7 @@ public class EcgWaveView extends BaseView implements DataProcessor.DataListener 
 		float h = density * 1.0F;
 		float offsetX = w / 2.0F;
 
-		this.textPaint.setColor(-16777216);
+		this.textPaint.setColor(Color.BLACK);
 		this.textPaint.setTextSize(fontSize);
 		this.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 		this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -622,7 +623,7 @@ public class EcgWaveView extends BaseView implements DataProcessor.DataListener 
 		float y = r.bottom - 5.0F * density;
 
 		this.gridPaint.setColor(-546645);
-		this.gridPaint.setColor(-65536);
+		this.gridPaint.setColor(Color.RED);
 		this.gridPaint.setStyle(Paint.Style.FILL);
 
 		c.drawRect(r.left, y - w, r.right, y, this.gridPaint);
@@ -641,7 +642,7 @@ public class EcgWaveView extends BaseView implements DataProcessor.DataListener 
 			c.drawRect(curX - offsetX, y, curX + offsetX, y
 					+ h, this.gridPaint);
 
-			this.textPaint.setColor(-16777216);
+			this.textPaint.setColor(Color.BLACK);
 
 			String timeText = timeLabel(curIndex);
 			c.drawText(timeText, curX, fontSize + y, this.textPaint);

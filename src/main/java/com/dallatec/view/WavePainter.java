@@ -1,6 +1,7 @@
 package com.dallatec.view;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -46,7 +47,7 @@ public class WavePainter {
 			String labelText, double offset, float textSize) {
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);
 		paint.setTextSize(textSize);
-		paint.setColor(-7829368);
+		paint.setColor(Color.GRAY);
 		paint.setTextAlign(Paint.Align.LEFT);
 		// The text baseline sits 20 px below y minus offset, 5 px right of x.
 		float adjustedY = (float) (y - offset) + 20.0F;

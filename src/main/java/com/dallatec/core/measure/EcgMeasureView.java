@@ -91,7 +91,7 @@ public final class EcgMeasureView {
             this.paint.setColor(Color.GRAY);
             canvas.drawRect(selectionRect, this.paint);
         }
-        this.paint.setColor(-16711681);
+        this.paint.setColor(Color.CYAN);
         int rowSpacing = (int) (((double) this.settings.rowHeight) * 2.0d);
         top2 += rowSpacing;
         this.paint.setTextSize(30.0f);
@@ -107,7 +107,7 @@ public final class EcgMeasureView {
             if (((double) i) + ((double) this.settings.rowHeight) >= 0.0d && ((double) i) - ((double) this.settings.rowHeight) <= ((double) (height - top3))) {
                 String amplitudeText = new StringBuilder(String.valueOf(leadNames[channel])).append(": QRS[").append(this.qrsAmplitudes[channel]).append("mV],ST[").append(this.stAmplitudes[channel]).append("mV]").toString();
                 // White text one pixel down and right of the red text gives the label a shadow.
-                this.paint.setColor(-1);
+                this.paint.setColor(Color.WHITE);
                 canvas.drawText(amplitudeText, (float) ((bounds.left + 1) + (bounds.width() / 2)), (float) (i + 1), this.paint);
                 this.paint.setColor(Color.RED);
                 canvas.drawText(amplitudeText, (float) (bounds.left + (bounds.width() / 2)), (float) i, this.paint);
@@ -115,7 +115,7 @@ public final class EcgMeasureView {
         }
         String intervalText = "P" + this.label + "：" + this.pValue + ",PR" + this.label + ":" + this.prValue + ",QRS" + this.label + "：" + this.qrsValue;
         float left = (float) (bounds.left + (bounds.width() / 2));
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.STROKE);
         canvas.drawText(intervalText, 1.0f + left, (float) (bounds.bottom + 1), this.paint);
         this.paint.setColor(Color.RED);

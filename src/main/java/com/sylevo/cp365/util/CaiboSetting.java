@@ -19,7 +19,7 @@ import java.io.StreamCorruptedException;
 public class CaiboSetting {
 
     public static Nurse getNurse(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("base64", 0);
+        SharedPreferences sp = context.getSharedPreferences("base64", Context.MODE_PRIVATE);
         String loadString = sp.getString("inquiry_nurse", "");
         byte[] base64Bytes = Base64.decode(loadString.getBytes());
         ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
@@ -53,7 +53,7 @@ public class CaiboSetting {
      * @param nurse
      */
     public static void saveNurse(Context context, Nurse nurse) {
-        SharedPreferences sp = context.getSharedPreferences("base64", 0);
+        SharedPreferences sp = context.getSharedPreferences("base64", Context.MODE_PRIVATE);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         ObjectOutputStream oos;
         try {
@@ -77,7 +77,7 @@ public class CaiboSetting {
      * @param context
      */
     public static void saveObject(Context context, Object object, String strKey) {
-        SharedPreferences sp = context.getSharedPreferences("base64", 0);
+        SharedPreferences sp = context.getSharedPreferences("base64", Context.MODE_PRIVATE);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         ObjectOutputStream oos;
         try {
@@ -103,7 +103,7 @@ public class CaiboSetting {
      */
     public static void removeSetting(Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
-                "com.sylevo.caibo.setting", 0);
+                "com.sylevo.caibo.setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor preference = sharedPreferences.edit();
         preference.remove(key);
         preference.commit();
@@ -118,7 +118,7 @@ public class CaiboSetting {
      */
     public static void putInt(Context context, String key, int value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
-                "com.sylevo.caibo.setting", 0);
+                "com.sylevo.caibo.setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor preference = sharedPreferences.edit();
         preference.putInt(key, value);
         preference.commit();
@@ -133,7 +133,7 @@ public class CaiboSetting {
      */
     public static void putString(Context context, String key, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
-                "com.sylevo.caibo.setting", 0);
+                "com.sylevo.caibo.setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor preference = sharedPreferences.edit();
         // A null value removes the key. Afterwards getStringOrNull returns null and getString2
         // returns its default.
@@ -154,7 +154,7 @@ public class CaiboSetting {
      */
     public static void putBoolean(Context context, String key, boolean value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
-                "com.sylevo.caibo.setting", 0);
+                "com.sylevo.caibo.setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor preference = sharedPreferences.edit();
         preference.putBoolean(key, value);
         preference.commit();
@@ -171,7 +171,7 @@ public class CaiboSetting {
     public static Object loadObject(Context context, Object object, String strKey) {
         // The object argument works as a default: it comes back unchanged when nothing can be
         // decoded or read.
-        SharedPreferences sp = context.getSharedPreferences("base64", 0);
+        SharedPreferences sp = context.getSharedPreferences("base64", Context.MODE_PRIVATE);
         String loadString = sp.getString(strKey, "");
         byte[] base64Bytes = Base64.decode(loadString.getBytes());
         ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
@@ -201,7 +201,7 @@ public class CaiboSetting {
      */
     public static String getString2(Context context, String key, String defValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
-                "com.sylevo.caibo.setting", 0);
+                "com.sylevo.caibo.setting", Context.MODE_PRIVATE);
         return sharedPreferences.getString(key, defValue);
     }
 
@@ -215,7 +215,7 @@ public class CaiboSetting {
      */
     public static boolean getBoolean2(Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
-                "com.sylevo.caibo.setting", 0);
+                "com.sylevo.caibo.setting", Context.MODE_PRIVATE);
         boolean value = sharedPreferences.getBoolean(key, true); // return true by default
         return value;
     }
@@ -230,7 +230,7 @@ public class CaiboSetting {
      */
     public static boolean getBooleanWithDefault(Context context, String key, boolean defValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
-                "com.sylevo.caibo.setting", 0);
+                "com.sylevo.caibo.setting", Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(key, defValue);
     }
 
@@ -257,7 +257,7 @@ public class CaiboSetting {
      */
     public static String getStringOrNull(Context context, String strKey) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
-                "com.sylevo.caibo.setting", 0);
+                "com.sylevo.caibo.setting", Context.MODE_PRIVATE);
         // Null when the key was never set or was removed by putString with null.
         return sharedPreferences.getString(strKey, null);
     }

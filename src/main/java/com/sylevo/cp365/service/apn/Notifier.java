@@ -46,7 +46,7 @@ class Notifier
 	public Notifier(Context context)
 	{
 	this.context = context;
-	this.sharedPrefs = context.getSharedPreferences("client_preferences", 0);
+	this.sharedPrefs = context.getSharedPreferences("client_preferences", Context.MODE_PRIVATE);
 	this.notificationManager = ((NotificationManager)context.getSystemService("notification"));
 	}
 
