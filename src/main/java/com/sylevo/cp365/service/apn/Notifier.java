@@ -47,7 +47,7 @@ class Notifier
 	{
 	this.context = context;
 	this.sharedPrefs = context.getSharedPreferences("client_preferences", Context.MODE_PRIVATE);
-	this.notificationManager = ((NotificationManager)context.getSystemService("notification"));
+	this.notificationManager = ((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 
 	// 应用进程不在前台时返回 true
@@ -89,7 +89,7 @@ class Notifier
 		     }catch (NumberFormatException | JsonSyntaxException e){
              e.printStackTrace();
          }
-		 	NotificationManager manager = (NotificationManager)this.context.getSystemService("notification");
+		 	NotificationManager manager = (NotificationManager)this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 		    if (isAppInForeground(context)) {
 		    NotificationCompat.Builder mBuilder =
 		              new NotificationCompat.Builder(context);
@@ -97,16 +97,16 @@ class Notifier
 				             mBuilder.setSmallIcon(R.drawable.ic_stat_notification);
 				          //设置大图标
 				            mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-				            Intent intent1 = new Intent(context, MainActivity.class);
-			            intent1.putExtra("formNotification", true);
-					            intent1.putExtra("message", notificationMessage);
-					            intent1.putExtra("uri", notificationUri);
-					            intent1.putExtra("title", notificationTitle);
-					            intent1.putExtra("from", notificationFrom);
-					            intent1.putExtra("notificationId", notificationId);
-					            intent1.putExtra("packetId", packetId);
-			            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					            PendingIntent pendingIntent = PendingIntent.getActivity(context, lastNotificationId + 1, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+				            Intent mainIntent = new Intent(context, MainActivity.class);
+			            mainIntent.putExtra("formNotification", true);
+					            mainIntent.putExtra("message", notificationMessage);
+					            mainIntent.putExtra("uri", notificationUri);
+					            mainIntent.putExtra("title", notificationTitle);
+					            mainIntent.putExtra("from", notificationFrom);
+					            mainIntent.putExtra("notificationId", notificationId);
+					            mainIntent.putExtra("packetId", packetId);
+			            mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					            PendingIntent pendingIntent = PendingIntent.getActivity(context, lastNotificationId + 1, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					          //点击后执行的Intent
 					           mBuilder.setContentIntent(pendingIntent);
 						           mBuilder.setContentTitle(context.getString(R.string.app_name));
@@ -132,18 +132,18 @@ class Notifier
                            field.set(notification, miuiNoti);
              } catch (Exception e) {
 		           	e.printStackTrace();
-                        Intent intent1e = new Intent("android.intent.action.APPLICATION_MESSAGE_UPDATE");
-		            intent1e.putExtra("android.intent.extra.update_application_component_name", Global.b()+"/StartActivity");
-		            intent1e.putExtra("android.intent.extra.update_application_message_text", unreadCount);
-                        context.sendBroadcast(intent1e);
+                        Intent badgeIntent = new Intent("android.intent.action.APPLICATION_MESSAGE_UPDATE");
+		            badgeIntent.putExtra("android.intent.extra.update_application_component_name", Global.b()+"/StartActivity");
+		            badgeIntent.putExtra("android.intent.extra.update_application_message_text", unreadCount);
+                        context.sendBroadcast(badgeIntent);
             } finally {
                    if (notification != null) {
                        manager.notify(++lastNotificationId, notification);
             }else {
-                        Intent intent1s = new Intent("android.intent.action.APPLICATION_MESSAGE_UPDATE");
-		            intent1s.putExtra("android.intent.extra.update_application_component_name", Global.b()+"/StartActivity");
-		            intent1s.putExtra("android.intent.extra.update_application_message_text", unreadCount);
-                        context.sendBroadcast(intent1s);
+                        Intent badgeIntent = new Intent("android.intent.action.APPLICATION_MESSAGE_UPDATE");
+		            badgeIntent.putExtra("android.intent.extra.update_application_component_name", Global.b()+"/StartActivity");
+		            badgeIntent.putExtra("android.intent.extra.update_application_message_text", unreadCount);
+                        context.sendBroadcast(badgeIntent);
            }
                }
 		               } else {
