@@ -1,6 +1,7 @@
 package com.dallatec.view;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.format.Time;
@@ -368,9 +369,7 @@ public class EcgWaveView extends BaseView implements DataProcessor.DataListener 
 		Time time = new Time();
 		time.set(baseTime + second * 1000L);
 
-		String timeString = time.format(fmt);
-
-		return timeString;
+		return time.format(fmt);
 	}
 
 	/**
@@ -584,9 +583,8 @@ public class EcgWaveView extends BaseView implements DataProcessor.DataListener 
 		synchronized (retArray) {
 			retArray.clear();
 			synchronized (this.eventLock) {
-				for (Iterator localIterator1 = this.markEvents.iterator(); localIterator1
-						.hasNext();) {
-					MarkEvent event = (MarkEvent) localIterator1.next();
+				for (Iterator it = this.markEvents.iterator(); it.hasNext();) {
+					MarkEvent event = (MarkEvent) it.next();
 					float time = event.count / sampleRate;
 					if (time < startTime)
 						continue;
@@ -609,7 +607,7 @@ public class EcgWaveView extends BaseView implements DataProcessor.DataListener 
 		float h = density * 1.0F;
 		float offsetX = w / 2.0F;
 
-		this.textPaint.setColor(-16777216);
+		this.textPaint.setColor(Color.BLACK);
 		this.textPaint.setTextSize(fontSize);
 		this.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 		this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -625,7 +623,7 @@ public class EcgWaveView extends BaseView implements DataProcessor.DataListener 
 		float y = r.bottom - 5.0F * density;
 
 		this.gridPaint.setColor(-546645);
-		this.gridPaint.setColor(-65536);
+		this.gridPaint.setColor(Color.RED);
 		this.gridPaint.setStyle(Paint.Style.FILL);
 
 		c.drawRect(r.left, y - w, r.right, y, this.gridPaint);
@@ -644,7 +642,7 @@ public class EcgWaveView extends BaseView implements DataProcessor.DataListener 
 			c.drawRect(curX - offsetX, y, curX + offsetX, y
 					+ h, this.gridPaint);
 
-			this.textPaint.setColor(-16777216);
+			this.textPaint.setColor(Color.BLACK);
 
 			String timeText = timeLabel(curIndex);
 			c.drawText(timeText, curX, fontSize + y, this.textPaint);
@@ -754,8 +752,7 @@ public class EcgWaveView extends BaseView implements DataProcessor.DataListener 
 	public final float deltaToTime(int indexOrigin, int screenDelta) {
 		int elapsedScreenDelta = -indexOrigin + screenDelta;
 		float pixelPerSecond = timeline.getPixelsPerSecond();
-		float elapsedTime = elapsedScreenDelta / pixelPerSecond;
-		return elapsedTime;
+		return elapsedScreenDelta / pixelPerSecond;
 	}
 
 	public final boolean hasEvents() {

@@ -50,7 +50,7 @@ public class RuleViewDialog extends BaseDialog {
 
         titleTv.setText(this.title);
 
-        tuneWheel.initViewParam(this.initialValue, Integer.MAX_VALUE, 10);
+        tuneWheel.initViewParam(this.initialValue, Integer.MAX_VALUE, TuneWheel.MOD_TYPE_ONE);
         // The "0.0" pattern formats with the default locale, so the decimal separator may be a
         // comma.
         valueTv.setText(new DecimalFormat("0.0").format(((float)this.initialValue) / 10));
@@ -60,8 +60,8 @@ public class RuleViewDialog extends BaseDialog {
             @Override
             public void onValueChange(float i) {
                 // Same tenths scale as the initial value: 372 shows "37.2" and stores 37.2.
-                valueTv.setText(new DecimalFormat("0.0").format(((float)i) / 10));
-                currentValue=((float)i) / 10;
+                valueTv.setText(new DecimalFormat("0.0").format(i / 10));
+                currentValue=i / 10;
             }
         });
     }

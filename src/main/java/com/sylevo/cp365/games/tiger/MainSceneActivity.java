@@ -107,7 +107,7 @@ public class MainSceneActivity extends BaseActivity {
     Handler handler = new Handler();
 
     protected final void fetchInitialData() {
-        viewModel.b(this, new MGViewModelCallback<BaseBean<MagrateWalletBean>>(this) {
+        viewModel.loadWallet(this, new MGViewModelCallback<BaseBean<MagrateWalletBean>>(this) {
             @Override
             public void handle(BaseBean<MagrateWalletBean> data) {
                 super.handle(data);
@@ -124,7 +124,7 @@ public class MainSceneActivity extends BaseActivity {
     }
 
     protected final void fetchRecordData() {
-        viewModel.c(this, new MGViewModelCallback<BaseBean<List<MgRankInfoBean>>>(this) {
+        viewModel.loadWinRecords(this, new MGViewModelCallback<BaseBean<List<MgRankInfoBean>>>(this) {
             @Override
             public void handle(BaseBean<List<MgRankInfoBean>> data) {
                 super.handle(data);
@@ -139,7 +139,7 @@ public class MainSceneActivity extends BaseActivity {
                             // A missing coin is written back into the bean as "0", so the ticker
                             // never shows "null".
                             if (info.getCoin() == null) info.setCoin("0");
-                            builder.append(StringUtil.a(info.getType() + ":" + info.getNickname() + "赢得" + info.getCoin() + " 将会积分,",
+                            builder.append(StringUtil.colorParts(info.getType() + ":" + info.getNickname() + "赢得" + info.getCoin() + " 将会积分,",
                                     info.getType() + ":", "赢得", info.getNickname(), "将会积分,", info.getCoin(), "#ff3b30",
                                     "#5f5e5e", "#ff3b30", "#ff3b30", "#ff3b30", "#ff3b30"));
                         }
@@ -163,37 +163,37 @@ public class MainSceneActivity extends BaseActivity {
 
     @OnLongClick(R.id.add)
     protected boolean onLongAddCost() {
-        viewModel.a(10);
-        tvCost.setText("" + viewModel.e());
+        viewModel.addCost(10);
+        tvCost.setText("" + viewModel.getCost());
         return true;
     }
 
     @OnClick(R.id.add)
     protected void onAddCost() {
-        viewModel.a(1);
-        tvCost.setText("" + viewModel.e());
+        viewModel.addCost(1);
+        tvCost.setText("" + viewModel.getCost());
     }
 
     @OnLongClick(R.id.reduce)
     protected boolean onLongReduceCost() {
-        // Uses the double overload, the same call onCreate makes to set the initial cost. The add
-        // handlers use the int overload instead.
-        viewModel.a(1.0);
-        tvCost.setText("" + viewModel.e());
+        // Uses setCost, the same call onCreate makes to set the initial cost. The add handlers use
+        // addCost instead.
+        viewModel.setCost(1.0);
+        tvCost.setText("" + viewModel.getCost());
         return true;
     }
 
     @OnClick(R.id.reduce)
     protected void onReduceCost() {
-        viewModel.h();
-        tvCost.setText("" + viewModel.e());
+        viewModel.reduceCost();
+        tvCost.setText("" + viewModel.getCost());
     }
 
     @OnClick(R.id.bet_all)
     protected void onBetAll() {
         // Truncates to a whole amount before betting everything: 123.7 becomes 123.0.
-        viewModel.a((double) Double.valueOf(viewModel.b()).intValue());
-        tvCost.setText("" + viewModel.e());
+        viewModel.setCost((double) Double.valueOf(viewModel.getBalance()).intValue());
+        tvCost.setText("" + viewModel.getCost());
     }
 
     @OnClick(R.id.start_bet)
@@ -206,9 +206,9 @@ public class MainSceneActivity extends BaseActivity {
         reduceImg.setEnabled(false);
         addImg.setEnabled(false);
         // The bet amount is read back from the cost text, so that text must always parse as a
-        // double. Every handler here writes it from viewModel.e(), and onCreate writes "1.0".
-        viewModel.a(Double.valueOf(tvCost.getText().toString()).doubleValue());
-        viewModel.a(MainSceneActivity.this, new MGViewModelCallback<BaseBean<MGDrawInfoBean>>(MainSceneActivity.this) {
+        // double. Every handler here writes it from viewModel.getCost(), and onCreate writes "1.0".
+        viewModel.setCost(Double.valueOf(tvCost.getText().toString()).doubleValue());
+        viewModel.draw(MainSceneActivity.this, new MGViewModelCallback<BaseBean<MGDrawInfoBean>>(MainSceneActivity.this) {
             @Override
             public void handle(BaseBean<MGDrawInfoBean> data) {
                 super.handle(data);
@@ -277,7 +277,7 @@ public class MainSceneActivity extends BaseActivity {
                                 }
                             });
                             //刷新动画结束时,代表开奖结束,请求用户积分
-                            viewModel.b(MainSceneActivity.this, new MGViewModelCallback<BaseBean<MagrateWalletBean>>(MainSceneActivity.this) {
+                            viewModel.loadWallet(MainSceneActivity.this, new MGViewModelCallback<BaseBean<MagrateWalletBean>>(MainSceneActivity.this) {
                                 @Override
                                 public void handle(BaseBean<MagrateWalletBean> data) {
                                     super.handle(data);
@@ -375,9 +375,9 @@ public class MainSceneActivity extends BaseActivity {
         setContentView(R.layout.activity_tiger_machine_main_scene);
         ButterKnife.bind(this);
 
-        tv_5.setText(StringUtil.a("2个相同水果\n中1倍奖励", "中1倍奖励", "#ff3b30", 12));
-        tv_6.setText(StringUtil.a("3个相同水果\n中3倍奖励", "中3倍奖励", "#ff3b30", 12));
-        tv_7.setText(StringUtil.a("3个招财猫\n中10倍奖励", "中10倍奖励", "#ff3b30", 12));
+        tv_5.setText(StringUtil.highlightText("2个相同水果\n中1倍奖励", "中1倍奖励", "#ff3b30", 12));
+        tv_6.setText(StringUtil.highlightText("3个相同水果\n中3倍奖励", "中3倍奖励", "#ff3b30", 12));
+        tv_7.setText(StringUtil.highlightText("3个招财猫\n中10倍奖励", "中10倍奖励", "#ff3b30", 12));
 
         rcvColumn1.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         column1Adapter = new ColumnAdapter();
@@ -409,7 +409,7 @@ public class MainSceneActivity extends BaseActivity {
         fetchInitialData();
         // The view model and the cost text start at the same 1.0, which keeps the later parse in
         // onStartBet consistent with the view model.
-        viewModel.a(1.0);
+        viewModel.setCost(1.0);
         tvCost.setText("1.0");
 
         tvInfo.setFocusable(false);

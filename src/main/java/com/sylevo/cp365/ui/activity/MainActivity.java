@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash,
         if (message != null) {
             new ServiceManager(this).sendReceipt(packetId, from);
             MediaPlayer mMediaPlayer;
-            mMediaPlayer = MediaPlayer.create(this, Uri.parse("android.resource://" + getPackageName() + "/2131230733"));
+            mMediaPlayer = MediaPlayer.create(this, Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.shark));
             if (mMediaPlayer != null) {
                 mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash,
 
                         @Override
                         public boolean onCallback(int id, Object... objs) {
-                            if (id == 0) {
+                            if (id == AlarmDialog.CONFIRM) {
 
                                 HashMap baseBean = new Gson().fromJson(uri, HashMap.class);
                                 String jumpId = "";
@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Freash,
         rbtn_home.setChecked(true);
         String fragmentId = getIntent().getStringExtra("FragmentId");
 
-        if (!StringUtil.isEmpty((Object) fragmentId)) {
+        if (!StringUtil.isEmpty(fragmentId)) {
 
             if (fragmentId.equals("1")) {
                 rbtn_mine.setChecked(true);
