@@ -144,7 +144,7 @@ public class BoundPhoneActivity extends BaseActivity {
             showToast("请输入密码");
         } else if (Util.isSame(this.phone, this.password)) {
             showToast("密码不能和手机号相同");
-        } else if (Util.checkPassword(this.password) == 0) {
+        } else if (Util.checkPassword(this.password) == Util.PASSWORD_OK) {
             canRegister = true;
         } else {
             showToast("密码不符合规则");

@@ -249,7 +249,7 @@ public class DossierHeartRateHandFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tunewheel.initViewParam(60, 300, 2);
+        tunewheel.initViewParam(60, 300, TuneWheel.MOD_TYPE_HALF);
         // The listener mirrors the wheel value into the rate label.
         tunewheel.setValueChangeListener(new RateWheelListener(this));
         Calendar calendar = Calendar.getInstance();

@@ -182,7 +182,7 @@ public class ECGHealthFragment extends BaseFragment {
         @Override
         public final boolean respCallBack(int retType, Object... objs) {
             // Only retType 0 acts; any other value just dismisses.
-            if (retType == 0) {
+            if (retType == AlarmDialog.CONFIRM) {
                 // With no account or an empty trueName it only shows a toast. Otherwise it opens the
                 // user info screen in "addUser" mode.
                 if (CaiboApp.getInstance().getCurrentAccount() == null || TextUtils.isEmpty(CaiboApp.getInstance().getCurrentAccount().trueName)) {

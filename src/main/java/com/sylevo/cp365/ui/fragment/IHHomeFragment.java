@@ -675,7 +675,7 @@ public class IHHomeFragment extends BaseFragment {
             {
                 // Only request type 0 acts; every other type is ignored but still reported as handled with
                 // true.
-                if (requestType == 0)
+                if (requestType == AlarmDialog.CONFIRM)
                 {
                     // Adding a user requires a signed-in account with a non-empty trueName; otherwise a toast
                     // asks for personal details first.
