@@ -15,22 +15,22 @@ public class DossierHeartRateAutoMeasureActivity$$ViewBinder<T extends DossierHe
 
         // findRequiredView throws if the id is missing from the layout. The quoted text names the
         // field in that error.
-        target.ecgBrowser = finder.castView((View) finder.findRequiredView(source, R.id.ecg_browser,
+        target.ecgBrowser = finder.castView(finder.findRequiredView(source, R.id.ecg_browser,
                 "field 'ecgBrowser'"), R.id.ecg_browser,
                 "field 'ecgBrowser'");
 
-        target.tvInstantHeartRate = finder.castView((View) finder.findRequiredView(source,
+        target.tvInstantHeartRate = finder.castView(finder.findRequiredView(source,
                 R.id.tv_instant_heart_rate, "field 'tvInstantHeartRate'"), R.id.tv_instant_heart_rate,
                 "field 'tvInstantHeartRate'");
 
-        target.tvTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_time,
+        target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time,
                 "field 'tvTime'"), R.id.tv_time,
                 "field 'tvTime'");
 
 
         // Views with click handlers are looked up once and used both for the field and for the
         // listener.
-        View view = (View) finder.findRequiredView(source, R.id.img_start_measure,
+        View view = finder.findRequiredView(source, R.id.img_start_measure,
                 "field 'imgStartMeasure' and method 'onClick'");
 
         target.imgStartMeasure = finder.castView(view, R.id.img_start_measure,
@@ -48,15 +48,15 @@ public class DossierHeartRateAutoMeasureActivity$$ViewBinder<T extends DossierHe
         });
 
 
-        target.flEcgBrowser = finder.castView((View) finder.findRequiredView(source, R.id.fl_ecg_browser,
+        target.flEcgBrowser = finder.castView(finder.findRequiredView(source, R.id.fl_ecg_browser,
                 "field 'flEcgBrowser'"), R.id.fl_ecg_browser,
                 "field 'flEcgBrowser'");
 
-        target.tvHertRate = finder.castView((View) finder.findRequiredView(source, R.id.tv_hert_rate,
+        target.tvHertRate = finder.castView(finder.findRequiredView(source, R.id.tv_hert_rate,
                 "field 'tvHertRate'"), R.id.tv_hert_rate,
                 "field 'tvHertRate'");
 
-        View view2 = (View) finder.findRequiredView(source, R.id.tv_re_measure,
+        View view2 = finder.findRequiredView(source, R.id.tv_re_measure,
                 "field 'tvReMeasure' and method 'onClick'");
         target.tvReMeasure = finder.castView(view2, R.id.tv_re_measure,
                 "field 'tvReMeasure'");
@@ -67,11 +67,11 @@ public class DossierHeartRateAutoMeasureActivity$$ViewBinder<T extends DossierHe
             }
         });
 
-        target.tvRateUnit = finder.castView((View) finder.findRequiredView(source, R.id.tv_rate_unit,
+        target.tvRateUnit = finder.castView(finder.findRequiredView(source, R.id.tv_rate_unit,
                 "field 'tvRateUnit'"), R.id.tv_rate_unit,
                 "field 'tvRateUnit'");
 
-        View view3 = (View) finder.findRequiredView(source, R.id.tv_view_ecg,
+        View view3 = finder.findRequiredView(source, R.id.tv_view_ecg,
                 "field 'tvViewEcg' and method 'onClick'");
         target.tvViewEcg = finder.castView(view3, R.id.tv_view_ecg,
                 "field 'tvViewEcg'");
@@ -82,19 +82,19 @@ public class DossierHeartRateAutoMeasureActivity$$ViewBinder<T extends DossierHe
             }
         });
 
-        target.tvResult = finder.castView((View) finder.findRequiredView(source, R.id.tv_result,
+        target.tvResult = finder.castView(finder.findRequiredView(source, R.id.tv_result,
                 "field 'tvResult'"), R.id.tv_result,
                 "field 'tvResult'");
 
-        target.rlAfterTesting = finder.castView((View) finder.findRequiredView(source, R.id.rl_after_testing,
+        target.rlAfterTesting = finder.castView(finder.findRequiredView(source, R.id.rl_after_testing,
                 "field 'rlAfterTesting'"), R.id.rl_after_testing,
                 "field 'rlAfterTesting'");
 
-        target.tvDossierHertRateDate = finder.castView((View) finder.findRequiredView(source,
+        target.tvDossierHertRateDate = finder.castView(finder.findRequiredView(source,
                 R.id.tv_dossier_hert_rate_date, "field 'tvDossierHertRateDate'"), R.id.tv_dossier_hert_rate_date,
                 "field 'tvDossierHertRateDate'");
 
-        View view4 = (View) finder.findRequiredView(source, R.id.tv_dossier_hert_rate_not_indications,
+        View view4 = finder.findRequiredView(source, R.id.tv_dossier_hert_rate_not_indications,
                 "field 'tvDossierHertRateNotIndications' and method 'onClick'");
         target.tvDossierHertRateNotIndications = finder.castView(view4, R.id.tv_dossier_hert_rate_not_indications,
                 "field 'tvDossierHertRateNotIndications'");
@@ -105,7 +105,7 @@ public class DossierHeartRateAutoMeasureActivity$$ViewBinder<T extends DossierHe
             }
         });
 
-        View view5 = (View) finder.findRequiredView(source, R.id.tv_dossier_hert_rate_medicine,
+        View view5 = finder.findRequiredView(source, R.id.tv_dossier_hert_rate_medicine,
                 "field 'tvDossierHertRateMedicine' and method 'onClick'");
         target.tvDossierHertRateMedicine = finder.castView(view5, R.id.tv_dossier_hert_rate_medicine,
                 "field 'tvDossierHertRateMedicine'");
@@ -116,7 +116,7 @@ public class DossierHeartRateAutoMeasureActivity$$ViewBinder<T extends DossierHe
             }
         });
 
-        View view6 = (View) finder.findRequiredView(source, R.id.tv_dossier_hert_rate_type,
+        View view6 = finder.findRequiredView(source, R.id.tv_dossier_hert_rate_type,
                 "field 'tvDossierHertRateType' and method 'onClick'");
         target.tvDossierHertRateType = finder.castView(view6, R.id.tv_dossier_hert_rate_type,
                 "field 'tvDossierHertRateType'");
@@ -127,7 +127,7 @@ public class DossierHeartRateAutoMeasureActivity$$ViewBinder<T extends DossierHe
             }
         });
 
-        View view7 = (View) finder.findRequiredView(source, R.id.tv_dossier_hert_rate_save,
+        View view7 = finder.findRequiredView(source, R.id.tv_dossier_hert_rate_save,
                 "field 'tvDossierHertRateSave' and method 'onClick'");
         target.tvDossierHertRateSave = finder.castView(view7, R.id.tv_dossier_hert_rate_save,
                 "field 'tvDossierHertRateSave'");
@@ -138,11 +138,11 @@ public class DossierHeartRateAutoMeasureActivity$$ViewBinder<T extends DossierHe
             }
         });
 
-        target.llBottomBtn = finder.castView((View) finder.findRequiredView(source, R.id.ll_bottom_btn,
+        target.llBottomBtn = finder.castView(finder.findRequiredView(source, R.id.ll_bottom_btn,
                 "field 'llBottomBtn'"), R.id.ll_bottom_btn,
                 "field 'llBottomBtn'");
 
-        target.tvPropmt = finder.castView((View) finder.findRequiredView(source, R.id.tv_propmt,
+        target.tvPropmt = finder.castView(finder.findRequiredView(source, R.id.tv_propmt,
                 "field 'tvPropmt'"), R.id.tv_propmt,
                 "field 'tvPropmt'");
 

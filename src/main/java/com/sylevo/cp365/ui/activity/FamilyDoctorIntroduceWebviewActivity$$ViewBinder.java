@@ -1,7 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
@@ -13,7 +12,7 @@ public class FamilyDoctorIntroduceWebviewActivity$$ViewBinder<T extends com.syle
         super.bind(finder, target, source);
         View view;
         view = finder.findRequiredView(source, R.id.baseweb_webview, "field 'basewebWebview'");
-        target.basewebWebview = (WebView) finder.castView(view, R.id.baseweb_webview, "field 'basewebWebview'");
+        target.basewebWebview = finder.castView(view, R.id.baseweb_webview, "field 'basewebWebview'");
     }
 
     @Override

@@ -1,9 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 
@@ -15,18 +12,18 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivi
     super.bind(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.maintab_rgroup, "field 'mGroup'");
-    target.mGroup = (RadioGroup) finder.castView(view, R.id.maintab_rgroup, "field 'mGroup'");
-    view = (View) finder.findRequiredView(source, R.id.maintab_rbtn_home, "field 'rbtn_home'");
-    target.rbtn_home = (RadioButton) finder.castView(view, R.id.maintab_rbtn_home, "field 'rbtn_home'");
-    view = (View) finder.findRequiredView(source, R.id.maintab_rbtn_todoor, "field 'rbtn_todoor'");
-    target.rbtn_todoor = (RadioButton) finder.castView(view, R.id.maintab_rbtn_todoor, "field 'rbtn_todoor'");
-    view = (View) finder.findRequiredView(source, R.id.maintab_rbtn_inquiry, "field 'btn_inquiry'");
-    target.btn_inquiry = (RadioButton) finder.castView(view, R.id.maintab_rbtn_inquiry, "field 'btn_inquiry'");
-    view = (View) finder.findRequiredView(source, R.id.maintab_rbtn_mine, "field 'rbtn_mine'");
-    target.rbtn_mine = (RadioButton) finder.castView(view, R.id.maintab_rbtn_mine, "field 'rbtn_mine'");
-    view = (View) finder.findRequiredView(source, R.id.img_pracetice_tip, "field 'img_pracetice_tip'");
-    target.img_pracetice_tip = (ImageView) finder.castView(view, R.id.img_pracetice_tip, "field 'img_pracetice_tip'");
+    view = finder.findRequiredView(source, R.id.maintab_rgroup, "field 'mGroup'");
+    target.mGroup = finder.castView(view, R.id.maintab_rgroup, "field 'mGroup'");
+    view = finder.findRequiredView(source, R.id.maintab_rbtn_home, "field 'rbtn_home'");
+    target.rbtn_home = finder.castView(view, R.id.maintab_rbtn_home, "field 'rbtn_home'");
+    view = finder.findRequiredView(source, R.id.maintab_rbtn_todoor, "field 'rbtn_todoor'");
+    target.rbtn_todoor = finder.castView(view, R.id.maintab_rbtn_todoor, "field 'rbtn_todoor'");
+    view = finder.findRequiredView(source, R.id.maintab_rbtn_inquiry, "field 'btn_inquiry'");
+    target.btn_inquiry = finder.castView(view, R.id.maintab_rbtn_inquiry, "field 'btn_inquiry'");
+    view = finder.findRequiredView(source, R.id.maintab_rbtn_mine, "field 'rbtn_mine'");
+    target.rbtn_mine = finder.castView(view, R.id.maintab_rbtn_mine, "field 'rbtn_mine'");
+    view = finder.findRequiredView(source, R.id.img_pracetice_tip, "field 'img_pracetice_tip'");
+    target.img_pracetice_tip = finder.castView(view, R.id.img_pracetice_tip, "field 'img_pracetice_tip'");
   }
 
   @Override

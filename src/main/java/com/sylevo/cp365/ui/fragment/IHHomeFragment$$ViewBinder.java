@@ -14,9 +14,9 @@ public class IHHomeFragment$$ViewBinder<T extends IHHomeFragment> extends BaseFr
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     // Base bindings run first so inherited view fields exist before this fragment's own are set.
     super.bind(finder, target, source);
-    target.rvHome = ((RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.include_recyclerview, "field 'rvHome'"), R.id.include_recyclerview, "field 'rvHome'"));
+    target.rvHome = ((RecyclerView) finder.castView(finder.findRequiredView(source, R.id.include_recyclerview, "field 'rvHome'"), R.id.include_recyclerview, "field 'rvHome'"));
     // One required lookup serves both the tvCity field and its click listener.
-    View view = (View) finder.findRequiredView(source, R.id.city_tv, "field 'tvCity' and method 'goToSelectCity'");
+    View view = finder.findRequiredView(source, R.id.city_tv, "field 'tvCity' and method 'goToSelectCity'");
     target.tvCity = ((TextView) finder.castView(view, R.id.city_tv, "field 'tvCity'"));
     view.setOnClickListener(new SelectCityClick(this, target));
     ((View) finder.findRequiredView(source, R.id.home_scan_qr_code_iv, "method 'scanQrCode'")).setOnClickListener(new ScanQrCodeClick(this, target));

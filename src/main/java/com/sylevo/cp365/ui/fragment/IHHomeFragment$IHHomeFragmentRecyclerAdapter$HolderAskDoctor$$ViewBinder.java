@@ -1,6 +1,5 @@
 package com.sylevo.cp365.ui.fragment;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,8 +16,8 @@ public class IHHomeFragment$IHHomeFragmentRecyclerAdapter$HolderAskDoctor$$ViewB
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
-    target.tvDepartment = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.department_tv, "field 'tvDepartment'"), R.id.department_tv, "field 'tvDepartment'"));
-    target.ivDepartment = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.department_iv, "field 'ivDepartment'"), R.id.department_iv, "field 'ivDepartment'"));
+    target.tvDepartment = ((TextView)finder.castView(finder.findRequiredView(source, R.id.department_tv, "field 'tvDepartment'"), R.id.department_tv, "field 'tvDepartment'"));
+    target.ivDepartment = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.department_iv, "field 'ivDepartment'"), R.id.department_iv, "field 'ivDepartment'"));
   }
   
   @Override

@@ -1,6 +1,5 @@
 package com.sylevo.cp365.ui.fragment;
 
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -16,8 +15,8 @@ public class IHHomeFragment$IHHomeFragmentRecyclerAdapter$HolderTypeChronicDisea
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
-    target.tvPrompt = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_prompt, "field 'tvPrompt'"), R.id.tv_prompt, "field 'tvPrompt'"));
-    target.tvJump = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_jump, "field 'tvJump'"), R.id.tv_jump, "field 'tvJump'"));
+    target.tvPrompt = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tv_prompt, "field 'tvPrompt'"), R.id.tv_prompt, "field 'tvPrompt'"));
+    target.tvJump = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tv_jump, "field 'tvJump'"), R.id.tv_jump, "field 'tvJump'"));
   }
   
   @Override
