@@ -214,9 +214,9 @@ public class DoctorJobsTest {
     public void doctorWordsOfARecordAndNoAnswer() {
         loginSeedUser();
         AppClient client = AppClient.getInstance();
-        int staticId = client.saveHealthInfo("j9-words", "U1", "", "4", "1", "2017-03-09 08:00:00", "", "无", "", "", "", "",
+        int staticId = client.saveHealthInfo("doctor-words", "U1", "", "4", "1", "2017-03-09 08:00:00", "", "无", "", "", "", "",
                 "72", "", "", "窦性心律", "", "2").toBlocking().single().getData().getStaticId();
-        client.commitEcgTxt("U1", "http://localhost/files/j9.txt", "1", "2017-03-09 08:00:00", String.valueOf(staticId), "1")
+        client.commitEcgTxt("U1", "http://localhost/files/doctor-words.txt", "1", "2017-03-09 08:00:00", String.valueOf(staticId), "1")
                 .toBlocking().single();
         Activity words = Robolectric.buildActivity(HomeEtDoctorWordsActivity.class, new Intent(CaiboApp.getInstance(),
                 HomeEtDoctorWordsActivity.class).putExtra("patientInfoId", "1").putExtra("monitorId", "4")).setup().visible().get();
