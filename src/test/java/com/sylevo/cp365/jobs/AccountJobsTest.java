@@ -658,7 +658,8 @@ public class AccountJobsTest {
         ActivityController<DossiersListActviity> screen = Robolectric.buildActivity(DossiersListActviity.class,
                 shadowOf(main).getNextStartedActivity()).setup().visible();
         DossiersListActviity records = screen.get();
-        AppTestSupport.waitUntil(() -> records.findViewById(R.id.no_dossier_add_btn_bottom).isShown());
+        // the add button shows from the start; the first load ends by noting that there is no archive
+        AppTestSupport.waitUntil(() -> !CaiboSetting.getBoolean(records, "ishavedossier", true));
         tap(records.findViewById(R.id.no_dossier_add_btn_bottom));
         assertTrue(toasted("请先填写个人资料"));
 
