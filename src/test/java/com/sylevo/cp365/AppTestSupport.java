@@ -87,6 +87,17 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Waits until Retrofit's threads have no request under way and lets their answers run: an
+     * answer posted after a test would otherwise run while the next test's environment is being set
+     * up, before it has an activity thread (the home list then fails in Glide's permission check).
+     */
+    public static void settle() {
+        waitUntil(() -> Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Retrofit-"))
+                .allMatch(t -> t.getName().equals("Retrofit-Idle") && t.getState() == Thread.State.TIMED_WAITING));
+        idleFor(50);
+    }
+
     /** Lets the main looper's timers run for the given time. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -65,6 +65,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -79,6 +80,11 @@ import org.robolectric.shadows.util.DataSource;
 public class BackgroundJobsTest {
 
     private static final String PASSWORD = "abc12345";
+
+    @After
+    public void settle() {
+        AppTestSupport.settle();
+    }
 
     // ---- update check
 

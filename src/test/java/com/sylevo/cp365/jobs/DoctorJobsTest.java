@@ -42,6 +42,7 @@ import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class DoctorJobsTest {
     @BeforeClass
     public static void serverBeforeTheApp() {
         AppTestSupport.server();
+    }
+
+    @After
+    public void settle() {
+        AppTestSupport.settle();
     }
 
     /** The home data of the city the location stand-in reports, then of another city chosen. */

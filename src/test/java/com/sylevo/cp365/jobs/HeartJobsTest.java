@@ -71,6 +71,7 @@ public class HeartJobsTest {
         if (measureScreen != null) {
             measureScreen.pause().stop().destroy();
         }
+        AppTestSupport.settle();
     }
 
     /** Clicks as a user does, then lets the click's debouncing reset run. */

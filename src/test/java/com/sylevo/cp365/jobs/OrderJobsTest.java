@@ -47,6 +47,7 @@ public class OrderJobsTest {
     @After
     public void restoreBilling() {
         PayTask.setResultStatus(null);
+        AppTestSupport.settle();
     }
 
     // ---- payment

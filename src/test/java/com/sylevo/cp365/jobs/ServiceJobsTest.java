@@ -35,6 +35,7 @@ import com.sylevo.cp365.ui.activity.SlowDiseaseServiceListActivity;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,6 +105,11 @@ public class ServiceJobsTest {
         click(fill, R.id.tv_next);
         AppTestSupport.waitUntil(() -> shadowOf(fill).peekNextStartedActivity() != null);
         return shadowOf(fill).getNextStartedActivity();
+    }
+
+    @After
+    public void settle() {
+        AppTestSupport.settle();
     }
 
     @Test
