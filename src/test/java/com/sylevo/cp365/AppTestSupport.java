@@ -49,8 +49,8 @@ public final class AppTestSupport {
     /**
      * The backend stand-in, started once per test run; the app's server and WeChat settings point at
      * it. Also turns ButterKnife's click guard back on, which a test that ended right after a click leaves off,
-     * and has the app's requests run where they are subscribed (on the main thread), so that each
-     * answer reaches the main looper within the test that asked for it, never in the next one.
+     * and has the app's requests subscribed where they are asked for (on the main thread); Retrofit
+     * still runs them on its own threads, whose late answers settle waits for.
      */
     public static synchronized StubServer server() {
         try {
