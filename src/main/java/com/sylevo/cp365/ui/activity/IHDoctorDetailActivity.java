@@ -376,9 +376,10 @@ public class IHDoctorDetailActivity extends BaseActivity {
                 String dossierId2 = dossierId;
                 final String productPrice = price;
                 String secondsTime = serviceDuration;//时长
-                // The expected time is the hour from DateUtil.formatCurrentHour() with ":00:00"
-                // appended. It does not use selectedTimeSlot or selectedDateKey.
-                String expectTime = DateUtil.formatCurrentHour() + ":00:00";//期望就诊时间
+                // The expected time is the chosen slot ("<day>_<HH>" as dateList's date and that
+                // hour) with ":00:00" appended; with no slot chosen, the current hour.
+                String expectTime = TextUtils.isEmpty(selectedDateKey) ? DateUtil.formatCurrentHour() + ":00:00"
+                        : dateList.get(Integer.parseInt(selectedDateKey.split("_")[0])) + " " + selectedDateKey.split("_")[1] + ":00:00";//期望就诊时间
                 String departCode2 = departCode;//科室编码
                 String departCode3 = subDepartCode;//子科室编码
 
