@@ -163,8 +163,9 @@ public final class EcgRecordLoader extends BaseView implements DataProcessor.Dat
             }
             this.ecgType = ecgMode;
             // Rate codes 0 to 5 map to 100, 128, 200, 256, 500 and 510 samples per second, so code
-            // 4 gives 500. An unknown code is kept as the rate itself.
-            int ecgRate = header.sampleRateCodes[ecgPos];
+            // 4 gives 500. An unknown code is kept as the rate itself. A file with no ECG channel
+            // (ecgPos -1) reads code 0 for rate and gain.
+            int ecgRate = ecgPos != -1 ? header.sampleRateCodes[ecgPos] : 0;
             switch (ecgRate) {
                 case 0:
                     ecgRate = 100;
@@ -189,7 +190,7 @@ public final class EcgRecordLoader extends BaseView implements DataProcessor.Dat
             }
             int ecgGain;
             // Gain code 1 gives 200 and any other code gives 1.
-            switch (header.gainCodes[ecgPos]) {
+            switch (ecgPos != -1 ? header.gainCodes[ecgPos] : 0) {
                 case 1:
                     ecgGain = 200;
                     break;

@@ -69,12 +69,12 @@ public final class ScrollController {
         boolean intervalTimeOut = diffTime > 1000;		
         boolean directionChanged = newDirection != this.direction;		
         setDirection(newDirection);		
-        lastTime = currentTime;		
-        // A reversal restarts the count from idle. reset also zeroes lastTime, so the next call is
-        // treated as a first call.
+        // A reversal restarts the count from idle; this call's time is kept after the reset, so
+        // the next call is timed from it.
         if (directionChanged) {			
         	reset();		
         }		
+        lastTime = currentTime;		
         if (intervalTimeOut) {			
         	reset();		
         } else {

@@ -376,12 +376,12 @@ public class HeartJobsTest {
      * Writes a one-channel record item (RecordReader's format) of the collector stand-in's wave at
      * 200 or 500 samples/s, with marks at the given sample positions.
      */
-    private static void writeItem(File file, int rate, int seconds, long[] marks) throws IOException {
+    private static void writeItem(File file, int token, int rate, int seconds, long[] marks) throws IOException {
         DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file)));
         out.writeInt(RecordHeader.MAGIC);
         out.writeLong(1500000000000L);
         out.writeInt(1);
-        out.write(new byte[] { 0 }); // token: ECG, one channel
+        out.write(new byte[] { (byte) token }); // token: 0 ECG, one channel; 21 temperature
         out.write(new byte[] { (byte) (rate == 200 ? 2 : 4) }); // sample-rate code
         out.write(new byte[] { 1 });
         out.write(new byte[] { 0 });
@@ -405,11 +405,12 @@ public class HeartJobsTest {
     public void aRecordBrowsesEndToEndWithItsMarksZoomAndPlayback() throws Exception {
         AppTestSupport.startApp();
         // a 180 s item at 200 samples/s with three marks, its marks in the event file beside it
+        // (which has a temperature channel, no ECG one)
         java.io.File dir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "records");
         dir.mkdirs();
         long[] marks = { 20L * 200, 95L * 200 + 100, 170L * 200 };
-        writeItem(new java.io.File(dir, "rec_main.MED"), 200, 180, marks);
-        writeItem(new java.io.File(dir, "rec_event.MED"), 200, 0, marks);
+        writeItem(new java.io.File(dir, "rec_main.MED"), 0, 200, 180, marks);
+        writeItem(new java.io.File(dir, "rec_event.MED"), 21, 200, 0, marks);
         Intent intent = new Intent(CaiboApp.getInstance(), com.sylevo.cp365.ui.activity.EcgDataSourceReviewActivity.class);
         intent.putExtra("ecgFile", new java.io.File(dir, "rec_main.MED").getPath());
         Activity review = Robolectric.buildActivity(com.sylevo.cp365.ui.activity.EcgDataSourceReviewActivity.class, intent).setup().visible().get();
@@ -453,6 +454,16 @@ public class HeartJobsTest {
         assertEquals(50f, state(paper, "speed"));
         assertEquals(20f, state(paper, "gain"));
         assertEquals(marks[1], browser.getPosition());
+
+        // a fling and another one more than a second later play nothing
+        gesture(browser, 600, 300, 10, -100, -200, -300);
+        Thread.sleep(1100);
+        gesture(browser, 600, 300, 10, -100, -200, -300);
+        draw(browser);
+        long still = browser.getPosition();
+        Thread.sleep(300);
+        draw(browser);
+        assertEquals(still, browser.getPosition());
 
         // two flings to the left play the record on, redrawn as time passes
         gesture(browser, 600, 300, 10, -100, -200, -300);
