@@ -41,6 +41,9 @@ import com.sylevo.cp365.util.CaiboSetting;
 import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -414,6 +417,15 @@ public class DoctorJobsTest {
         Object store = ReflectionHelpers.getField(AppTestSupport.server(), "store");
         String mirrored = ReflectionHelpers.callInstanceMethod(store, "t", ReflectionHelpers.ClassParameter.from(String.class, "rongMessages")).toString();
         assertTrue(mirrored, mirrored.contains("血压还是偏高"));
+        // the doctor's answer, kept in the conversation, is not listed as the user's
+        String doctor = chat.getIntent().getStringExtra("targetId");
+        Message answer = Message.obtain(doctor, Conversation.ConversationType.PRIVATE, TextMessage.obtain("注意少盐"));
+        answer.setSenderUserId(doctor);
+        RongIM.getInstance().getRongIMClient().keep(answer);
+        Activity reopened = Robolectric.buildActivity(chat.getClass(), chat.getIntent()).setup().visible().get();
+        waitUntil(() -> shownTexts(reopened).contains("注意少盐"));
+        assertTrue(shownTexts(reopened).contains("我：医生您好，血压还是偏高"));
+        assertFalse(shownTexts(reopened).contains("我：注意少盐"));
 
         textView(chat, "+").performClick();
         assertTrue(shownTexts(chat).contains("位置 | 个人档案 | 视频聊天"));
