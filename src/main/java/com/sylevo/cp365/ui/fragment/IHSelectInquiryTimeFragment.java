@@ -37,12 +37,17 @@ public class IHSelectInquiryTimeFragment extends BaseFragment {
     }
 
     /**
-     * weekMap and selectedDate are stored as given and passed on unchanged to the grid adapter.
+     * weekMap and selectedDate are stored as given, and kept in the arguments for a fragment that
+     * the system recreates, and passed on unchanged to the grid adapter.
      */
     public static IHSelectInquiryTimeFragment newInstance(HashMap<String, WeekEntity> weekMap, String selectedDate){
         IHSelectInquiryTimeFragment f = new IHSelectInquiryTimeFragment();
         f.weekMap = weekMap;
         f.selectedDate = selectedDate;
+        Bundle args = new Bundle();
+        args.putSerializable("weekMap", weekMap);
+        args.putString("selectedDate", selectedDate);
+        f.setArguments(args);
 
         return f;
     }
@@ -56,6 +61,11 @@ public class IHSelectInquiryTimeFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            weekMap = (HashMap<String, WeekEntity>) args.getSerializable("weekMap");
+            selectedDate = args.getString("selectedDate");
+        }
         ((IHDoctorDetailActivity)getActivity()).mScrollView.setScrollView(mFragmentScrollView);
         // Each scroll view is handed the other, which makes a two-way link. The host must be
         // IHDoctorDetailActivity.
