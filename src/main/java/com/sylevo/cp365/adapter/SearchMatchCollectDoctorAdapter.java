@@ -33,6 +33,18 @@ public class SearchMatchCollectDoctorAdapter extends RecyclerView.Adapter<Recycl
     private ArrayList<SearchCollectionDoctorData.DataEntity> doctors;//recycler view array list
     private String checkMode;
 
+    /**
+     * type becomes the check mode ("1" shows the check boxes). The list is held by reference.
+     */
+    public SearchMatchCollectDoctorAdapter(String type, ArrayList<SearchCollectionDoctorData.DataEntity> dataList) {
+        checkMode = type;
+        doctors = dataList;
+    }
+
+    public void setItemClickCallBack(RecyclerItemClickCallBack callBack) {
+        itemClickCallBack = callBack;
+    }
+
     @Override
     public int getItemCount() {
         return doctors.size();
