@@ -64,7 +64,7 @@ public class IHAppointmentInquiryShowBigPicActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.guide_all)
+    @OnClick(R.id.guide_ll)
     public void hiddenGuide(){
         llGuide.setVisibility(View.GONE);
         // Persists the flag so the guide is not shown again.
