@@ -14,7 +14,8 @@ public final class ZoomGestureDetector {
 	private float lastX2 = -1.0f;
 	private float lastY2 = -1.0f;
 	long lastZoomTime = 0;
-	private RectF bounds = new RectF();
+	/** The area whose taps zoom; its owner sets it, like the listener. */
+	public final RectF bounds = new RectF();
 	boolean enabled = true;
 
 	public final boolean onTouchEvent(MotionEvent event) {
